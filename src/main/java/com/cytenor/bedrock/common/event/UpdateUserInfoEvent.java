@@ -1,0 +1,7 @@
+package com.cytenor.bedrock.common.event;
+
+/**
+ * 更新用户信息
+ */
+public class UpdateUserInfoEvent {
+}

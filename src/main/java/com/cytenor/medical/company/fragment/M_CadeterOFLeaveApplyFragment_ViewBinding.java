@@ -1,0 +1,46 @@
+package com.cytenor.medical.company.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cytenor.medical.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the list, the empty-state text and the refresh layout. All three ids are required in the
+ * layout.
+ */
+public class M_CadeterOFLeaveApplyFragment_ViewBinding<T extends M_CadeterOFLeaveApplyFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public M_CadeterOFLeaveApplyFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mCheckManageRv = Utils.findRequiredViewAsType(source, R.id.m_check_manage_rv, "field 'mCheckManageRv'", RecyclerView.class);
+    target.noDataTipsTv = Utils.findRequiredViewAsType(source, R.id.no_data_tips_tv, "field 'noDataTipsTv'", TextView.class);
+    target.mCheckManageListSrfl = Utils.findRequiredViewAsType(source, R.id.m_check_manage_list_srfl, "field 'mCheckManageListSrfl'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding is single-use, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // After this, the fragment's view fields are null, which is what onFinish checks before
+    // finishing the refresh.
+    target.mCheckManageRv = null;
+    target.noDataTipsTv = null;
+    target.mCheckManageListSrfl = null;
+
+    this.target = null;
+  }
+}

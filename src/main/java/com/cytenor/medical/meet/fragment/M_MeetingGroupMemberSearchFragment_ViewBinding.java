@@ -1,0 +1,60 @@
+package com.cytenor.medical.meet.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cytenor.medical.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Binds the fragment's fields to views found by id in source. A missing id or a view of another
+ * type throws at bind time, not on first use.
+ */
+public class M_MeetingGroupMemberSearchFragment_ViewBinding<T extends M_MeetingGroupMemberSearchFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public M_MeetingGroupMemberSearchFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mSearchLlt = Utils.findRequiredViewAsType(source, R.id.m_search_llt, "field 'mSearchLlt'", LinearLayout.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.m_search_et, "field 'mSearchEt'", EditText.class);
+    target.mCancelText = Utils.findRequiredViewAsType(source, R.id.m_cancel_text, "field 'mCancelText'", TextView.class);
+    target.mEtSearchLlt = Utils.findRequiredViewAsType(source, R.id.m_et_search_llt, "field 'mEtSearchLlt'", LinearLayout.class);
+    target.gifview = Utils.findRequiredViewAsType(source, R.id.gifview, "field 'gifview'", GifImageView.class);
+    target.mTrainRv = Utils.findRequiredViewAsType(source, R.id.m_train_rv, "field 'mTrainRv'", RecyclerView.class);
+    target.mInfoSrfl = Utils.findRequiredViewAsType(source, R.id.m_info_srfl, "field 'mInfoSrfl'", SmartRefreshLayout.class);
+    target.noDataTipsTv = Utils.findRequiredViewAsType(source, R.id.no_data_tips_tv, "field 'noDataTipsTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind works once only. A second call finds target already null and throws
+    // IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The fields are cleared so the fragment keeps no references to the destroyed view hierarchy.
+    // After this, any access to them finds null.
+    target.mSearchLlt = null;
+    target.mSearchEt = null;
+    target.mCancelText = null;
+    target.mEtSearchLlt = null;
+    target.gifview = null;
+    target.mTrainRv = null;
+    target.mInfoSrfl = null;
+    target.noDataTipsTv = null;
+
+    this.target = null;
+  }
+}
