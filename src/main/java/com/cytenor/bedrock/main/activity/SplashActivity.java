@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.common.data.company.CompanyInfo;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.global.ConstantDataBase;
 import com.cytenor.bedrock.common.global.UserProfileManager;
 import com.cytenor.bedrock.company.presenter.GetCorporationListPresenter;
@@ -19,6 +20,7 @@ import com.cytenor.bedrock.main.presenter.GetServiceUrlPresenter;
 import com.cytenor.bedrock.main.presenter.LoginPresenter;
 import com.cytenor.bedrock.main.view.GetServiceUrlView;
 import com.cytenor.bedrock.main.view.LoginView;
+import com.cytenor.bedrock.common.util.SharedPreferencesHelper;
 import com.vondear.rxtools.RxSPTool;
 
 import java.util.ArrayList;
@@ -38,6 +40,8 @@ public class SplashActivity extends BaseActivity implements GetServiceUrlView, L
     private CkeckVersionPresenter ckeckVersionPresenter;
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The server address saved in ServiceSettingActivity, when there is one, is the one used.
+        Constant.CONFIGURE_SERVICE_PATH = (String) SharedPreferencesHelper.getInstance().getData("SERVICE_ROOT_PATH", Constant.CONFIGURE_SERVICE_PATH);
         super.onCreate(savedInstanceState);
 
         int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -91,6 +91,10 @@ public class M_CadetBaseInfoFragment extends BaseFragment implements GetTraineeM
     RelativeLayout mDetailStateRlt;
     @BindView(R.id.m_detail_season_rlt)
     RelativeLayout mDetailSeasonRlt;
+    @BindView(R.id.m_detail_season_tv)
+    TextView mDetailSeasonTv;
+    @BindView(R.id.education_desc)
+    TextView educationDesc;
     @BindView(R.id.m_info_srfl)
     SmartRefreshLayout mInfoSrfl;
     @BindView(R.id.m_detail_nick_tv)

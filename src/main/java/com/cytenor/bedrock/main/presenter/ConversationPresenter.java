@@ -1,0 +1,69 @@
+package com.cytenor.bedrock.main.presenter;
+
+import com.cytenor.bedrock.common.event.GroupEvent;
+import com.cytenor.bedrock.common.event.MessageEvent;
+import com.cytenor.bedrock.main.view.ConversationView;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMGroupCacheInfo;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Feeds the conversation list: the IM conversations on request, and from then on every new
+ * message and every group change, which it observes from construction.
+ */
+public class ConversationPresenter implements Observer {
+
+    private ConversationView view;
+
+    public ConversationPresenter(ConversationView view) {
+        this.view = view;
+        MessageEvent.getInstance().addObserver(this);
+        GroupEvent.getInstance().addObserver(this);
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+        if (observable instanceof MessageEvent) {
+            // A null message only asks the view to redraw.
+            if (data == null || data instanceof TIMMessage) {
+                view.updateMessage((TIMMessage) data);
+            }
+        } else if (observable instanceof GroupEvent) {
+            if (data instanceof GroupEvent.NotifyCmd) {
+                GroupEvent.NotifyCmd cmd = (GroupEvent.NotifyCmd) data;
+                switch (cmd.type) {
+                    case ADD:
+                    case UPDATE:
+                        // UPDATE may also carry member lists, which change no conversation row.
+                        if (cmd.data instanceof TIMGroupCacheInfo) {
+                            view.updateGroupInfo((TIMGroupCacheInfo) cmd.data);
+                        }
+                        break;
+                    case DEL:
+                        view.removeConversation((String) cmd.data);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Hands the current IM conversations to the view's initView.
+     */
+    public void getConversation() {
+        view.initView(TIMManager.getInstance().getConversionList());
+    }
+
+    /**
+     * Deletes the conversation and its local messages; true when the IM side did so.
+     */
+    public boolean delConversation(TIMConversationType type, String id) {
+        return TIMManager.getInstance().deleteConversationAndLocalMsgs(type, id);
+    }
+}

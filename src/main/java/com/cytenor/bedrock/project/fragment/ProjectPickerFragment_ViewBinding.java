@@ -1,0 +1,48 @@
+package com.cytenor.bedrock.project.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cytenor.bedrock.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the title bar, the project list and its refresh layout of ProjectPickerFragment.
+ */
+public class ProjectPickerFragment_ViewBinding<T extends ProjectPickerFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ProjectPickerFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rvProjectPicker = Utils.findRequiredViewAsType(source, R.id.rv_project_picker, "field 'rvProjectPicker'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btnSave'", ImageButton.class);
+    target.projectPickerTop = Utils.findRequiredViewAsType(source, R.id.project_picker_top, "field 'projectPickerTop'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rvProjectPicker = null;
+    target.tvTitle = null;
+    target.btnSave = null;
+    target.projectPickerTop = null;
+    target.refreshLayout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.cytenor.bedrock.project;
+
+import android.app.Activity;
+
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.project.activity.ProjectHomeActivity;
+import com.cytenor.bedrock.project.activity.ProjectInfoActivity;
+import com.cytenor.bedrock.project.activity.ProjectMemberActivity;
+import com.cytenor.medical.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A project's home screen, and its information and members screens from the home's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectHomeTest {
+
+    @Test
+    public void homeShowsTheProjectAndItsInfoAndMembers() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "住院部信息化");
+        Activity home = ProjectSteps.openProject(list, "住院部信息化");
+        assertTrue(home instanceof ProjectHomeActivity);
+        assertTrue(AppDriver.texts(home).contains("住院部信息化"));
+
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目资料"));
+        Activity info = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(info instanceof ProjectInfoActivity);
+        List<String> fields = AppDriver.texts(info);
+        assertTrue(fields.toString(), fields.contains("项目名称") && fields.contains("住院部信息化"));
+        assertTrue(fields.toString(), fields.contains("负责人") && fields.contains("张明"));
+
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity members = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(members instanceof ProjectMemberActivity);
+        // A new project has its whole-project group, with its maker in it.
+        List<String> rows = AppDriver.texts(members);
+        assertTrue(rows.toString(), rows.contains("全体成员") && rows.contains("张明"));
+    }
+}

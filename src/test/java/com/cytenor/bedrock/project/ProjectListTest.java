@@ -1,0 +1,48 @@
+package com.cytenor.bedrock.project;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.project.activity.CreateProjectActivity;
+import com.cytenor.bedrock.project.activity.ProjectListActivity;
+import com.cytenor.medical.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The project list and the create screen it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectListTest {
+
+    @Test
+    public void createdProjectShowsInTheList() {
+        Activity list = ProjectSteps.openProjectList();
+        assertTrue(list instanceof ProjectListActivity);
+        ProjectSteps.createProject(list, "门诊楼改造");
+        assertTrue(AppDriver.texts(list).contains("门诊楼改造"));
+        // Its manager is the user who made it.
+        assertTrue(AppDriver.texts(list).contains("张明"));
+    }
+
+    @Test
+    public void projectWithoutNameIsRefused() {
+        Activity list = ProjectSteps.openProjectList();
+        list.findViewById(R.id.m_project_list_header_iv).performClick();
+        Activity create = AppDriver.next(5000);
+        assertTrue(create instanceof CreateProjectActivity);
+        ((EditText) create.findViewById(R.id.m_project_name_et)).setText("   ");
+        create.findViewById(R.id.txt_more).performClick();
+        ProjectSteps.settle();
+        assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the IM SDK's group details (com.tencent.TIMGroupDetailInfo). The in-process IM
+// knows a group only by id: empty name and introduction, no custom fields.
+package com.tencent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TIMGroupDetailInfo {
+
+    private final String groupId;
+    private final Map<String, byte[]> custom = new HashMap<>();
+
+    TIMGroupDetailInfo(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return "";
+    }
+
+    public String getGroupIntroduction() {
+        return "";
+    }
+
+    public Map<String, byte[]> getCustom() {
+        return custom;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the IM SDK's login account (com.tencent.TIMUser).
+package com.tencent;
+
+public class TIMUser {
+
+    private String accountType;
+    private String appIdAt3rd;
+    private String identifier;
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setAppIdAt3rd(String appIdAt3rd) {
+        this.appIdAt3rd = appIdAt3rd;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    String getIdentifier() {
+        return identifier;
+    }
+}

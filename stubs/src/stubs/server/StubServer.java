@@ -1,0 +1,912 @@
+// Stands in for the app's own server, which can't be had: every R*Service call of the app
+// (POST <service path><ServiceName>/<method>, a JSON body or a multipart form) answered in the
+// server's envelope {"Code":0,"Data":...} / {"Code":n,"Error":"..."}. Plain JDK HTTP server on a
+// loopback port; its rows come from stubs/server/seed.json on the class path and live in memory;
+// uploaded files are kept in a folder of its own and served back under /files/.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    /** get methods whose callers read one record rather than a list. */
+    private static final Set<String> ONE = Set.of("getCorporationInfo");
+    private static final String BUCKET = "medical-files";
+
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final Store store = new Store();
+    private final JsonObject seed;
+    private final Path folder;
+    private final boolean temporary;
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Set<String> checked = new HashSet<>();
+    private final Map<String, Handler> special = new HashMap<>();
+    private final Random random = new Random();
+    private String lastUser;
+
+    private interface Handler {
+        JsonElement handle(Call c) throws Exception;
+    }
+
+    /** One request: its service and method, body, the caller's user (by token) and the address it came in on. */
+    private static class Call {
+        String path, service, method, base, token, me;
+        JsonObject body = new JsonObject();
+        final List<String[]> fileNames = new ArrayList<>();
+        final List<byte[]> fileBytes = new ArrayList<>();
+
+        JsonObject cond() {
+            return body.has("condition") && body.get("condition").isJsonObject() ? body.getAsJsonObject("condition") : new JsonObject();
+        }
+
+        String s(String key) {
+            return Store.str(body, key);
+        }
+    }
+
+    /** An answer with a non-zero Code. */
+    private static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private StubServer(int port, Path folder, boolean temporary) throws IOException {
+        this.folder = folder;
+        this.temporary = temporary;
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubs/server/seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("Tables").entrySet())
+            for (JsonElement r : t.getValue().getAsJsonArray()) store.table(t.getKey()).add(r.getAsJsonObject().deepCopy());
+        for (Map.Entry<String, JsonElement> a : seed.getAsJsonObject("Aliases").entrySet())
+            store.aliases.put(a.getKey(), a.getValue().getAsString());
+        for (Map.Entry<String, JsonElement> a : seed.getAsJsonObject("Members").entrySet())
+            store.memberTables.put(a.getKey(), a.getValue().getAsString());
+        specials();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port), keeping files in a new temporary folder. */
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port, Files.createTempDirectory("stub-server-files"), true);
+    }
+
+    /** Stops serving; a folder that start() made for the files is removed. */
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+        if (temporary) {
+            try (java.util.stream.Stream<Path> all = Files.walk(folder)) {
+                all.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** http://127.0.0.1:port — the app's CONFIGURE_SERVICE_PATH is this plus "/configureservices/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The last verify code made for a phone number (what the log shows), for tests. */
+    public synchronized String verifyCode(String mobilePhone) {
+        return codes.get(mobilePhone);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path folder = args.length > 1 ? Files.createDirectories(Path.of(args[1])) : Files.createTempDirectory("stub-server-files");
+        StubServer s = new StubServer(port, folder, args.length <= 1);
+        System.out.println("StubServer listening on " + s.baseUrl() + " (files in " + folder + ")");
+        System.out.println("CONFIGURE_SERVICE_PATH=" + s.baseUrl() + "/configureservices/");
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String verb = ex.getRequestMethod();
+            if (path.startsWith("/files/") && verb.equals("GET")) {
+                Path f = file(path.substring(7));
+                if (Files.isRegularFile(f)) send(ex, 200, Files.probeContentType(f), Files.readAllBytes(f));
+                else send(ex, 404, "text/plain", "not found".getBytes());
+            } else if (path.startsWith("/files/") && verb.equals("PUT")) {
+                Path f = file(path.substring(7));
+                Files.createDirectories(f.getParent());
+                Files.write(f, ex.getRequestBody().readAllBytes());
+                send(ex, 200, "text/plain", new byte[0]);
+            } else if (path.startsWith("/res/") && verb.equals("GET")) {
+                String title = Store.str(seed.getAsJsonObject("Pages"), path.substring(5));
+                if (title == null) send(ex, 404, "text/plain", "not found".getBytes());
+                else send(ex, 200, "text/html;charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + title
+                        + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (verb.equals("POST")) {
+                answer(ex, path);
+            } else {
+                send(ex, 404, "text/plain", "not found".getBytes());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            JsonObject o = new JsonObject();
+            o.addProperty("Code", -1);
+            o.addProperty("Error", "服务器内部错误：" + e);
+            send(ex, 500, "application/json;charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void answer(HttpExchange ex, String path) throws Exception {
+        String[] seg = path.split("/");
+        Call c = new Call();
+        c.path = path;
+        c.method = seg[seg.length - 1];
+        c.service = seg.length > 1 ? seg[seg.length - 2] : "";
+        c.base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        c.token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
+        readBody(ex, c);
+        JsonObject o = new JsonObject();
+        synchronized (this) {
+            c.me = c.token != null && tokens.containsKey(c.token) ? tokens.get(c.token) : lastUser;
+            try {
+                Handler h = special.getOrDefault(c.service + "/" + c.method, special.get(c.method));
+                JsonElement data = h != null ? h.handle(c) : generic(c);
+                o.addProperty("Code", 0);
+                o.add("Data", data == null ? new JsonPrimitive("") : data);
+            } catch (Fail f) {
+                o.addProperty("Code", f.code);
+                o.addProperty("Error", f.getMessage());
+            }
+        }
+        send(ex, 200, "application/json;charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Path file(String key) {
+        Path f = folder.resolve(key).normalize();
+        if (!f.startsWith(folder)) throw new Fail(400, "bad file name");
+        return f;
+    }
+
+    /** A JSON body, an url-encoded form or a multipart form (its files kept in the Call). */
+    private static void readBody(HttpExchange ex, Call c) throws IOException {
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        type = type == null ? "" : type;
+        if (type.startsWith("multipart/")) {
+            Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (m.find()) multipart(bytes, ("--" + m.group(1)).getBytes(StandardCharsets.ISO_8859_1), c);
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            for (String kv : new String(bytes, StandardCharsets.UTF_8).split("&")) {
+                if (kv.isEmpty()) continue;
+                int i = kv.indexOf('=');
+                field(c, URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8),
+                        i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        } else {
+            String s = new String(bytes, StandardCharsets.UTF_8).trim();
+            if (s.startsWith("{")) c.body = JsonParser.parseString(s).getAsJsonObject();
+        }
+    }
+
+    private static void field(Call c, String name, String value) {
+        String v = value.trim();
+        c.body.add(name, v.startsWith("{") || v.startsWith("[") ? JsonParser.parseString(v) : new JsonPrimitive(value));
+    }
+
+    private static void multipart(byte[] b, byte[] boundary, Call c) {
+        int at = indexOf(b, boundary, 0);
+        while (at >= 0) {
+            int start = at + boundary.length + 2;
+            int next = indexOf(b, boundary, start);
+            if (next < 0 || start >= b.length) break;
+            int head = indexOf(b, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (head > 0 && head < next) {
+                String headers = new String(b, start, head - start, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(b, head + 4, Math.max(head + 4, next - 2));
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+                Matcher fn = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                String n = name.find() ? name.group(1) : "";
+                if (fn.find()) {
+                    c.fileNames.add(new String[]{n, fn.group(1)});
+                    c.fileBytes.add(content);
+                } else {
+                    field(c, n, new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            at = next;
+        }
+    }
+
+    private static int indexOf(byte[] b, byte[] p, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= b.length - p.length; i++) {
+            for (int j = 0; j < p.length; j++) if (b[i + j] != p[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    // ---- the generic store ----
+
+    private JsonElement generic(Call c) {
+        String verb = Store.verb(c.method), kind = store.kind(c.method);
+        if (kind.isEmpty()) kind = c.service.replaceFirst("Service$", "");
+        if (Store.READ.contains(verb)) {
+            List<JsonObject> rows = out(kind, store.select(kind, c.body, c.me, Store.isMy(c.method)), c);
+            if (ONE.contains(c.method) && rows.isEmpty()) throw new Fail(1106, "记录不存在");
+            if (ONE.contains(c.method)) return rows.get(0);
+            return Store.page(rows, c.body);
+        }
+        if (Store.DELETE.contains(verb)) return new JsonPrimitive(store.delete(kind, c.body, c.me));
+        if (Store.MODIFY.contains(verb)) {
+            JsonElement e = store.modify(kind, c.body, c.me);
+            return e.isJsonArray() ? Store.array(out(kind, list(e), c)) : out(kind, e.getAsJsonObject(), c);
+        }
+        return Store.array(out(kind, list(store.create(kind, c.body, c.me)), c));
+    }
+
+    private static List<JsonObject> list(JsonElement a) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : a.getAsJsonArray()) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    private List<JsonObject> out(String kind, List<JsonObject> rows, Call c) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject r : rows) l.add(out(kind, r, c));
+        return l;
+    }
+
+    /** A copy of a row as answered: no password; counts and the caller's own fields filled in. */
+    private JsonObject out(String kind, JsonObject row, Call c) {
+        JsonObject o = row.deepCopy();
+        o.remove("Password");
+        if (kind.equals("Employee") || kind.equals("Contacts") || kind.endsWith("Member")) {
+            JsonObject user = store.find("User", Store.str(row, "UserId"));
+            if (user != null) for (Map.Entry<String, JsonElement> e : user.entrySet())
+                if (!o.has(e.getKey()) && !e.getKey().matches("Password|Id|CreatePersonId|CreateDate")) o.add(e.getKey(), e.getValue());
+            if (!o.has("Name") && user != null) o.add("Name", user.get("NickName"));
+            JsonObject dep = store.find("Department", Store.str(row, "DepartmentId"));
+            if (dep != null && !o.has("DepartmentNames")) o.addProperty("DepartmentNames", Store.str(dep, "Name"));
+        } else if (kind.equals("Project")) {
+            // Projects are sorted and shown by their creation time as "@Date@" and milliseconds.
+            o.addProperty("CreateDate", "@Date@" + millis(Store.str(row, "CreateDate")));
+            // The creator and the one responsible may do everything with the project.
+            if (c.me != null && (c.me.equals(Store.str(row, "CreatePersonId")) || c.me.equals(Store.str(row, "ResponsibleUserId"))))
+                o.add("Operations", operations("SCXM", "TCXM", "TJXMQ", "XMXG"));
+            JsonObject responsible = store.find("User", Store.str(row, "ResponsibleUserId"));
+            if (responsible != null && !o.has("ResponsibleRemarkName")) {
+                o.add("ResponsibleRemarkName", responsible.get("NickName"));
+                if (responsible.has("FaceImage")) o.add("ResponsibleFaceImage", responsible.get("FaceImage"));
+            }
+        } else if (kind.equals("ProjectGroup")) {
+            // A group answers with its members (and its id and name also under the names the memo
+            // screens read); the project's creator may manage it.
+            o.add("ProjectGroupId", row.get("Id"));
+            o.add("ProjectGroupName", row.get("Name"));
+            List<JsonObject> members = out("ProjectGroupMember", Store.filter(store.table("ProjectGroupMember"), obj("ProjectGroupId", Store.str(row, "Id"))), c);
+            o.add("RProjectGroupMember", obj("Rows", Store.array(members)));
+            o.addProperty("GroupMemberSumTotal", members.size());
+            JsonObject project = store.find("Project", Store.str(row, "ProjectId"));
+            if (c.me != null && project != null && c.me.equals(Store.str(project, "CreatePersonId")))
+                o.add("Operations", operations("TJXMQCY", "FQQL", "SCXMQ", "QMCXG"));
+        } else if (kind.equals("ProjectMemo")) {
+            // A memo answers with its author, project, time ("@Date@" and milliseconds) and the
+            // posts on it (likes, comments, reads, signs), each with its author.
+            JsonObject author = store.find("User", Store.str(row, "CreatePersonId"));
+            o.add("AuthorUserId", row.get("CreatePersonId"));
+            if (author != null) {
+                o.add("AuthorUserName", author.get("NickName"));
+                if (author.has("FaceImage")) o.add("AuthorUserFaceImage", author.get("FaceImage"));
+            }
+            JsonObject project = store.find("Project", Store.str(row, "ProjectId"));
+            if (project != null) o.add("ProjectName", project.get("Name"));
+            o.addProperty("Ticket", "@Date@" + millis(Store.str(row, "CreateDate")));
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject post : Store.filter(store.table("Post"), obj("MemoId", Store.str(row, "Id")))) {
+                JsonObject a = post.deepCopy();
+                JsonObject u = store.find("User", Store.str(post, "CreatePersonId"));
+                a.add("AuthorUserId", post.get("CreatePersonId"));
+                if (u != null) a.add("AuthorUserName", u.get("NickName"));
+                posts.add(a);
+            }
+            o.add("PostList", rows(posts));
+            // The users asked to sign: their ids comma-joined, and each one's sign state.
+            if (row.has("SignUserIdList") && row.get("SignUserIdList").isJsonArray()) {
+                List<String> ids = new ArrayList<>();
+                List<JsonObject> states = new ArrayList<>();
+                for (JsonElement e : row.getAsJsonArray("SignUserIdList")) {
+                    String id = e.getAsString();
+                    ids.add(id);
+                    JsonObject u = store.find("User", id);
+                    List<JsonObject> signs = Store.filter(Store.filter(posts, obj("OperationType", 7)), obj("AuthorUserId", id));
+                    JsonObject state = obj("UserId", id, "UserName", u == null ? null : Store.str(u, "NickName"),
+                            "HasSign", signs.isEmpty() ? 0 : 1, "SignDate", signs.isEmpty() ? "" : Store.str(signs.get(0), "CreateDate"));
+                    states.add(state);
+                }
+                o.addProperty("SignUserIdList", String.join(",", ids));
+                o.add("SignStateList", rows(states));
+            }
+            // Its author has full control of it (permission operation 0).
+            if (c.me != null && c.me.equals(Store.str(row, "CreatePersonId"))) {
+                JsonArray full = new JsonArray();
+                full.add(0);
+                o.add("PermissionOperations", full);
+            }
+        } else if (kind.equals("Department")) {
+            String id = Store.str(row, "Id"), level = Store.str(row, "LevelCode");
+            int members = 0, all = 0;
+            for (JsonObject e : store.table("Employee")) {
+                JsonObject d = store.find("Department", Store.str(e, "DepartmentId"));
+                if (id.equals(Store.str(e, "DepartmentId"))) members++;
+                if (d != null && level != null && Store.str(d, "LevelCode") != null && Store.str(d, "LevelCode").startsWith(level)) all++;
+            }
+            o.addProperty("MemberCount", members);
+            o.addProperty("ChildMemberCount", all);
+        } else if (kind.equals("Corporation")) {
+            JsonObject e = employee(c.me, Store.str(row, "Id"));
+            if (e != null) {
+                o.addProperty("EmployeeId", Store.str(e, "Id"));
+                o.addProperty("EmployeeName", Store.str(e, "Name"));
+                // the corporation's root department, whose child departments are its departments
+                o.addProperty("DepartmentId", Store.str(row, "Id"));
+                o.add("IsCompanyManager", e.has("IsCompanyManager") ? e.get("IsCompanyManager") : new JsonPrimitive(0));
+            }
+        }
+        return o;
+    }
+
+    /** The milliseconds of a "yyyy-MM-dd HH:mm:ss" date (now when there is none). */
+    private static long millis(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+        } catch (Exception e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /** {"Rows":[{"Code":...}]}, the operations a user may do on a record. */
+    private static JsonObject operations(String... codes) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (String code : codes) rows.add(obj("Code", code));
+        return rows(rows);
+    }
+
+    /** A new group of a project, with one member: the user, of the given member type. */
+    private JsonObject group(String projectId, String name, String innerCode, String me, int memberType) {
+        JsonObject g = store.insert("ProjectGroup", obj("ProjectId", projectId, "Name", name, "InnerCode", innerCode, "State", 1), me);
+        g.addProperty("TXGroupId", "tx_" + Store.str(g, "Id"));
+        if (me != null) {
+            store.insert("ProjectGroupMember", obj("ProjectId", projectId, "ProjectGroupId", Store.str(g, "Id"), "UserId", me,
+                    "MemberType", memberType), me);
+            if (Store.filter(store.table("ProjectMember"), obj("ProjectId", projectId, "UserId", me)).isEmpty())
+                store.insert("ProjectMember", obj("ProjectId", projectId, "UserId", me, "MemberType", memberType), me);
+        }
+        return g;
+    }
+
+    private JsonObject employee(String userId, String corporationId) {
+        for (JsonObject e : store.table("Employee"))
+            if (userId != null && userId.equals(Store.str(e, "UserId")) && (corporationId == null || corporationId.equals(Store.str(e, "CorporationId"))))
+                return e;
+        return null;
+    }
+
+    private JsonObject user(String account) {
+        for (JsonObject u : store.table("User"))
+            if (account != null && (account.equals(Store.str(u, "Account")) || account.equals(Store.str(u, "MobilePhone")))) return u;
+        return null;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2)
+            o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : Store.prim(kv[i + 1]));
+        return o;
+    }
+
+    private static JsonObject rows(List<JsonObject> rows) {
+        return obj("Rows", Store.array(rows), "Total", rows.size());
+    }
+
+    // ---- methods whose callers need more than rows ----
+
+    private void specials() {
+        special.put("ConfigureService/getServiceUrl", c -> {
+            String self = c.base + c.path.substring(0, c.path.length() - "ConfigureService/getServiceUrl".length());
+            return JsonParser.parseString(seed.get("ServiceTable").toString().replace("{base}", c.base).replace("{self}", self));
+        });
+
+        // users
+        special.put("createVerifyCode", c -> {
+            JsonObject row = c.body.getAsJsonObject("row");
+            String phone = Store.str(row, "MobilePhone"), code = String.format("%06d", random.nextInt(1000000));
+            codes.put(phone, code);
+            checked.remove(phone);
+            System.out.println("[StubServer] verify code for " + phone + ": " + code);
+            return obj("MobilePhone", phone, "CodeType", Store.str(row, "CodeType"));
+        });
+        special.put("checkVerifyCode", c -> {
+            JsonObject cond = c.cond();
+            String phone = Store.str(cond, "MobilePhone");
+            String code = cond.has("VerifyCode") ? Store.str(cond, "VerifyCode") : Store.str(cond, "Code");
+            code(phone, code);
+            checked.add(phone);
+            return new JsonPrimitive(true);
+        });
+        special.put("registerUser", c -> {
+            String phone = c.s("mobilePhone");
+            JsonObject row = c.body.getAsJsonObject("row").deepCopy();
+            if (user(phone) != null) throw new Fail(1002, "该手机号已注册");
+            String vc = Store.str(row, "VerifyCode") == null ? "" : Store.str(row, "VerifyCode");
+            if (!checked.remove(phone) || !vc.isEmpty()) code(phone, vc);
+            for (String k : new String[]{"VerifyCode", "DeviceType", "AppKind", "IndustryCode", "ProductCode", "Version"}) row.remove(k);
+            String id = Store.newId(), name = Store.str(row, "NickName");
+            if (name == null || name.isEmpty()) row.addProperty("NickName", name = phone);
+            row.addProperty("Id", id);
+            row.addProperty("Account", phone);
+            row.addProperty("MobilePhone", phone);
+            row.addProperty("RegisterMobilePhone", phone);
+            row.addProperty("TXUserId", "tx_" + id);
+            row.addProperty("State", 1);
+            store.insert("User", row, id);
+            codes.remove(phone);
+            // The app expects every user in a corporation: a new user joins the first one, in its first department.
+            JsonObject corp = store.table("Corporation").get(0);
+            String dep = null;
+            for (JsonObject d : store.table("Department"))
+                if (dep == null && Store.str(corp, "Id").equals(Store.str(d, "CorporationId"))) dep = Store.str(d, "Id");
+            store.insert("Employee", obj("UserId", id, "CorporationId", Store.str(corp, "Id"), "DepartmentId", dep,
+                    "Name", name, "EmployeeMobilePhone", phone, "IsCompanyManager", 0), id);
+            return out("User", row, c);
+        });
+        special.put("loginByAccount", c -> {
+            JsonObject u = user(c.s("account"));
+            if (u == null || !String.valueOf(c.s("password")).equals(Store.str(u, "Password")))
+                throw new Fail(1001, "账号或密码错误");
+            return login(u, c);
+        });
+        special.put("loginByMobile", c -> {
+            JsonObject u = user(c.s("mobilePhone"));
+            if (u == null) throw new Fail(1003, "该手机号未注册");
+            code(c.s("mobilePhone"), c.s("mobileSig"));
+            codes.remove(c.s("mobilePhone"));
+            return login(u, c);
+        });
+        special.put("resetPassword", c -> {
+            String phone = c.s("mobilePhone");
+            JsonObject p = c.body.getAsJsonObject("params");
+            JsonObject u = user(phone);
+            if (u == null) throw new Fail(1003, "该手机号未注册");
+            String vc = Store.str(p, "VerifyCode") == null ? "" : Store.str(p, "VerifyCode");
+            if (!checked.remove(phone) || !vc.isEmpty()) code(phone, vc);
+            u.addProperty("Password", Store.str(p, "Password"));
+            codes.remove(phone);
+            return new JsonPrimitive(true);
+        });
+        special.put("modifyPassword", c -> {
+            JsonObject u = store.find("User", c.me);
+            // The app sends the old password under "mobilePhone".
+            if (u == null || !String.valueOf(c.s("mobilePhone")).equals(Store.str(u, "Password"))) throw new Fail(1004, "原密码错误");
+            u.addProperty("Password", c.s("password"));
+            return new JsonPrimitive(true);
+        });
+        special.put("userLogout", c -> {
+            if (c.token != null) tokens.remove(c.token);
+            if (c.me != null && c.me.equals(lastUser)) lastUser = null;
+            return new JsonPrimitive(true);
+        });
+        special.put("getTempToken", c -> {
+            if (c.me == null) throw new Fail(401, "请先登录");
+            String token = Store.newId() + Store.newId();
+            tokens.put(token, c.me);
+            return new JsonPrimitive(token);
+        });
+        special.put("UserQueryService/getUserInfo", c -> {
+            JsonObject cond = c.cond();
+            return obj("UserEntities", rows(out("User", Store.filter(store.table("User"), Store.own("User", cond)), c)),
+                    "EmployeeEntities", rows(out("Employee", Store.filter(store.table("Employee"), cond), c)),
+                    "ContactsEntities", rows(out("Contacts", Store.filter(store.table("Contacts"), cond), c)));
+        });
+        special.put("search", c -> {
+            JsonObject cond = c.cond().deepCopy(), f = cond.has("_filter") ? cond.getAsJsonObject("_filter") : new JsonObject();
+            cond.remove("LevelCode");
+            boolean groups = f.has("searchGroups") && f.get("searchGroups").getAsInt() == 1;
+            boolean contacts = f.has("searchContacts") && f.get("searchContacts").getAsInt() == 1;
+            return obj("Departments", rows(out("Department", Store.filter(store.table("Department"), cond), c)),
+                    "Employees", rows(out("Employee", Store.filter(store.table("Employee"), cond), c)),
+                    "Groups", rows(groups ? Store.filter(store.mine("Group", store.table("Group"), c.me), cond) : List.of()),
+                    "Contacts", rows(contacts ? out("Contacts", Store.filter(store.table("Contacts"), cond), c) : List.of()));
+        });
+
+        // counts, a permission, a grouping
+        Handler todo = c -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            int schedules = 0;
+            for (JsonObject s : store.table("Schedule")) if (s.toString().contains(today)) schedules++;
+            return obj("SignData", 0, "ProjectDynamic", store.table("ProjectToDo").size(), "UnReadNotice", store.table("Notice").size(),
+                    "ScheduleOfToday", schedules, "TrainingNotice", store.table("Training").size(), "EmployeegAssessNotice", 0,
+                    "TraineeAssessNotice", 0, "TraineeTrainingNotice", 0);
+        };
+        special.put("getToDoListByCondition", todo);
+        special.put("getBlackboardPermission", c -> {
+            JsonArray ids = new JsonArray();
+            for (JsonObject e : store.table("Employee")) {
+                if (c.me == null || !c.me.equals(Store.str(e, "UserId"))) continue;
+                boolean manager = "1".equals(Store.str(e, "IsCompanyManager"));
+                for (JsonObject d : store.table("Department"))
+                    if (manager ? Store.str(e, "CorporationId").equals(Store.str(d, "CorporationId")) : Store.str(d, "Id").equals(Store.str(e, "DepartmentId")))
+                        ids.add(Store.str(d, "Id"));
+            }
+            return obj("NoticeDepartmentIds", ids, "WorkReportDepartmentIds", ids.deepCopy(), "ProjectMemoDepartmentIds", ids.deepCopy());
+        });
+        special.put("getScheduleTotalGroupByDay", c -> {
+            Map<String, Integer> days = new LinkedHashMap<>();
+            Pattern date = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
+            for (JsonObject s : store.select("Schedule", c.body, c.me, false)) {
+                String when = Store.str(s, "Ticket") != null ? Store.str(s, "Ticket") : Store.str(s, "StartDate");
+                Matcher m = date.matcher(when == null ? "" : when);
+                if (m.find()) days.merge(Integer.parseInt(m.group(1)) + "-" + Integer.parseInt(m.group(2)) + "-" + Integer.parseInt(m.group(3)), 1, Integer::sum);
+            }
+            JsonArray a = new JsonArray();
+            for (Map.Entry<String, Integer> d : days.entrySet()) {
+                String[] p = d.getKey().split("-");
+                a.add(obj("Year", Integer.parseInt(p[0]), "Month", Integer.parseInt(p[1]), "Day", Integer.parseInt(p[2]), "Total", d.getValue()));
+            }
+            return a;
+        });
+        special.put("getNewReadStateListByCondition", c -> {
+            JsonObject notice = store.find("Notice", c.s("noticeId"));
+            String corp = notice != null && Store.str(notice, "CorporationId") != null ? Store.str(notice, "CorporationId") : null;
+            JsonObject byCorp = corp == null ? new JsonObject() : obj("CorporationId", corp);
+            List<JsonObject> readers = out("Employee", Store.filter(store.table("Employee"), byCorp), c);
+            for (JsonObject r : readers) r.addProperty("HasRead", Store.str(r, "UserId").equals(c.me) ? 1 : 0);
+            return obj("DepartmentList", rows(out("Department", Store.filter(store.table("Department"), byCorp), c)),
+                    "ReaderUserStateList", rows(readers));
+        });
+        special.put("getMenuPermissionByCorporationId", c -> {
+            List<JsonObject> apps = store.select("App", c.body, c.me, false);
+            if (!c.cond().has("GroupByGroupName")) return Store.array(apps);
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
+            for (JsonObject a : apps) groups.computeIfAbsent(String.valueOf(Store.str(a, "GroupName")), g -> new JsonArray()).add(a);
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, JsonArray> g : groups.entrySet()) out.add(obj("GroupName", g.getKey(), "Rows", g.getValue()));
+            return out;
+        });
+        special.put("getRunStepIsFinished", c -> new JsonPrimitive(0));
+        special.put("createGroupWithMember", c -> {
+            JsonObject group = store.insert("Group", c.body.getAsJsonObject("groupInfo").deepCopy(), c.me);
+            group.addProperty("TXGroupId", "tx_" + Store.str(group, "Id"));
+            List<JsonObject> members = new ArrayList<>();
+            if (c.body.has("entities")) members.addAll(Store.payloadRows(obj("entities", c.body.get("entities"))));
+            if (c.me != null) members.add(obj("UserId", c.me, "MemberType", 30));
+            for (JsonObject m : members) {
+                m.addProperty("GroupId", Store.str(group, "Id"));
+                store.insert("GroupMember", m, c.me);
+            }
+            return group;
+        });
+        special.put("createProject_Step", c -> {
+            JsonObject p = store.create("Project", c.body, c.me).get(0).getAsJsonObject();
+            // A new project has its whole-project group (InnerCode 1) with the creator in it.
+            group(Store.str(p, "Id"), "全体成员", "1", c.me, 30);
+            return obj("FuncId", Store.newId(), "Data", out("Project", p, c).toString());
+        });
+        special.put("getProjectMemoByCondition", c -> {
+            // A memo for no group in particular (empty ProjectGroupIds) is seen in every group.
+            JsonObject body = c.body.deepCopy();
+            JsonElement groups = body.has("condition") ? body.getAsJsonObject("condition").remove("ProjectGroupIds") : null;
+            List<JsonObject> memos = new ArrayList<>();
+            for (JsonObject m : store.select("ProjectMemo", body, c.me, false)) {
+                String ids = Store.str(m, "ProjectGroupIds");
+                if (groups == null || !groups.isJsonArray() || ids == null || ids.isEmpty()) memos.add(m);
+                else for (String id : ids.split(";")) if (groups.getAsJsonArray().contains(new JsonPrimitive(id)) && !memos.contains(m)) memos.add(m);
+            }
+            return Store.page(out("ProjectMemo", memos, c), body);
+        });
+        special.put("createProjectGroup_Step", c -> {
+            JsonObject g = group(c.s("projectId"), Store.str(c.body.getAsJsonObject("row"), "Name"), "", c.me, 20);
+            return obj("FuncId", Store.newId(), "Data", out("ProjectGroup", g, c).toString());
+        });
+
+        // records looked up by their fields, made on first use
+        special.put("getQRCodeByCondition", c -> {
+            List<JsonObject> found = store.select("QRCode", c.body, c.me, false);
+            if (found.isEmpty() && c.cond().has("Value")) {
+                JsonObject q = obj("Type", c.cond().get("Type"), "Value", c.cond().get("Value"));
+                q.addProperty("QRKey", Store.newId());
+                found = List.of(store.insert("QRCode", q, c.me));
+            }
+            return Store.array(found);
+        });
+        special.put("getChatRoom", c -> {
+            List<JsonObject> found = store.select("ChatRoom", c.body, c.me, false);
+            if (found.isEmpty()) found = List.of(store.insert("ChatRoom", c.cond().deepCopy(), c.me));
+            return Store.array(found);
+        });
+        special.put("setChatRoomSetting", c -> {
+            JsonObject p = c.body.getAsJsonObject("params").deepCopy();
+            JsonObject key = obj("PeerType", p.get("PeerType"), "PeerId", p.get("PeerId"));
+            List<JsonObject> found = Store.filter(store.mine("ChatRoom", store.table("ChatRoom"), c.me), key);
+            if (found.isEmpty()) store.insert("ChatRoom", p, c.me);
+            else Store.merge(found.get(0), p);
+            return p.has("IsTop") ? p.get("IsTop") : new JsonPrimitive(1);
+        });
+        special.put("getChatRoomSettingByCondition", c ->
+                Store.array(Store.filter(store.mine("ChatRoom", store.table("ChatRoom"), c.me), obj("IsTop", 1))));
+        special.put("sendChatAVApply", c -> {
+            JsonArray made = store.create("ChatAVApply", c.body, c.me);
+            for (JsonElement e : made) {
+                e.getAsJsonObject().addProperty("TXRoomId", 10000 + random.nextInt(90000));
+                e.getAsJsonObject().addProperty("ChatAVId", Store.newId());
+            }
+            return made;
+        });
+
+        // files
+        special.put("uploadFile", c -> {
+            JsonObject params = c.body.has("fileParams") && c.body.get("fileParams").isJsonObject() ? c.body.getAsJsonObject("fileParams") : new JsonObject();
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < c.fileNames.size(); i++) {
+                String name = c.fileNames.get(i)[1], ext = ext(name), id = Store.newId(), key = "upload/" + id + ext;
+                Path f = file(key);
+                Files.createDirectories(f.getParent());
+                Files.write(f, c.fileBytes.get(i));
+                JsonObject row = params.deepCopy();
+                merge(row, obj("Id", id, "FileName", name, "FileExt", ext, "FileSize", c.fileBytes.get(i).length, "FileType", type(ext),
+                        "RecordState", 1, "FileURL", key, "RootURL", c.base + "/files/", "FullFileURL", c.base + "/files/" + key));
+                a.add(store.insert("ServerFile", row, c.me));
+            }
+            return a;
+        });
+        special.put("prepareUploadServerFileList", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : Store.payloadRows(c.body)) {
+                String id = Store.newId(), ext = Store.str(r, "FileExt") == null ? "" : Store.str(r, "FileExt"), key = "server/" + id + ext;
+                merge(r, obj("Id", id, "SourceType", c.body.get("sourceType"), "SourceIdNumber", c.s("sourceIdNumber"), "FileURL", key,
+                        "FullFileURL", c.base + "/files/" + key, "FilePreview", key, "FullFilePreview", c.base + "/files/" + key,
+                        "FileType", type(ext), "Sign", "", "PreviewSign", "", "RecordState", 1));
+                a.add(store.insert("ServerFile", r, c.me));
+            }
+            return obj("EntityName", "RServerFile", "Bucket", BUCKET, "RootURL", c.base + "/files/", "RootImageURL", c.base + "/files/", "Rows", a);
+        });
+
+        // a department, or a corporation as the root of its departments: the department with its child
+        // departments in RDepartment.Rows and its own members in RDepartmentMember.Rows
+        special.put("getDepartmentChildDepartmentAndMembersByCondition", c -> {
+            String id = c.s("departmentId");
+            JsonObject dep = store.find("Department", id), corp = store.find("Corporation", id);
+            if (dep == null && corp == null) return new JsonArray();
+            JsonObject node = dep != null ? out("Department", dep, c)
+                    : obj("Id", id, "CorporationId", id, "Name", Store.str(corp, "Name"), "ParentId", "", "LevelCode", "", "IsCompany", true,
+                    "ChildMemberCount", Store.filter(store.table("Employee"), obj("CorporationId", id)).size());
+            List<JsonObject> children = new ArrayList<>();
+            for (JsonObject d : store.table("Department")) {
+                String parent = Store.str(d, "ParentId");
+                if (dep != null ? id.equals(parent) : id.equals(Store.str(d, "CorporationId")) && (parent == null || parent.isEmpty())) children.add(d);
+            }
+            node.add("RDepartment", rows(out("Department", children, c)));
+            node.add("RDepartmentMember", rows(out("Employee", Store.filter(store.table("Employee"), obj("DepartmentId", id)), c)));
+            JsonArray a = new JsonArray();
+            a.add(node);
+            return a;
+        });
+        // the members of a department (with ShowChildMember, of its child departments too), or of a
+        // whole corporation when the id is the corporation's (its root department)
+        Handler departmentMembers = c -> {
+            String id = c.s("departmentId");
+            JsonObject dep = store.find("Department", id);
+            boolean deep = c.cond().has("ShowChildMember") && c.cond().get("ShowChildMember").getAsInt() == 1;
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonObject e : store.table("Employee")) {
+                JsonObject d = store.find("Department", Store.str(e, "DepartmentId"));
+                String level = dep == null ? null : Store.str(dep, "LevelCode");
+                if (id == null || id.equals(Store.str(e, "DepartmentId")) || id.equals(Store.str(e, "CorporationId"))
+                        || deep && d != null && level != null && String.valueOf(Store.str(d, "LevelCode")).startsWith(level)) members.add(e);
+            }
+            return Store.page(out("Employee", Store.filter(members, c.cond()), c), c.body);
+        };
+        special.put("getDepartmentMemberByCondition", departmentMembers);
+        special.put("getMdDepartmentMemberByCondition", departmentMembers);
+
+        // folders and files of a project's, corporation's or department's storage (rows of kind CloudItem)
+        Handler all = c -> {
+            String owner = c.s("projectId") != null ? c.s("projectId") : c.s("corporationId") != null ? c.s("corporationId") : c.s("companyId");
+            return folder(owner, owner, c);
+        };
+        for (String m : new String[]{"getProjectFolderAll", "getProjectWritableFolderAll", "getCorporationFolderAll", "getCompanyFolderAll", "getCompanyStorage"})
+            special.put(m, all);
+        special.put("getChildList", c -> folder(c.s("storageId"), c.s("parentId"), c));
+        special.put("getDepartmentChildList", c -> {
+            String dep = c.s("departmentId") != null ? c.s("departmentId") : c.s("storageId");
+            return folder(dep, dep, c);
+        });
+        Handler mkdir = c -> {
+            String storage = c.s("storageId"), parent = c.s("parentId") != null ? c.s("parentId") : c.s("departmentId");
+            JsonObject f = obj("StorageId", storage, "ParentId", parent == null ? storage : parent, "ItemType", 1,
+                    "FolderName", c.s("folderName"), "ShareMode", 2, "LastModifyDate", Store.now());
+            return Store.array(List.of(store.insert("CloudItem", f, c.me)));
+        };
+        for (String m : new String[]{"createFolder", "addFolder", "addDepartmentFolder"}) special.put(m, mkdir);
+        special.put("modifyFolderName", c -> rename(c.s("folderId"), "FolderName", c.s("folderName")));
+        special.put("modifyFileName", c -> rename(c.s("fileId"), "FileName", c.s("fileName")));
+        special.put("deleteFolder", c -> new JsonPrimitive(drop(c.s("folderId"))));
+        special.put("deleteFile", c -> new JsonPrimitive(drop(c.s("fileId"))));
+        special.put("deleteFileOnly", c -> new JsonPrimitive(drop(c.s("fileId"))));
+        Handler prepare = c -> {
+            String storage = c.s("storageId"), parent = c.s("parentId") != null ? c.s("parentId") : c.s("departmentId");
+            if (parent == null) parent = c.s("projectId") != null ? c.s("projectId") : storage;
+            JsonArray a = new JsonArray();
+            for (JsonObject r : Store.payloadRows(c.body)) {
+                String id = Store.newId(), ext = Store.str(r, "FileExt") == null ? "" : Store.str(r, "FileExt");
+                String key = "cloud/" + id + (ext.isEmpty() || ext.startsWith(".") ? ext : "." + ext);
+                boolean preview = r.has("NeedPreview") && r.get("NeedPreview").getAsBoolean();
+                String src = Store.str(r, "srcFilePath");
+                r.remove("srcFilePath");
+                r.remove("NeedPreview");
+                merge(r, obj("Id", id, "StorageId", storage, "ParentId", parent, "ItemType", 2, "ShareMode", 2, "FileURL", key,
+                        "FullFileURL", c.base + "/files/" + key, "FilePreview", preview ? "preview/" + key : "",
+                        "FullFilePreview", preview ? c.base + "/files/preview/" + key : "", "LastModifyDate", Store.now()));
+                store.insert("CloudItem", r, c.me);
+                a.add(obj("Id", id, "srcFilePath", src, "FilePath", key, "FolderId", parent, "FilePreview", preview ? "preview/" + key : "",
+                        "Sign", "", "PreviewSign", "", "FullFileURL", c.base + "/files/" + key));
+            }
+            return obj("Id", parent, "Bucket", BUCKET, "PreviewBucket", BUCKET, "Rows", a);
+        };
+        for (String m : new String[]{"prepareUploadFileList", "prepareUploadProjectFileList", "prepareUploadDepartmentFileList"}) special.put(m, prepare);
+        special.put("prepareDownloadFileList", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : Store.payloadRows(c.body)) {
+                JsonObject f = store.find("CloudItem", Store.str(r, "Id"));
+                if (f != null) a.add(obj("Id", Store.str(f, "Id"), "FileName", Store.str(f, "FileName"), "FileURL", Store.str(f, "FileURL"),
+                        "FullFileURL", Store.str(f, "FullFileURL")));
+            }
+            return obj("Id", c.s("storageId"), "Bucket", BUCKET, "Rows", a);
+        });
+        Handler shares = c -> {
+            String id = c.s("folderId") != null ? c.s("folderId") : c.s("fileId");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject s : Store.filter(store.table("FolderShare"), obj("FolderId", id))) l.add(share(s));
+            return Store.array(l);
+        };
+        for (String m : new String[]{"getFolderShareInfo", "getFolderShareTargetList", "getFileShareTargetList",
+                "getCompanyFileShareTargetList", "getCompanyFolderShareTargetList"}) special.put(m, shares);
+        Handler setShares = c -> {
+            String id = c.s("folderId") != null ? c.s("folderId") : c.s("departmentId");
+            store.table("FolderShare").removeAll(Store.filter(store.table("FolderShare"), obj("FolderId", id)));
+            JsonObject item = store.find("CloudItem", id);
+            if (item != null) item.add("ShareState", c.body.get("shareState"));
+            JsonArray a = new JsonArray();
+            for (JsonObject r : Store.payloadRows(c.body)) {
+                r.addProperty("FolderId", id);
+                a.add(share(store.insert("FolderShare", r, c.me)));
+            }
+            return a;
+        };
+        special.put("setFolderShareInfo", setShares);
+        special.put("setDepartmentFolderShareInfo", setShares);
+        special.put("setFolderShareInfoByUserId", c -> {
+            JsonObject key = obj("FolderId", c.s("folderId"), "ShareTargetId", c.s("targetId"));
+            store.table("FolderShare").removeAll(Store.filter(store.table("FolderShare"), key));
+            key.add("ShareTargetType", c.body.get("targetType"));
+            key.add("ShareMode", c.body.get("shareMode"));
+            return share(store.insert("FolderShare", key, c.me));
+        });
+    }
+
+    /** A new session for the user: the user as LoginModelImpl reads it, with Token, SIG and CorporationId. */
+    private JsonObject login(JsonObject u, Call c) {
+        String token = Store.newId() + Store.newId();
+        tokens.put(token, Store.str(u, "Id"));
+        lastUser = Store.str(u, "Id");
+        JsonObject o = out("User", u, c);
+        o.addProperty("Token", token);
+        o.addProperty("SIG", "sig_" + token);
+        JsonObject e = employee(lastUser, null);
+        if (e != null) o.addProperty("CorporationId", Store.str(e, "CorporationId"));
+        return o;
+    }
+
+    private void code(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) throw new Fail(1201, "验证码错误或已过期");
+    }
+
+    private JsonObject folder(String storage, String parent, Call c) {
+        List<JsonObject> items = Store.filter(store.table("CloudItem"), obj("StorageId", storage, "ParentId", parent));
+        JsonObject o = Store.page(items, c.body);
+        o.addProperty("Id", parent);
+        o.addProperty("StorageId", storage);
+        o.addProperty("ShareMode", 2);
+        return o;
+    }
+
+    private JsonElement rename(String id, String field, String name) {
+        JsonObject item = store.find("CloudItem", id);
+        if (item == null) throw new Fail(1106, "文件不存在");
+        item.addProperty(field, name);
+        item.addProperty("LastModifyDate", Store.now());
+        return item;
+    }
+
+    /** Drops an item, a folder's items below it, and their files on disk. */
+    private int drop(String id) throws IOException {
+        JsonObject item = store.find("CloudItem", id);
+        if (item == null) return 0;
+        int n = 1;
+        for (JsonObject child : Store.filter(store.table("CloudItem"), obj("ParentId", id))) if (!child.equals(item)) n += drop(Store.str(child, "Id"));
+        if (Store.str(item, "FileURL") != null) Files.deleteIfExists(file(Store.str(item, "FileURL")));
+        store.table("CloudItem").remove(item);
+        return n;
+    }
+
+    /** A share row with the name and face of whom it is shared with. */
+    private JsonObject share(JsonObject s) {
+        JsonObject o = s.deepCopy();
+        String target = Store.str(s, "ShareTargetId");
+        JsonObject u = store.find("User", target), d = store.find("Department", target);
+        for (String k : new String[]{"NickName", "FaceImage", "TXUserId"})
+            if (u != null && u.has(k)) o.add(k.equals("NickName") ? "Name" : k, u.get(k));
+        if (d != null) o.add("Name", d.get("Name"));
+        return o;
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue());
+    }
+
+    private static String ext(String name) {
+        int i = name.lastIndexOf('.');
+        return i < 0 ? "" : name.substring(i);
+    }
+
+    private static int type(String ext) {
+        return ext.matches("(?i)\\.?(jpg|jpeg|png|gif|bmp|webp)") ? 1 : 2;
+    }
+}
