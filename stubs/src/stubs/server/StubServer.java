@@ -93,7 +93,11 @@ public class StubServer {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (Map.Entry<String, JsonElement> t : seed.getAsJsonObject("Tables").entrySet())
-            for (JsonElement r : t.getValue().getAsJsonArray()) store.table(t.getKey()).add(r.getAsJsonObject().deepCopy());
+            for (JsonElement r : t.getValue().getAsJsonArray()) {
+                JsonObject row = r.getAsJsonObject().deepCopy();
+                if (!row.has("CreateDate")) row.addProperty("CreateDate", Store.now());
+                store.table(t.getKey()).add(row);
+            }
         for (Map.Entry<String, JsonElement> a : seed.getAsJsonObject("Aliases").entrySet())
             store.aliases.put(a.getKey(), a.getValue().getAsString());
         for (Map.Entry<String, JsonElement> a : seed.getAsJsonObject("Members").entrySet())
@@ -380,6 +384,41 @@ public class StubServer {
                 full.add(0);
                 o.add("PermissionOperations", full);
             }
+        } else if (kind.equals("Notice") || kind.equals("WorkReport") || kind.equals("Schedule")) {
+            // A notice (210), work report (220) or schedule (400) answers with its type, author, time
+            // ("@Date@" and milliseconds: a schedule's own time, else when it was written) and the
+            // posts on it (likes, comments, reads, signs).
+            if (!o.has("SourceType")) o.addProperty("SourceType", kind.equals("Notice") ? 210 : kind.equals("WorkReport") ? 220 : 400);
+            String ticket = Store.str(row, "Ticket");
+            if (ticket == null || !ticket.startsWith("@Date@"))
+                o.addProperty("Ticket", "@Date@" + millis(ticket != null ? ticket : Store.str(row, "CreateDate")));
+            String author = Store.str(row, "AuthorUserId") != null ? Store.str(row, "AuthorUserId") : Store.str(row, "CreatePersonId");
+            JsonObject user = store.find("User", author);
+            o.addProperty("AuthorUserId", author);
+            if (user != null && !o.has("AuthorUserName")) o.add("AuthorUserName", user.get("NickName"));
+            if (user != null && user.has("FaceImage")) o.add("AuthorUserFaceImage", user.get("FaceImage"));
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject post : Store.filter(store.table("Post"), obj(kind + "Id", Store.str(row, "Id")))) {
+                if (!post.has(kind + "Id")) continue;
+                JsonObject a = post.deepCopy();
+                JsonObject u = store.find("User", Store.str(post, "CreatePersonId"));
+                a.add("AuthorUserId", post.get("CreatePersonId"));
+                if (u != null) a.add("AuthorUserName", u.get("NickName"));
+                posts.add(a);
+            }
+            o.add("PostList", rows(posts));
+            // the id lists it was written with (readers, signers, departments) as comma-joined ids
+            for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
+                List<String> ids = new ArrayList<>();
+                for (JsonElement x : e.getValue().getAsJsonArray()) if (x.isJsonPrimitive()) ids.add(x.getAsString());
+                if (ids.size() == e.getValue().getAsJsonArray().size()) o.addProperty(e.getKey(), String.join(",", ids));
+            }
+            if (c.me != null && c.me.equals(author)) {
+                JsonArray full = new JsonArray();
+                full.add(0);
+                o.add("PermissionOperations", full);
+            }
         } else if (kind.equals("Department")) {
             String id = Store.str(row, "Id"), level = Store.str(row, "LevelCode");
             int members = 0, all = 0;
@@ -403,9 +442,23 @@ public class StubServer {
         return o;
     }
 
+    /** Now as the storage screens read a file's time: "@Date@" and milliseconds. */
+    private static String stamp() {
+        return "@Date@" + System.currentTimeMillis();
+    }
+
+    /** The milliseconds of a field holding "@Date@" and milliseconds (or a date), or the default. */
+    private static long ticket(JsonObject o, String key, long otherwise) {
+        String v = Store.str(o, key);
+        if (v == null || v.isEmpty()) return otherwise;
+        v = v.replace("@Date@", "");
+        return v.matches("\\d+") ? Long.parseLong(v) : millis(v);
+    }
+
     /** The milliseconds of a "yyyy-MM-dd HH:mm:ss" date (now when there is none). */
     private static long millis(String date) {
         try {
+            if (date.startsWith("@Date@")) return Long.parseLong(date.substring(6));
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
         } catch (Exception e) {
             return System.currentTimeMillis();
@@ -587,11 +640,38 @@ public class StubServer {
             }
             return obj("NoticeDepartmentIds", ids, "WorkReportDepartmentIds", ids.deepCopy(), "ProjectMemoDepartmentIds", ids.deepCopy());
         });
+        // the users asked to sign a notice, each with whether (a post of type 7) and when they signed
+        special.put("getSignStateListByCondition", c -> {
+            JsonObject notice = store.find("Notice", c.s("noticeId"));
+            List<JsonObject> states = new ArrayList<>();
+            if (notice != null && notice.has("SignUserIdList") && notice.get("SignUserIdList").isJsonArray()) {
+                for (JsonElement e : notice.getAsJsonArray("SignUserIdList")) {
+                    String id = e.getAsString();
+                    JsonObject u = store.find("User", id);
+                    List<JsonObject> signs = Store.filter(store.table("Post"), obj("NoticeId", Store.str(notice, "Id"), "CreatePersonId", id, "OperationType", 7));
+                    signs.removeIf(p -> !p.has("NoticeId") || !p.has("OperationType"));
+                    states.add(obj("UserId", id, "TXUserId", u == null ? null : Store.str(u, "TXUserId"), "UserName", u == null ? null : Store.str(u, "NickName"),
+                            "FaceImage", u == null ? null : Store.str(u, "FaceImage"), "HasSign", signs.isEmpty() ? 0 : 1,
+                            "SignDate", signs.isEmpty() ? "" : "@Date@" + millis(Store.str(signs.get(0), "CreateDate"))));
+                }
+            }
+            return Store.page(Store.filter(states, c.cond()), c.body);
+        });
+        special.put("getScheduleByCondition", c -> {
+            long begin = ticket(c.cond(), "BeginTicket", Long.MIN_VALUE), end = ticket(c.cond(), "EndTicket", Long.MAX_VALUE);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : store.select("Schedule", c.body, c.me, false)) {
+                long t = ticket(r, "Ticket", 0);
+                if (t >= begin && t <= end) rows.add(r);
+            }
+            return Store.page(out("Schedule", rows, c), c.body);
+        });
         special.put("getScheduleTotalGroupByDay", c -> {
             Map<String, Integer> days = new LinkedHashMap<>();
             Pattern date = Pattern.compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})");
             for (JsonObject s : store.select("Schedule", c.body, c.me, false)) {
                 String when = Store.str(s, "Ticket") != null ? Store.str(s, "Ticket") : Store.str(s, "StartDate");
+                if (when != null && when.startsWith("@Date@")) when = new SimpleDateFormat("yyyy-MM-dd").format(new Date(ticket(s, "Ticket", 0)));
                 Matcher m = date.matcher(when == null ? "" : when);
                 if (m.find()) days.merge(Integer.parseInt(m.group(1)) + "-" + Integer.parseInt(m.group(2)) + "-" + Integer.parseInt(m.group(3)), 1, Integer::sum);
             }
@@ -771,7 +851,7 @@ public class StubServer {
         Handler mkdir = c -> {
             String storage = c.s("storageId"), parent = c.s("parentId") != null ? c.s("parentId") : c.s("departmentId");
             JsonObject f = obj("StorageId", storage, "ParentId", parent == null ? storage : parent, "ItemType", 1,
-                    "FolderName", c.s("folderName"), "ShareMode", 2, "LastModifyDate", Store.now());
+                    "FolderName", c.s("folderName"), "ShareMode", 2, "LastModifyDate", stamp());
             return Store.array(List.of(store.insert("CloudItem", f, c.me)));
         };
         for (String m : new String[]{"createFolder", "addFolder", "addDepartmentFolder"}) special.put(m, mkdir);
@@ -793,7 +873,7 @@ public class StubServer {
                 r.remove("NeedPreview");
                 merge(r, obj("Id", id, "StorageId", storage, "ParentId", parent, "ItemType", 2, "ShareMode", 2, "FileURL", key,
                         "FullFileURL", c.base + "/files/" + key, "FilePreview", preview ? "preview/" + key : "",
-                        "FullFilePreview", preview ? c.base + "/files/preview/" + key : "", "LastModifyDate", Store.now()));
+                        "FullFilePreview", preview ? c.base + "/files/preview/" + key : "", "LastModifyDate", stamp()));
                 store.insert("CloudItem", r, c.me);
                 a.add(obj("Id", id, "srcFilePath", src, "FilePath", key, "FolderId", parent, "FilePreview", preview ? "preview/" + key : "",
                         "Sign", "", "PreviewSign", "", "FullFileURL", c.base + "/files/" + key));
@@ -871,7 +951,7 @@ public class StubServer {
         JsonObject item = store.find("CloudItem", id);
         if (item == null) throw new Fail(1106, "文件不存在");
         item.addProperty(field, name);
-        item.addProperty("LastModifyDate", Store.now());
+        item.addProperty("LastModifyDate", stamp());
         return item;
     }
 

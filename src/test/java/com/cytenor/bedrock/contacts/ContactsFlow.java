@@ -2,73 +2,127 @@ package com.cytenor.bedrock.contacts;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.main.activity.LoginActivity;
-import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.medical.AppDriver;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The steps the contacts tests share: signing in from the launcher as a seeded user and opening
- * the contacts tab, as a person would.
+ * The steps the contacts tests share: start the app from its launcher, sign in as a seed user and
+ * open a contacts screen with the key that the contacts tab uses for it, then work the screens by
+ * what they show.
  */
 final class ContactsFlow {
-    static final String PASSWORD = "123456";
+    static final String ZHANG_MING = "13800000000";
+    static final String LI_HUA = "13800000001";
 
     private ContactsFlow() {}
 
     /**
-     * Starts the app with the permissions it asks for granted, signs in with the phone number and
-     * returns the main screen.
+     * From the launcher, with what the app asks for allowed, signs in with the phone number of a
+     * seed user and returns the sign-in screen once it has started the main screen.
      */
-    static MainActivity signIn(String phone) {
+    static BaseActivity signIn(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity screen = AppDriver.launch();
-        while (screen != null && !(screen instanceof LoginActivity) && !(screen instanceof MainActivity)) {
-            screen = AppDriver.next(5000);
-        }
-        if (screen instanceof LoginActivity) {
-            ((TextView) screen.findViewById(R.id.m_login_mobile_phone_et)).setText(phone);
-            ((TextView) screen.findViewById(R.id.m_login_password_et)).setText(PASSWORD);
-            screen.findViewById(R.id.m_login_button).performClick();
-            screen = AppDriver.next(10000);
-            while (screen != null && !(screen instanceof MainActivity)) {
-                screen = AppDriver.next(5000);
-            }
-        }
-        assertTrue("main screen after signing in", screen instanceof MainActivity);
-        return (MainActivity) screen;
+        AppDriver.launch();
+        Activity login = AppDriver.next(10000);
+        assertNotNull("sign-in screen", login);
+        ((TextView) login.findViewById(R.id.m_login_mobile_phone_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.m_login_password_et)).setText("123456");
+        login.findViewById(R.id.m_login_button).performClick();
+        Intent[] main = new Intent[1];
+        assertTrue("signed in", AppDriver.idleUntil(
+                () -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000));
+        return (BaseActivity) login;
     }
 
-    /** Opens the contacts tab and waits until its header row (friends, groups) is shown. */
-    static View contactsTab(MainActivity main) {
-        main.findViewById(R.id.main_tab_contact).performClick();
-        assertTrue("contacts header shown", AppDriver.idleUntil(() -> shown(main, R.id.m_my_friends_text), 10000));
-        return main.findViewById(R.id.m_my_friends_text);
+    /** Signs out the way the settings screen's sign-out does, so that another user can sign in. */
+    static void signOut() {
+        GlobalData.getInstace().resetUserLogInfo();
     }
 
-    static boolean shown(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.isShown();
+    /** Opens the screen that the key names, with the extras the contacts tab passes. */
+    static Activity open(BaseActivity from, String key, Intent extras) {
+        from.switchToActivity(key, extras);
+        Activity next = AppDriver.next(5000);
+        assertNotNull("screen " + key, next);
+        settle();
+        return next;
     }
 
     /** Clicks the view with this id and brings up the screen that the click opens. */
-    static Activity open(Activity from, int id) {
+    static Activity click(Activity from, int id) {
         View view = from.findViewById(id);
         assertNotNull("view to click", view);
         view.performClick();
         Activity next = AppDriver.next(10000);
         assertNotNull("screen opened by the click", next);
+        settle();
         return next;
+    }
+
+    /** Lets the screen's requests come back. */
+    static void settle() {
+        AppDriver.idleUntil(() -> false, 1500);
+    }
+
+    /** Waits until the screen shows this text. */
+    static boolean shows(Activity activity, String text) {
+        return AppDriver.idleUntil(() -> AppDriver.texts(activity).contains(text), 10000);
+    }
+
+    /** Clicks the first shown view under root whose text is this one. */
+    static boolean clickText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            View target = root;
+            while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target != null && target.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the item with this text in the dialog shown last. */
+    static boolean clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("dialog", dialog);
+        return clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Hands a finished screen's result back to the screen that opened it for one. */
+    static void returnResult(Activity parent, Activity child) {
+        ShadowActivity shadowChild = shadowOf(child);
+        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        assertNotNull("a screen started for a result", request);
+        shadowOf(parent).receiveResult(request.intent, shadowChild.getResultCode(), shadowChild.getResultIntent());
+        settle();
     }
 }

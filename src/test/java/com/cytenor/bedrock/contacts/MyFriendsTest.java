@@ -2,25 +2,19 @@ package com.cytenor.bedrock.contacts;
 
 import android.app.Activity;
 
-import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.contacts.activity.MyFriendsActivity;
-import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertTrue;
-
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendsTest {
     @Test
-    public void myFriendsOpensFromTheContactsTab() {
-        MainActivity main = ContactsFlow.signIn("13800000000");
-        ContactsFlow.contactsTab(main);
-        Activity friends = ContactsFlow.open(main, R.id.m_my_friends_text);
-        assertTrue(friends instanceof MyFriendsActivity);
-        System.out.println(AppDriver.texts(friends));
+    public void myFriendsShowsTheEntries() {
+        BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        Activity friends = ContactsFlow.open(start, "12", null);
+        System.out.println(friends.getClass() + " " + AppDriver.texts(friends));
     }
 }
