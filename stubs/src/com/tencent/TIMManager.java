@@ -1,8 +1,9 @@
 // Stand-in for the IM SDK's entry point (com.tencent.TIMManager), working in this process: login
 // and logout, each user's conversations kept in memory, and the listeners the app installs.
-// There is no other party in the process, so nothing arrives from outside: message listeners are
-// kept but only hear what the app hands them itself (the app's own sends are shown by the app,
-// as with the real service). Callbacks run on the main looper.
+// There is no other party in the process: message listeners hear only what the app hands them
+// itself (the app's own sends are shown by the app, as with the real service), and what
+// receive/receiveGroupTips deliver, as the service does when another user's message or a group
+// change reaches the logged-in user. Callbacks run on the main looper.
 package com.tencent;
 
 import android.content.Context;
@@ -138,6 +139,41 @@ public class TIMManager {
 
     public boolean deleteConversationAndLocalMsgs(TIMConversationType type, String peer) {
         return userConversations().remove(type + "/" + peer) != null;
+    }
+
+    /**
+     * A message from sender reaching the logged-in user: it is stored unread in the conversation
+     * (type, peer) - the sender for C2C, the group for Group - and the message listeners hear it.
+     */
+    public TIMMessage receive(TIMConversationType type, String peer, String sender, TIMElem elem) {
+        final TIMMessage msg = new TIMMessage();
+        msg.addElement(elem);
+        TIMConversation conversation = getConversation(type, peer);
+        conversation.messages.add(msg);
+        msg.conversation = conversation;
+        msg.sender = sender;
+        msg.self = false;
+        msg.read = false;
+        msg.status = TIMMessageStatus.SendSucc;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (TIMMessageListener listener : new ArrayList<>(messageListeners)) {
+                    listener.onNewMessages(Collections.singletonList(msg));
+                }
+            }
+        });
+        return msg;
+    }
+
+    /** The tip the service posts in a group when opUser changes it, e.g. adds users (Join). */
+    public TIMMessage receiveGroupTips(String groupId, TIMGroupTipsType tipsType, String opUser, List<String> users) {
+        TIMGroupTipsElem elem = new TIMGroupTipsElem(tipsType, new TIMUserProfile(opUser));
+        for (String user : users) {
+            elem.getUserList().add(user);
+            elem.getChangedUserInfo().put(user, new TIMUserProfile(user));
+        }
+        return receive(TIMConversationType.Group, groupId, opUser, elem);
     }
 
     public void enableGroupInfoStorage(boolean enable) {

@@ -485,6 +485,39 @@ public class StubServer {
         return g;
     }
 
+    /** An employee's record as the staff screens read it: brief, sections and rows, for the user named in the body. */
+    private JsonObject staffRecord(Call c) {
+        String userId = c.s("userId");
+        JsonObject e = employee(userId, null);
+        if (e == null) throw new Fail(1301, "人员不存在");
+        JsonObject u = store.find("User", userId);
+        JsonObject dep = store.find("Department", Store.str(e, "DepartmentId"));
+        String id = Store.str(e, "Id");
+        JsonArray perms = new JsonArray();
+        if (userId.equals(c.me)) perms.add(0);
+        JsonObject brief = obj("Id", id, "UserId", userId, "DepartmentId", Store.str(e, "DepartmentId"), "Name", Store.str(e, "Name"),
+                "DepartmentName", dep == null ? "" : Store.str(dep, "Name"), "EmployeeMobilePhone", Store.str(e, "EmployeeMobilePhone"),
+                "FaceImage", u == null ? null : Store.str(u, "FaceImage"), "TXUserId", u == null ? null : Store.str(u, "TXUserId"),
+                "Sex", u != null && u.has("Sex") ? u.get("Sex") : new JsonPrimitive(0));
+        JsonObject base = obj("Id", id, "Name", Store.str(e, "Name"), "Sex", brief.get("Sex"));
+        JsonObject contact = obj("Id", id, "EmployeeMobilePhone", Store.str(e, "EmployeeMobilePhone"));
+        JsonObject work = obj("Id", id, "DepartmentName", brief.get("DepartmentName"));
+        JsonObject o = obj("BriefInfo", brief);
+        JsonObject[] sections = {base, contact, work};
+        String[] names = {"BaseInfo", "ContactInfo", "WorkInfo"};
+        for (int i = 0; i < names.length; i++) {
+            if (e.has(names[i]) && e.get(names[i]).isJsonObject()) merge(sections[i], e.getAsJsonObject(names[i]));
+            sections[i].add("PermissionOperations", perms.deepCopy());
+            sections[i].addProperty("ApproveState", 5);
+            o.add(names[i], sections[i]);
+        }
+        for (String kind : new String[]{"Education", "Certificate", "AcademicParticipation", "InsideWorkRecord", "OutsideWorkRecord"}) {
+            List<JsonObject> rows = Store.filter(store.table(kind + "Apply"), obj("EmployeeId", id));
+            o.add(kind + "Entities", obj("Rows", Store.array(rows), "Total", rows.size(), "PermissionOperations", perms.deepCopy()));
+        }
+        return o;
+    }
+
     private JsonObject employee(String userId, String corporationId) {
         for (JsonObject e : store.table("Employee"))
             if (userId != null && userId.equals(Store.str(e, "UserId")) && (corporationId == null || corporationId.equals(Store.str(e, "CorporationId"))))
@@ -644,9 +677,16 @@ public class StubServer {
         special.put("getSignStateListByCondition", c -> {
             JsonObject notice = store.find("Notice", c.s("noticeId"));
             List<JsonObject> states = new ArrayList<>();
-            if (notice != null && notice.has("SignUserIdList") && notice.get("SignUserIdList").isJsonArray()) {
-                for (JsonElement e : notice.getAsJsonArray("SignUserIdList")) {
-                    String id = e.getAsString();
+            List<String> signers = new ArrayList<>();
+            if (notice != null && notice.has("SignUserIdList") && notice.get("SignUserIdList").isJsonArray())
+                for (JsonElement e : notice.getAsJsonArray("SignUserIdList")) signers.add(e.getAsString());
+            // the members of the departments asked to sign
+            if (notice != null && notice.has("SignDepartmentIds") && notice.get("SignDepartmentIds").isJsonArray())
+                for (JsonElement d : notice.getAsJsonArray("SignDepartmentIds"))
+                    for (JsonObject e : store.table("Employee"))
+                        if (d.getAsString().equals(Store.str(e, "DepartmentId")) && !signers.contains(Store.str(e, "UserId"))) signers.add(Store.str(e, "UserId"));
+            if (notice != null) {
+                for (String id : signers) {
                     JsonObject u = store.find("User", id);
                     List<JsonObject> signs = Store.filter(store.table("Post"), obj("NoticeId", Store.str(notice, "Id"), "CreatePersonId", id, "OperationType", 7));
                     signs.removeIf(p -> !p.has("NoticeId") || !p.has("OperationType"));
@@ -735,6 +775,34 @@ public class StubServer {
             JsonObject g = group(c.s("projectId"), Store.str(c.body.getAsJsonObject("row"), "Name"), "", c.me, 20);
             return obj("FuncId", Store.newId(), "Data", out("ProjectGroup", g, c).toString());
         });
+
+        // medical staff records: an employee's sections (base, contact, work) live on the Employee row,
+        // its education, certificate, academic and work-record rows in <Kind>Apply tables; all edits
+        // are taken as approved (ApproveState 5)
+        special.put("EmployeeService/getEmployeeInfo", c -> c.body.has("userId") ? staffRecord(c) : generic(c));
+        special.put("EmployeeService/modifyEmployeeApply", c -> {
+            JsonObject e = store.find("Employee", c.s("employeeId"));
+            if (e == null) throw new Fail(1301, "人员不存在");
+            JsonObject p = c.body.has("params") && c.body.get("params").isJsonObject() ? c.body.getAsJsonObject("params") : new JsonObject();
+            for (Map.Entry<String, JsonElement> section : p.entrySet()) {
+                if (!section.getValue().isJsonObject()) continue;
+                if (!e.has(section.getKey()) || !e.get(section.getKey()).isJsonObject()) e.add(section.getKey(), new JsonObject());
+                Store.merge(e.getAsJsonObject(section.getKey()), section.getValue().getAsJsonObject());
+            }
+            return obj("Id", Store.str(e, "Id"), "ApproveState", 5);
+        });
+        special.put("EmployeeService/submitEmployeeApply", c -> obj("Id", c.s("employeeId"), "ApproveState", 5));
+        special.put("EmployeeService/getEmployeeRedDot", c -> obj("ApproveState", 5, "IsShowSumbit", 0,
+                "RedBotEntities", obj("BaseInfo", 0, "ContactInfo", 0, "WorkInfo", 0, "Education", 0, "Certificate", 0,
+                        "OutsideWorkRecord", 0, "InsideWorkRecord", 0, "AcademicParticipation", 0)));
+        for (String kind : new String[]{"Education", "Certificate", "AcademicParticipation"}) {
+            special.put("EmployeeService/add" + kind + "Apply", c -> {
+                JsonObject row = c.body.has("row") && c.body.get("row").isJsonObject() ? c.body.getAsJsonObject("row").deepCopy() : new JsonObject();
+                row.addProperty("EmployeeId", c.s("employeeId"));
+                row.addProperty("ApproveState", 5);
+                return store.insert(kind + "Apply", row, c.me);
+            });
+        }
 
         // records looked up by their fields, made on first use
         special.put("getQRCodeByCondition", c -> {

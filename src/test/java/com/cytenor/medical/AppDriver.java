@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.common.util.SharedPreferencesHelper;
+import com.cytenor.bedrock.main.activity.LoginActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.bedrock.main.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -44,6 +47,12 @@ public final class AppDriver {
         return server.baseUrl() + "/configureservices/services/";
     }
 
+    /** The server's replacement that the app talks to (its verify codes go to its log). */
+    public static StubServer server() {
+        serverPath();
+        return server;
+    }
+
     /** Saves the server address through the app's own setting, then starts the launcher screen. */
     public static Activity launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -54,6 +63,23 @@ public final class AppDriver {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    /** Starts the app, logs in on its login screen and returns the main screen that comes up. */
+    public static MainActivity login(String phone, String password) {
+        launch();
+        Activity login = next(10000);
+        if (!(login instanceof LoginActivity)) {
+            throw new AssertionError("login screen expected, got " + login);
+        }
+        ((TextView) login.findViewById(R.id.m_login_mobile_phone_et)).setText(phone);
+        ((TextView) login.findViewById(R.id.m_login_password_et)).setText(password);
+        login.findViewById(R.id.m_login_button).performClick();
+        Activity main = next(20000);
+        if (!(main instanceof MainActivity)) {
+            throw new AssertionError("main screen expected, got " + main);
+        }
+        return (MainActivity) main;
     }
 
     /** Runs the main looper until the condition holds, letting background calls finish. */

@@ -2,6 +2,7 @@ package com.cytenor.medical;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,6 +12,11 @@ import com.cytenor.bedrock.main.activity.LoginActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +61,7 @@ public final class HcmFlow {
         }
         assertTrue("the home page's 更多", waitText(main, "更多", 5000));
         Activity more = click(main, "更多");
-        assertTrue("app listed: " + name, waitText(more, name, 10000));
+        assertTrue("app listed: " + name, reveal(more, name, 10000));
         return click(more, name);
     }
 
@@ -94,6 +100,54 @@ public final class HcmFlow {
         }
         view.performClick();
         AppDriver.idleUntil(() -> true, 0);
+    }
+
+    /** Clicks the shown text in the dialog on top (an action sheet, a picker). */
+    public static void tapInDialog(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", dialog);
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("in the dialog: " + text, view);
+        tap(view);
+    }
+
+    /** Hands a finished screen's result back to the screen that opened it for one, as the system would. */
+    public static void returnResult(Activity parent, Activity child) {
+        assertTrue("the screen finished", child.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
+        assertNotNull("opened for a result", request);
+        shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idleUntil(() -> true, 0);
+    }
+
+    /** Runs the app until the screen shows this text, scrolling its lists to it when they hold more rows than fit. */
+    public static boolean reveal(Activity screen, String text, long timeoutMs) {
+        if (waitText(screen, text, timeoutMs)) {
+            return true;
+        }
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(screen.getWindow().getDecorView(), lists);
+        for (RecyclerView list : lists) {
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                if (waitText(screen, text, 200)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Runs the app until the screen shows this text. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,12 +118,29 @@ final class ContactsFlow {
         return clickText(dialog.getWindow().getDecorView(), text);
     }
 
-    /** Hands a finished screen's result back to the screen that opened it for one. */
+    /**
+     * Hands a finished screen's result back to the screen that opened it for one, marshalled as
+     * the system passes it between activities (so the two screens don't share extras' objects).
+     */
     static void returnResult(Activity parent, Activity child) {
+        assertTrue("finished", child.isFinishing());
         ShadowActivity shadowChild = shadowOf(child);
-        ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
-        assertNotNull("a screen started for a result", request);
-        shadowOf(parent).receiveResult(request.intent, shadowChild.getResultCode(), shadowChild.getResultIntent());
+        Intent data = shadowChild.getResultIntent();
+        if (data != null) {
+            Parcel parcel = Parcel.obtain();
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            data = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        // The request the child was started by: its own intent, told apart from others to the same
+        // screen by its request code.
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(parent).getNextStartedActivityForResult();
+            assertNotNull("the request that started the screen", request);
+        } while (request.intent != child.getIntent() && !request.intent.toUri(0).equals(child.getIntent().toUri(0)));
+        shadowOf(parent).callOnActivityResult(request.requestCode, shadowChild.getResultCode(), data);
         settle();
     }
 }

@@ -1,24 +1,82 @@
 package com.cytenor.bedrock.contacts;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.common.data.GroupInfo;
 import com.cytenor.bedrock.contacts.activity.GroupsActivity;
+import com.cytenor.bedrock.contacts.fragment.GroupsFragment;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * My groups: a group made with the add button, from members picked in the company list, is
+ * listed. (A tall screen, so that the picker's list rows are laid out below its options.)
+ */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class GroupsTest {
-    static void collectRv(android.view.View v, java.util.List<android.view.View> out) {
-        if (v instanceof android.support.v7.widget.RecyclerView) out.add(v);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectRv(((android.view.ViewGroup) v).getChildAt(i), out);
+    /** The group info screen, opened as the group chat's title button opens it, with the group's id. */
+    private static Activity openInfo(BaseActivity start, Activity groups) {
+        GroupsFragment list = (GroupsFragment) ((GroupsActivity) groups).getSupportFragmentManager()
+                .findFragmentById(R.id.group_container);
+        GroupInfo group = list.mGroupInfos.get(0);
+        Intent intent = new Intent();
+        intent.putExtra("groupId", group.getId());
+        return ContactsFlow.open(start, "323", intent);
+    }
+
+    @Test
+    public void aGroupIsRenamedFromItsInfo() {
+        BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        Activity groups = ContactsFlow.open(start, "320", null);
+        createGroup(groups);
+        Activity info = openInfo(start, groups);
+        assertTrue(ContactsFlow.shows(info, "张明、王芳"));
+        Activity edit = ContactsFlow.click(info, R.id.rlt_group_name);
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("心内讨论组");
+        edit.findViewById(R.id.btn_save).performClick();
+        ContactsFlow.returnResult(info, edit);
+        assertTrue(ContactsFlow.shows(info, "心内讨论组"));
+    }
+
+    @Test
+    public void anEmptyGroupNameIsRefused() {
+        BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        Activity groups = ContactsFlow.open(start, "320", null);
+        createGroup(groups);
+        Activity edit = ContactsFlow.click(openInfo(start, groups), R.id.rlt_group_name);
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals(edit.getString(R.string.group_name) + "没有输入,请填写", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
+    static void createGroup(Activity groups) {
+        Activity picker = ContactsFlow.click(groups, R.id.img_add);
+        assertTrue(ContactsFlow.clickText(picker.getWindow().getDecorView(), "从院内通讯录选择"));
+        Activity company = AppDriver.next(5000);
+        ContactsFlow.settle();
+        assertTrue(ContactsFlow.clickText(company.getWindow().getDecorView(), "外科 (1)"));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(company).contains("王芳(外科)"), 10000));
+        assertTrue(ContactsFlow.clickText(company.getWindow().getDecorView(), "王芳(外科)"));
+        ContactsFlow.settle();
+        assertTrue(ContactsFlow.clickText(company.getWindow().getDecorView(), "确定(1)"));
+        ContactsFlow.settle();
+        ContactsFlow.returnResult(picker, company);
+        ContactsFlow.returnResult(groups, picker);
     }
 
     @Test
@@ -26,38 +84,7 @@ public class GroupsTest {
         BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
         Activity groups = ContactsFlow.open(start, "320", null);
         assertTrue(groups instanceof GroupsActivity);
-        groups.findViewById(R.id.img_add).performClick();
-        Activity picker = AppDriver.next(5000);
-        ContactsFlow.settle();
-        System.out.println("PICKER " + picker.getClass() + " " + AppDriver.texts(picker));
-        assertTrue(ContactsFlow.clickText(picker.getWindow().getDecorView(), "从院内通讯录选择"));
-        ContactsFlow.settle();
-        Activity n = AppDriver.next(3000);
-        Activity cur = n != null ? n : picker;
-        ContactsFlow.settle();
-        System.out.println("STEP2 " + cur.getClass() + " " + AppDriver.texts(cur));
-        assertTrue(ContactsFlow.clickText(cur.getWindow().getDecorView(), "外科 (1)"));
-        ContactsFlow.settle();
-        System.out.println("STEP3 " + AppDriver.texts(cur));
-        final Activity c2 = cur;
-        AppDriver.idleUntil(() -> AppDriver.texts(c2).contains("王芳"), 8000);
-        System.out.println("STEP3b " + AppDriver.texts(cur));
-        java.util.ArrayList<android.view.View> boxes = new java.util.ArrayList<>();
-        cur.getWindow().getDecorView().findViewsWithText(boxes, "王芳", android.view.View.FIND_VIEWS_WITH_TEXT);
-        System.out.println("ROWS " + boxes);
-        java.util.ArrayList<android.view.View> all = new java.util.ArrayList<>();
-        collectRv(cur.getWindow().getDecorView(), all);
-        for (android.view.View v : all) {
-            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v;
-            System.out.println("RV " + rv.getResources().getResourceEntryName(rv.getId() == -1 ? android.R.id.content : rv.getId()) + " shown=" + rv.isShown() + " adapter=" + rv.getAdapter() + " count=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
-        }
-        assertTrue(ContactsFlow.clickText(cur.getWindow().getDecorView(), "王芳"));
-        ContactsFlow.settle();
-        System.out.println("STEP4 " + AppDriver.texts(cur));
-        assertTrue(ContactsFlow.clickText(cur.getWindow().getDecorView(), "确定"));
-        ContactsFlow.settle();
-        System.out.println("FIN " + cur.isFinishing());
-        ContactsFlow.returnResult(groups, cur);
-        System.out.println("GROUPS " + AppDriver.texts(groups));
+        createGroup(groups);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(groups).contains("张明、王芳"), 10000));
     }
 }

@@ -35,12 +35,18 @@ final class StaffFlow {
 
     private StaffFlow() {}
 
-    /** Starts the app, logs the seed user in on the login screen and returns the main screen. */
+    /**
+     * Starts the app and logs the seed user in on the login screen (the app skips it when a user
+     * is still signed in from an earlier test of the same run), returning the main screen.
+     */
     static MainActivity login() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver.launch();
         Activity login = AppDriver.next(10000);
+        if (login instanceof MainActivity) {
+            return (MainActivity) login;
+        }
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         ((EditText) login.findViewById(R.id.m_login_mobile_phone_et)).setText(PHONE);
         ((EditText) login.findViewById(R.id.m_login_password_et)).setText(PASSWORD);

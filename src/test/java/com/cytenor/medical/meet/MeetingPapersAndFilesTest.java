@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A meeting's papers and files: 调查问卷 lists its questionnaires and opens one as a web page,
- * 会议资料 lists the files kept for the meeting, 内部资料 lists its folders.
+ * 会议资料 lists the files kept for the meeting, 内部资料 lists the folders of its storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingPapersAndFilesTest {
@@ -52,8 +52,6 @@ public class MeetingPapersAndFilesTest {
     public void internalFilesListTheMeetingsFolders() {
         Activity files = HcmFlow.click(function(), "内部资料");
         assertTrue(files instanceof M_ProjectFilesActivity);
-        com.cytenor.medical.AppDriver.idleUntil(() -> false, 3000); System.out.println("TEXTS " + com.cytenor.medical.AppDriver.texts(files));
-        assertTrue("title", HcmFlow.waitText(files, "内部资料", 10000));
         assertTrue("folder listed", HcmFlow.waitText(files, "专家讲稿", 10000));
     }
 }

@@ -203,7 +203,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 
-    private void bindItemClicks(final K holder) {
+    void bindItemClicks(final K holder) {
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

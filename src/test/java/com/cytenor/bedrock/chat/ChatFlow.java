@@ -1,0 +1,88 @@
+package com.cytenor.bedrock.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.common.data.Message;
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The steps the chat tests share: the seed user 张明 signs in from the app's start, a chat opens
+ * the way the app opens it, and what the chat shows and what its IM conversation keeps are read.
+ */
+final class ChatFlow {
+    /** 李华, the seed colleague, as the IM service knows her. */
+    static final String LI_HUA_TX = "tx_u2";
+
+    private ChatFlow() {}
+
+    static MainActivity login() {
+        return AppDriver.login("13800000000", "123456");
+    }
+
+    /** 李华's card (key "28", as the company contacts open it) and its send-message button. */
+    static ChatActivity openFromCard(MainActivity main) {
+        Intent employee = new Intent();
+        employee.putExtra("UserId", "u2");
+        main.switchToActivity("28", employee);
+        Activity card = AppDriver.next(5000);
+        assertTrue(String.valueOf(card), AppDriver.idleUntil(() -> AppDriver.texts(card).contains("李华"), 10000));
+        card.findViewById(R.id.m_send_message_button).performClick();
+        Activity chat = AppDriver.next(5000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        return (ChatActivity) chat;
+    }
+
+    /** The chat's rows as Message items, in list order. */
+    static List<Message> rows(Activity chat) {
+        ListView list = (ListView) chat.findViewById(R.id.list);
+        List<Message> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add((Message) list.getAdapter().getItem(i));
+        }
+        return rows;
+    }
+
+    /** The summaries of the chat's rows. */
+    static List<String> summaries(Activity chat) {
+        List<String> out = new ArrayList<>();
+        for (Message row : rows(chat)) {
+            out.add(row.getSummary());
+        }
+        return out;
+    }
+
+    /** The messages the IM service keeps in the conversation, newest first. */
+    static List<TIMMessage> stored(TIMConversationType type, String peer) {
+        List<List<TIMMessage>> got = new ArrayList<>();
+        TIMManager.getInstance().getConversation(type, peer).getMessage(100, null, new TIMValueCallBack<List<TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMMessage> messages) {
+                got.add(messages);
+            }
+        });
+        assertTrue(AppDriver.idleUntil(() -> !got.isEmpty(), 5000));
+        return got.get(0);
+    }
+
+    static void settle() {
+        AppDriver.idleUntil(() -> false, 300);
+    }
+}

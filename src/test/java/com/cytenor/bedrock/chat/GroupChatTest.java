@@ -1,0 +1,74 @@
+package com.cytenor.bedrock.chat;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMTextElem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The 院长办公室 group chat (IM group tx_d1), opened from the conversation list. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+    private static final String GROUP = "tx_d1";
+
+    @Test
+    public void aReceivedMessageIsListedUnreadShownInTheChatAndReadThere() {
+        MainActivity main = ChatFlow.login();
+        main.findViewById(R.id.main_tab_chat).performClick();
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, text("下午三点开科务会"));
+        View row = row(main, "下午三点开科务会");
+        TextView unread = (TextView) row.findViewById(R.id.unread_num);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("1", unread.getText().toString());
+
+        row.performClick();
+        Activity chat = AppDriver.next(5000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+        assertTrue(AppDriver.idleUntil(() -> ChatFlow.summaries(chat).contains("下午三点开科务会"), 5000));
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, text("请准时参加"));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("请准时参加"), 5000));
+
+        chat.finish();
+        ChatFlow.settle();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        main.findViewById(R.id.main_tab_chat).performClick();
+        assertTrue(AppDriver.idleUntil(() -> row(main, "请准时参加").findViewById(R.id.unread_num).getVisibility() == View.GONE, 5000));
+        assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.Group, GROUP).getUnreadMessageNum());
+    }
+
+    static TIMTextElem text(String text) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        return elem;
+    }
+
+    /** The conversation list's row whose last message reads text. */
+    static View row(Activity main, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> {
+            found.clear();
+            main.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        }, 5000));
+        View view = found.get(0);
+        while (view.getId() != R.id.llt_chat_item) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,128 @@
+package com.cytenor.bedrock.chat;
+
+import android.widget.EditText;
+import android.widget.GridView;
+import android.support.v4.view.ViewPager;
+
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.common.global.Constant;
+import com.cytenor.medical.AppDriver;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMFileElem;
+import com.tencent.TIMImageElem;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 张明 chats with 李华, opened from her card. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonChatTest {
+
+    @Test
+    public void aTextWithAnEmojiIsSentShownAndStored() {
+        ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
+        EditText input = (EditText) chat.findViewById(R.id.input);
+        input.setText("你好");
+        input.setSelection(2);
+        chat.findViewById(R.id.btnEmoticon).performClick();
+        ChatFlow.settle();
+        ViewPager pager = (ViewPager) chat.findViewById(R.id.vPagerEmoji);
+        GridView page = (GridView) pager.getChildAt(0);
+        page.performItemClick(null, 0, 0);
+        assertEquals("你好[微笑]", input.getText().toString());
+        chat.findViewById(R.id.btn_send).performClick();
+        ChatFlow.settle();
+
+        assertTrue(ChatFlow.summaries(chat).contains("你好[微笑]"));
+        assertTrue(AppDriver.texts(chat).toString(), AppDriver.texts(chat).contains("你好[微笑]"));
+        TIMTextElem stored = (TIMTextElem) ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).get(0).getElement(0);
+        assertEquals("你好[微笑]", stored.getText());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aPictureFromThePickerIsSentShownAndStored() throws IOException {
+        byte[] png = Files.readAllBytes(new File("src/main/res/mipmap-xhdpi/ic_launcher.png").toPath());
+        write(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ward.png", png);
+        ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
+        chat.findViewById(R.id.btn_add).performClick();
+        chat.findViewById(R.id.btn_image).performClick();
+        Activity picker = AppDriver.next(5000);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 0, 0);
+        ArrayList<View> done = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(done, "完成(1/9)", View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        ChatFlow.settle();
+
+        assertTrue(ChatFlow.summaries(chat).toString(), ChatFlow.summaries(chat).contains(chat.getString(R.string.summary_image)));
+        // the row fetches the stored picture to show it
+        TIMImageElem stored = (TIMImageElem) ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).get(0).getElement(0);
+        File shown = new File(Constant.ORG_IMG_CACHE_DIR + stored.getImageList().get(0).getUuid() + ".jpg");
+        assertTrue(AppDriver.idleUntil(shown::exists, 5000));
+        assertArrayEquals(png, Files.readAllBytes(shown.toPath()));
+    }
+
+    @Test
+    public void aFileIsSentShownAndStored() throws IOException {
+        File file = write(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "排班表.txt",
+                "周一 张明".getBytes("UTF-8"));
+        ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
+        chat.findViewById(R.id.btn_add).performClick();
+        chat.findViewById(R.id.btn_file).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ChatFlow.settle();
+
+        assertTrue(AppDriver.texts(chat).toString(), AppDriver.texts(chat).contains("排班表.txt"));
+        TIMFileElem stored = (TIMFileElem) ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).get(0).getElement(0);
+        assertEquals("排班表.txt", stored.getFileName());
+    }
+
+    private static File write(File dir, String name, byte[] content) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    private static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,147 @@
+package com.cytenor.bedrock.company;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.company.activity.CommonSelectActivity;
+import com.cytenor.bedrock.company.activity.NoticeInfoActivity;
+import com.cytenor.bedrock.company.activity.NoticeListActivity;
+import com.cytenor.bedrock.company.activity.NoticeSignListActivity;
+import com.cytenor.bedrock.company.activity.ReadStateCompanyStructureActivity;
+import com.cytenor.bedrock.company.activity.WriteNoticeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.cytenor.bedrock.company.CompanySteps.click;
+import static com.cytenor.bedrock.company.CompanySteps.clickDialog;
+import static com.cytenor.bedrock.company.CompanySteps.find;
+import static com.cytenor.bedrock.company.CompanySteps.next;
+import static com.cytenor.bedrock.company.CompanySteps.open;
+import static com.cytenor.bedrock.company.CompanySteps.returnResult;
+import static com.cytenor.bedrock.company.CompanySteps.shows;
+import static com.cytenor.bedrock.company.CompanySteps.tapTitleAction;
+import static com.cytenor.bedrock.company.CompanySteps.texts;
+import static com.cytenor.bedrock.company.CompanySteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Notices: the list, writing one, reading one, who has read it and who is to sign it. The seed
+ * holds one notice, 关于开展年度技能培训的通知.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeTest {
+    private static final String SEED_NOTICE = "关于开展年度技能培训的通知";
+
+    /** The home screen's 通知公告 tile opens key "32" with SourceType 210. */
+    private static Activity openNotices(BaseActivity app) {
+        Intent intent = new Intent();
+        intent.putExtra("SourceType", 210);
+        return open(app, "32", intent);
+    }
+
+    /** Opens a notice of the list by its title (the row's detail area). */
+    private static Activity openNotice(Activity list, String title) {
+        RecyclerView rv = list.findViewById(R.id.m_project_list_rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (find(row, title) != null) {
+                row.findViewById(R.id.llt_go_detail).performClick();
+                return next();
+            }
+        }
+        throw new AssertionError(title + " not in " + texts(list));
+    }
+
+    @Test
+    public void listShowsTheNotices() {
+        Activity list = openNotices(CompanySteps.logIn());
+        assertTrue(list instanceof NoticeListActivity);
+        assertTrue(texts(list).toString(), shows(list, SEED_NOTICE));
+    }
+
+    @Test
+    public void writtenNoticeIsListedAndReadBack() {
+        Activity list = openNotices(CompanySteps.logIn());
+        list.findViewById(R.id.m_project_list_header_iv).performClick();
+        Activity write = next();
+        assertTrue(write instanceof WriteNoticeActivity);
+        type(write, R.id.et_memo_title, "科室会议通知");
+        type(write, R.id.et_memo_content, "周五下午三点在三楼会议室开会");
+        tapTitleAction(write);
+        // Nobody chosen to read or sign: the app asks before it publishes to all.
+        assertTrue(clickDialog("确定"));
+        assertTrue("saved", waitFinished(write));
+        returnResult(list, write);
+        assertTrue(texts(list).toString(), shows(list, "科室会议通知"));
+
+        Activity info = openNotice(list, "科室会议通知");
+        assertTrue(info instanceof NoticeInfoActivity);
+        assertTrue(texts(info).toString(), shows(info, "周五下午三点在三楼会议室开会"));
+    }
+
+    @Test
+    public void noticeWithoutContentIsRefused() {
+        Activity list = openNotices(CompanySteps.logIn());
+        list.findViewById(R.id.m_project_list_header_iv).performClick();
+        Activity write = next();
+        type(write, R.id.et_memo_title, "只有标题");
+        tapTitleAction(write);
+        assertEquals("请输入公告内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+    }
+
+    @Test
+    public void readStateListsTheDepartments() {
+        Activity list = openNotices(CompanySteps.logIn());
+        assertTrue(shows(list, SEED_NOTICE));
+        Activity info = openNotice(list, SEED_NOTICE);
+        info.findViewById(R.id.rlt_who_read).performClick();
+        Activity readers = next();
+        assertTrue(readers instanceof ReadStateCompanyStructureActivity);
+        assertTrue(texts(readers).toString(), shows(readers, "心血管内科"));
+    }
+
+    @Test
+    public void signerPickedInTheSelectorIsOnTheSignList() {
+        Activity list = openNotices(CompanySteps.logIn());
+        list.findViewById(R.id.m_project_list_header_iv).performClick();
+        Activity write = next();
+        type(write, R.id.et_memo_title, "请确认收到");
+        type(write, R.id.et_memo_content, "收到请确认");
+        write.findViewById(R.id.m_notice_select_signers_rlt).performClick();
+        Activity select = next();
+        assertTrue(select instanceof CommonSelectActivity);
+        // The selector opens on the user's departments; the department opens on its members.
+        assertTrue(texts(select).toString(), shows(select, "院长办公室 (1)"));
+        assertTrue(click(select, "院长办公室 (1)"));
+        assertTrue(texts(select).toString(), shows(select, "张明(院长办公室)"));
+        assertTrue(click(select, "张明(院长办公室)"));
+        assertTrue(click(select, "确定(1)"));
+        assertTrue(select.isFinishing());
+        returnResult(write, select);
+        // 张明 is all of 院长办公室, so the selector hands back the department.
+        assertTrue(texts(write).toString(), shows(write, "院长办公室"));
+
+        tapTitleAction(write);
+        assertTrue("saved", waitFinished(write));
+        returnResult(list, write);
+        Activity info = openNotice(list, "请确认收到");
+        info.findViewById(R.id.rlt_who_confirm).performClick();
+        Activity signers = next();
+        assertTrue(signers instanceof NoticeSignListActivity);
+        assertTrue(texts(signers).toString(), shows(signers, "张明"));
+    }
+
+    private static boolean waitFinished(Activity screen) {
+        return com.cytenor.medical.AppDriver.idleUntil(screen::isFinishing, 10000);
+    }
+}

@@ -1,0 +1,61 @@
+package com.cytenor.bedrock.main;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.tencent.TIMConversationType;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen's tabs, each with its data from the server's replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Test
+    public void homeShowsBannerToDoBlackboardAndApps() {
+        MainActivity main = AppDriver.login(LoginTest.PHONE, LoginTest.PASSWORD);
+
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(main).contains("本周值班安排"), 10000));
+        List<String> texts = AppDriver.texts(main);
+        assertTrue(texts.toString(), texts.containsAll(List.of("通知公告", "日程", "工作汇报", "培训计划", "实习生管理")));
+        assertEquals("1", ((TextView) main.findViewById(R.id.m_home_unread_notice_number_tv)).getText().toString());
+        Banner banner = main.findViewById(R.id.m_home_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void conversationsContactsAndMineShowTheirData() {
+        MainActivity main = AppDriver.login(LoginTest.PHONE, LoginTest.PASSWORD);
+        ChatActivity.navToChat(main, "tx_u2", TIMConversationType.C2C);
+        Activity chat = AppDriver.next(5000);
+        ((TextView) chat.findViewById(R.id.input)).setText("明天八点查房");
+        chat.findViewById(R.id.btn_send).performClick();
+        chat.finish();
+
+        main.findViewById(R.id.main_tab_chat).performClick();
+        assertTrue(AppDriver.texts(main).toString(),
+                AppDriver.idleUntil(() -> AppDriver.texts(main).containsAll(List.of("李华", "明天八点查房")), 10000));
+
+        main.findViewById(R.id.main_tab_contact).performClick();
+        assertTrue(AppDriver.texts(main).toString(),
+                AppDriver.idleUntil(() -> AppDriver.texts(main).containsAll(List.of("示例市第一人民医院", "内科 (1)", "外科 (1)")), 10000));
+
+        main.findViewById(R.id.main_tab_mine).performClick();
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).contains("张明"), 10000));
+    }
+}
