@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's group details (com.tencent.TIMGroupDetailInfo). The in-process IM
-// knows a group only by id: empty name and introduction, no custom fields.
+// knows a group only by id: the id stands as its name (a group of the service always has one),
+// empty introduction, no custom fields.
 package com.tencent;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class TIMGroupDetailInfo {
     }
 
     public String getGroupName() {
-        return "";
+        return groupId;
     }
 
     public String getGroupIntroduction() {

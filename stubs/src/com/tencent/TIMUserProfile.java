@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's user profile (com.tencent.TIMUserProfile). The in-process IM knows a
-// user only by id: nickname and face URL are empty and there are no custom fields.
+// user only by id: the id stands as its nickname, the face URL is empty and there are no custom
+// fields.
 package com.tencent;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class TIMUserProfile {
     }
 
     public String getNickName() {
-        return "";
+        return identifier;
     }
 
     public String getFaceUrl() {

@@ -191,6 +191,7 @@ public class StubServer {
         JsonObject o = new JsonObject();
         synchronized (this) {
             c.me = c.token != null && tokens.containsKey(c.token) ? tokens.get(c.token) : lastUser;
+            System.out.println("DBGSRV " + c.method + " " + c.body + " me=" + c.me);
             try {
                 Handler h = special.getOrDefault(c.service + "/" + c.method, special.get(c.method));
                 JsonElement data = h != null ? h.handle(c) : generic(c);
@@ -429,6 +430,18 @@ public class StubServer {
             }
             o.addProperty("MemberCount", members);
             o.addProperty("ChildMemberCount", all);
+        } else if (kind.equals("Training")) {
+            // A training answers with its sign-up and sign-in counts; its creator may show the
+            // sign-in QR code.
+            List<JsonObject> members = Store.filter(store.table("TrainingSignUp"), obj("TrainingId", Store.str(row, "Id")));
+            o.addProperty("SignUpCount", members.size());
+            o.addProperty("SignInCount", members.stream().filter(m -> "1".equals(Store.str(m, "SignInState"))).count());
+            o.add("Operations", c.me != null && c.me.equals(Store.str(row, "CreatePersonId")) ? operations("QDEWM") : operations());
+        } else if (kind.equals("TraineeApply")) {
+            // A trainee's stay apply answers with its author's name; its author may edit it.
+            JsonObject author = store.find("User", Store.str(row, "UserId"));
+            if (author != null) o.add("UserName", author.get("NickName"));
+            o.add("Operations", c.me != null && c.me.equals(Store.str(row, "UserId")) ? operations("XG") : operations());
         } else if (kind.equals("Corporation")) {
             JsonObject e = employee(c.me, Store.str(row, "Id"));
             if (e != null) {
@@ -804,6 +817,68 @@ public class StubServer {
             });
         }
 
+        // trainee training: the department apply pages a trainee project offers, the departments
+        // its trainees rotate through, and department applies agreed (state 2) or rejected (3)
+        special.put("getMyDepartmentApplyPage", c -> Store.array(Store.filter(store.table("DepartmentApplyPage"), obj("TraineeId", c.s("traineeId")))));
+        special.put("DepartmentRotationService/getMyDepartmentByCondition", c -> Store.array(store.select("RotationDepartment", c.body, c.me, false)));
+        for (String verb : new String[]{"agree", "reject"}) {
+            special.put(verb + "DepartmentApply", c -> {
+                JsonObject apply = store.find("DepartmentApply", c.s("id"));
+                if (apply == null) throw new Fail(1106, "记录不存在");
+                Store.merge(apply, obj("State", verb.equals("agree") ? 2 : 3, "Operations", operations()));
+                if (c.body.has("row") && c.body.get("row").isJsonObject()) Store.merge(apply, c.body.getAsJsonObject("row"));
+                return apply;
+            });
+        }
+
+        // check management: a leave apply agreed (state 2) or rejected (3) with the checker's remark
+        for (String verb : new String[]{"agree", "reject"}) {
+            special.put(verb + "LeaveApply", c -> {
+                JsonObject apply = store.find("LeaveApply", c.s("id"));
+                if (apply == null) throw new Fail(1106, "记录不存在");
+                String remark = c.body.has("row") ? Store.str(c.body.getAsJsonObject("row"), "Remark") : null;
+                Store.merge(apply, obj("State", verb.equals("agree") ? 2 : 3, "CheckLog", remark, "Operations", operations()));
+                if (verb.equals("reject")) apply.addProperty("RejectRemark", remark);
+                return apply;
+            });
+        }
+
+        // a training's members (TrainingSignUp rows) by department, as the sign lists read them; a
+        // sign-in by the training's QR code, or made up afterwards (补签), marks the member signed
+        special.put("getTrainingMemberByCondition", c -> {
+            List<JsonObject> members = new ArrayList<>();
+            for (JsonObject m : Store.filter(store.table("TrainingSignUp"), obj("TrainingId", c.s("trainingId")))) {
+                JsonObject row = obj("SignUpState", 1, "SignInState", 0, "SignOffState", 0, "LastSignInStateModifyDate", "", "LastSignOffStateModifyDate", "");
+                merge(row, m);
+                JsonObject u = store.find("User", Store.str(m, "UserId"));
+                if (u != null) row.add("UserName", u.get("NickName"));
+                members.add(row);
+            }
+            Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+            for (JsonObject m : Store.filter(members, c.cond())) {
+                JsonObject e = employee(Store.str(m, "UserId"), null);
+                groups.computeIfAbsent(e == null ? "" : Store.str(e, "DepartmentId"), k -> new ArrayList<>()).add(m);
+            }
+            JsonArray a = new JsonArray();
+            for (Map.Entry<String, List<JsonObject>> g : groups.entrySet()) {
+                JsonObject d = store.find("Department", g.getKey());
+                a.add(obj("Id", g.getKey(), "Name", d == null ? "" : Store.str(d, "Name"), "ChildMemberCount", g.getValue().size(),
+                        "RTrainingMember", rows(g.getValue())));
+            }
+            return a;
+        });
+        special.put("trainingSignIn", c -> {
+            JsonObject training = store.find("Training", c.s("trainingId"));
+            if (training == null) throw new Fail(1106, "培训不存在");
+            String token = c.s("signInToken");
+            sign(c.s("trainingId"), c.me, token != null && token.contains("\"SignType\":2") ? 2 : 1);
+            return out("Training", training, c);
+        });
+        special.put("supplementarySignIn", c -> {
+            for (JsonObject r : Store.payloadRows(c.body)) sign(c.s("trainingId"), Store.str(r, "UserId"), "2".equals(Store.str(r, "SignType")) ? 2 : 1);
+            return new JsonPrimitive(true);
+        });
+
         // records looked up by their fields, made on first use
         special.put("getQRCodeByCondition", c -> {
             List<JsonObject> found = store.select("QRCode", c.body, c.me, false);
@@ -1000,6 +1075,14 @@ public class StubServer {
         JsonObject e = employee(lastUser, null);
         if (e != null) o.addProperty("CorporationId", Store.str(e, "CorporationId"));
         return o;
+    }
+
+    /** Marks a training's member signed in (1) or off (2), adding the member when not signed up. */
+    private void sign(String trainingId, String userId, int type) {
+        List<JsonObject> found = Store.filter(store.table("TrainingSignUp"), obj("TrainingId", trainingId, "UserId", userId));
+        JsonObject m = found.isEmpty() ? store.insert("TrainingSignUp", obj("TrainingId", trainingId, "UserId", userId), userId) : found.get(0);
+        String state = type == 2 ? "SignOff" : "SignIn";
+        Store.merge(m, obj(state + "State", 1, "Last" + state + "StateModifyDate", Store.now()));
     }
 
     private void code(String phone, String code) {

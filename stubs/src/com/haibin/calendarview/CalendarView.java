@@ -69,8 +69,12 @@ public class CalendarView extends LinearLayout {
         yearChangeListener = listener;
     }
 
+    /** The listener is told of the date selected now at once, then of each date picked. */
     public void setOnDateSelectedListener(OnDateSelectedListener listener) {
         dateSelectedListener = listener;
+        if (listener != null) {
+            listener.onDateSelected(getSelectedCalendar(), false);
+        }
     }
 
     public Calendar getSelectedCalendar() {

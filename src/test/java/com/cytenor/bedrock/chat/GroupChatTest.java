@@ -9,6 +9,7 @@ import com.cytenor.bedrock.chat.activity.ChatActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMManager;
 import com.tencent.TIMTextElem;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +51,20 @@ public class GroupChatTest {
         main.findViewById(R.id.main_tab_chat).performClick();
         assertTrue(AppDriver.idleUntil(() -> row(main, "请准时参加").findViewById(R.id.unread_num).getVisibility() == View.GONE, 5000));
         assertEquals(0, TIMManager.getInstance().getConversation(TIMConversationType.Group, GROUP).getUnreadMessageNum());
+    }
+
+    @Test
+    public void aGroupTipShowsInTheOpenChat() {
+        MainActivity main = ChatFlow.login();
+        main.findViewById(R.id.main_tab_chat).performClick();
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, text("欢迎新同事"));
+        row(main, "欢迎新同事").performClick();
+        Activity chat = AppDriver.next(5000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
+
+        TIMManager.getInstance().receiveGroupTips(GROUP, TIMGroupTipsType.Join, ChatFlow.LI_HUA_TX, Collections.singletonList("tx_u3"));
+        assertTrue(AppDriver.texts(chat).toString(),
+                AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("tx_u2 邀请 tx_u3 加入群"), 5000));
     }
 
     static TIMTextElem text(String text) {

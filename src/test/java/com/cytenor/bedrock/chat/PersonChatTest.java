@@ -12,7 +12,23 @@ import com.tencent.TIMConversationType;
 import com.tencent.TIMFileElem;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMMessage;
+import com.tencent.TIMManager;
+import com.tencent.TIMSoundElem;
 import com.tencent.TIMTextElem;
+import com.cytenor.bedrock.chat.audio.AudioFileFunc;
+import com.cytenor.bedrock.common.data.Message;
+import com.cytenor.bedrock.common.util.MediaUtil;
+import com.cytenor.bedrock.main.activity.MainActivity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,11 +50,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 张明 chats with 李华, opened from her card. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonChatTest {
+
+    @Test
+    public void theChatOpenedFromHerCardShowsItsHistory() {
+        MainActivity main = ChatFlow.login();
+        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, GroupChatTest.text("明早八点查房"));
+        ChatActivity chat = ChatFlow.openFromCard(main);
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("明早八点查房"), 5000));
+        Message last = ChatFlow.rows(chat).get(ChatFlow.rows(chat).size() - 1);
+        assertEquals("明早八点查房", last.getSummary());
+        assertFalse(last.isSelf());
+    }
 
     @Test
     public void aTextWithAnEmojiIsSentShownAndStored() {
@@ -124,5 +152,39 @@ public class PersonChatTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aVoiceMessageIsRecordedSentAndPlayed() {
+        // the device: its storage card is in, its microphone hears a steady tone, paced like a real one
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                SystemClock.sleep(20);
+                Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 0x40);
+                return sizeInBytes;
+            }
+        });
+        // the device's player knows any clip it is given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
+        chat.findViewById(R.id.btn_voice).performClick();
+        View talk = chat.findViewById(R.id.voice_panel);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.voice_recorder).getVisibility());
+        AppDriver.idleUntil(() -> false, 1500);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        ChatFlow.settle();
+
+        assertTrue(ChatFlow.summaries(chat).contains(chat.getString(R.string.summary_voice)));
+        TIMSoundElem stored = (TIMSoundElem) ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).get(0).getElement(0);
+        assertTrue(stored.getDuration() >= 1);
+
+        ListView list = (ListView) chat.findViewById(R.id.list);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.rightMessage).performClick();
+        assertTrue(AppDriver.idleUntil(() -> MediaUtil.getInstance().getState() == 1, 5000));
+        assertTrue(new File(AudioFileFunc.getWavFilePath()).length() > 44);
     }
 }

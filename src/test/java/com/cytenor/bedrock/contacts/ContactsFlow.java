@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.common.global.GlobalData;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,9 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The steps the contacts tests share: start the app from its launcher, sign in as a seed user and
- * open a contacts screen with the key that the contacts tab uses for it, then work the screens by
- * what they show.
+ * The steps the contacts tests share: start the app from its launcher, sign in as a seed user,
+ * open the contacts tab and the screens it leads to, and work them by what they show.
  */
 final class ContactsFlow {
     static final String ZHANG_MING = "13800000000";
@@ -35,9 +35,9 @@ final class ContactsFlow {
 
     /**
      * From the launcher, with what the app asks for allowed, signs in with the phone number of a
-     * seed user and returns the sign-in screen once it has started the main screen.
+     * seed user and returns the main screen.
      */
-    static BaseActivity signIn(String phone) {
+    static MainActivity signIn(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -47,10 +47,16 @@ final class ContactsFlow {
         ((TextView) login.findViewById(R.id.m_login_mobile_phone_et)).setText(phone);
         ((TextView) login.findViewById(R.id.m_login_password_et)).setText("123456");
         login.findViewById(R.id.m_login_button).performClick();
-        Intent[] main = new Intent[1];
-        assertTrue("signed in", AppDriver.idleUntil(
-                () -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000));
-        return (BaseActivity) login;
+        Activity main = AppDriver.next(15000);
+        assertTrue("main screen", main instanceof MainActivity);
+        return (MainActivity) main;
+    }
+
+    /** Opens the main screen's contacts tab and waits for its header (my friends, my groups). */
+    static View contactsTab(MainActivity main) {
+        main.findViewById(R.id.main_tab_contact).performClick();
+        assertTrue("contacts tab", AppDriver.idleUntil(() -> AppDriver.texts(main).contains("我的好友"), 10000));
+        return main.findViewById(R.id.m_contact_tt);
     }
 
     /** Signs out the way the settings screen's sign-out does, so that another user can sign in. */
@@ -58,7 +64,7 @@ final class ContactsFlow {
         GlobalData.getInstace().resetUserLogInfo();
     }
 
-    /** Opens the screen that the key names, with the extras the contacts tab passes. */
+    /** Opens the screen that the key names, with the extras that its caller passes. */
     static Activity open(BaseActivity from, String key, Intent extras) {
         from.switchToActivity(key, extras);
         Activity next = AppDriver.next(5000);

@@ -9,6 +9,7 @@ import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.common.data.GroupInfo;
 import com.cytenor.bedrock.contacts.activity.GroupsActivity;
 import com.cytenor.bedrock.contacts.fragment.GroupsFragment;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -40,8 +41,9 @@ public class GroupsTest {
 
     @Test
     public void aGroupIsRenamedFromItsInfo() {
-        BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
-        Activity groups = ContactsFlow.open(start, "320", null);
+        MainActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        ContactsFlow.contactsTab(start);
+        Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
         createGroup(groups);
         Activity info = openInfo(start, groups);
         assertTrue(ContactsFlow.shows(info, "张明、王芳"));
@@ -54,8 +56,9 @@ public class GroupsTest {
 
     @Test
     public void anEmptyGroupNameIsRefused() {
-        BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
-        Activity groups = ContactsFlow.open(start, "320", null);
+        MainActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        ContactsFlow.contactsTab(start);
+        Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
         createGroup(groups);
         Activity edit = ContactsFlow.click(openInfo(start, groups), R.id.rlt_group_name);
         ((EditText) edit.findViewById(R.id.edit_value)).setText("");
@@ -81,8 +84,9 @@ public class GroupsTest {
 
     @Test
     public void aCreatedGroupIsListed() {
-        BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
-        Activity groups = ContactsFlow.open(start, "320", null);
+        MainActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        ContactsFlow.contactsTab(start);
+        Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
         assertTrue(groups instanceof GroupsActivity);
         createGroup(groups);
         assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(groups).contains("张明、王芳"), 10000));

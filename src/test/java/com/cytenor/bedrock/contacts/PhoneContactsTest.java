@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.contacts.activity.MobileContactsActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -69,8 +69,9 @@ public class PhoneContactsTest {
     @Test
     public void phoneContactsAreListedWithTheirAccounts() {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
-        BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
-        Activity add = ContactsFlow.open(start, "07", null);
+        MainActivity main = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        ContactsFlow.contactsTab(main).findViewById(R.id.template_title_more_img).performClick();
+        Activity add = AppDriver.next(5000);
         Activity phone = ContactsFlow.click(add, R.id.m_llt_phone_contact);
         assertTrue(phone instanceof MobileContactsActivity);
         // 李华's number, as saved in the address book, is shown with her account and an add button.

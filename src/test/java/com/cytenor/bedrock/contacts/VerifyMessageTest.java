@@ -8,6 +8,7 @@ import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.contacts.activity.NewVerifyMessageActivity;
 import com.cytenor.bedrock.contacts.activity.SendVerifyMessageActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ public class VerifyMessageTest {
     @Test
     public void aSentVerifyMessageIsListedForTheReceiverAndAgreedTo() {
         BaseActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
-        // A tap on 李华 in the company list opens her card with her user id.
+        // A tap on 李华 in the company structure opens her card with her user id.
         Intent employee = new Intent();
         employee.putExtra("UserId", "u2");
         Activity card = ContactsFlow.open(start, "28", employee);
@@ -39,8 +40,9 @@ public class VerifyMessageTest {
         assertTrue("sent", AppDriver.idleUntil(send::isFinishing, 10000));
 
         ContactsFlow.signOut();
-        start = ContactsFlow.signIn(ContactsFlow.LI_HUA);
-        Activity friends = ContactsFlow.open(start, "12", null);
+        MainActivity main = ContactsFlow.signIn(ContactsFlow.LI_HUA);
+        ContactsFlow.contactsTab(main);
+        Activity friends = ContactsFlow.click(main, R.id.m_my_friends_text);
         Activity verify = ContactsFlow.click(friends, R.id.m_new_friend_msg_rlt);
         assertTrue(verify instanceof NewVerifyMessageActivity);
         assertTrue(ContactsFlow.shows(verify, "我是张明"));

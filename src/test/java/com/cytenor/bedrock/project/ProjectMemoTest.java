@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.project.activity.WriteMemoActivity;
+import com.cytenor.bedrock.project.activity.BaseWriteMemoActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class ProjectMemoTest {
         assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
         Activity write = AppDriver.next(5000);
         ProjectSteps.settle();
-        assertTrue(write instanceof WriteMemoActivity);
+        assertTrue(write instanceof BaseWriteMemoActivity);
         ((EditText) write.findViewById(R.id.et_memo_title)).setText("周例会");
         ((EditText) write.findViewById(R.id.et_memo_content)).setText("本周完成药房货架安装");
         write.findViewById(R.id.btn_save).performClick();

@@ -1,19 +1,17 @@
 package com.cytenor.bedrock.project;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,28 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The steps the project tests share: start the app, log in as a seed user, open the project list
- * the way the home screen's "项目" tile does, and work the screens by what they show.
+ * from the home screen's "项目" tile, and work the screens by what they show.
  */
 final class ProjectSteps {
     private ProjectSteps() {}
 
-    /** From the launcher, logs in as 张明 (seed user 13800000000) and opens the project list. */
+    /** From the launcher, logs in as 张明 (seed user 13800000000) and opens the project list from the home page's "项目" tile. */
     static Activity openProjectList() {
-        // The user allows what the app asks for at its start.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        AppDriver.launch();
-        Activity login = AppDriver.next(10000);
-        assertNotNull(login);
-        ((EditText) login.findViewById(R.id.m_login_mobile_phone_et)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.m_login_password_et)).setText("123456");
-        login.findViewById(R.id.m_login_button).performClick();
-        Intent[] main = new Intent[1];
-        assertTrue("logged in", AppDriver.idleUntil(
-                () -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000));
-        // The home screen's "项目" tile (code XMGZ) opens key "14"; the same call is made here.
-        ((BaseActivity) login).switchToActivity("14", null);
+        MainActivity main = HcmFlow.signIn("13800000000");
+        assertTrue(HcmFlow.waitText(main, "更多", 10000));
+        assertTrue(click(main.getWindow().getDecorView(), "项目"));
         Activity list = AppDriver.next(5000);
         settle();
         return list;

@@ -3,6 +3,8 @@ package com.cytenor.medical.company;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cytenor.bedrock.common.base.BaseListener;
@@ -111,6 +113,44 @@ final class StaffFlow {
         assertTrue(AppDriver.idleUntil(() -> found[0] != null, 10000));
         assertNotNull(found[0].getBaseInfo());
         return found[0];
+    }
+
+    /**
+     * Attaches a picture to an edit screen's files grid as a person does: its add cell, the
+     * sheet's album item, the album's first picture and 完成.
+     */
+    static void attachPicture(Activity edit) throws java.io.IOException {
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        java.nio.file.Files.copy(new java.io.File("src/main/res/mipmap-xhdpi/ic_launcher.png").toPath(),
+                new java.io.File(pictures, "scan.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        android.support.v7.widget.RecyclerView files = (android.support.v7.widget.RecyclerView) edit.findViewById(R.id.gv_memo_files);
+        int before = files.getAdapter().getItemCount();
+        files.getChildAt(before - 1).performClick();
+        com.cytenor.medical.HcmFlow.tapInDialog(edit.getString(R.string.upload_picture_from_xiangce));
+        Activity album = AppDriver.next(5000);
+        assertNotNull(album);
+        find(album.getWindow().getDecorView(), android.widget.GridView.class).performItemClick(null, 0, 0);
+        java.util.ArrayList<View> done = new java.util.ArrayList<>();
+        album.getWindow().getDecorView().findViewsWithText(done, "完成(1/", View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        assertTrue(AppDriver.idleUntil(() -> files.getAdapter().getItemCount() == before + 1, 2000));
+    }
+
+    /** The first view of the type in a view tree, depth first. */
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private abstract static class Listener implements GetEmployeeReviewInfoListener, BaseListener {

@@ -45,7 +45,7 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation,BaseViewH
                 @Override
                 public void getNameSuccess(String name,boolean isRefresh) {
                     helper.setText(R.id.name,data.getName());
-                    if (isRefresh){
+                    if (isRefresh && !RUtils.isEmpty(data.getName())){
                         notifyItemChanged(getParentPosition(data));
                     }
                 }

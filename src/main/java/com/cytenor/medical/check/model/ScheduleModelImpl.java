@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Forwards each call to RSchedulingService (the flow log to RApprovalProcess) and relays the
  * ServiceCallback lifecycle (start, success, error, finish) to the listener. Lists arrive as JSON
  * arrays ("0" or an empty body meaning none); the week detail and a modified change request arrive
- * as one JSON object.
+ * as one JSON object, or as a one-row array whose row is handed on.
  */
 public class ScheduleModelImpl implements ScheduleModel {
 
@@ -154,7 +154,11 @@ public class ScheduleModelImpl implements ScheduleModel {
                 @Override
                 public void onMainSuccess(int code, String info) throws JSONException {
                     WeekDetailInfo weekDetailInfo = null;
-                    if (!"0".equals(info) && !"".equals(info)) {
+                    if (info.trim().startsWith("[")) {
+                        ArrayList<WeekDetailInfo> weekDetailInfos = new Gson().fromJson(info, new TypeToken<ArrayList<WeekDetailInfo>>() {
+                        }.getType());
+                        weekDetailInfo = weekDetailInfos.size() > 0 ? weekDetailInfos.get(0) : null;
+                    } else if (info.trim().startsWith("{")) {
                         weekDetailInfo = new Gson().fromJson(info, WeekDetailInfo.class);
                     }
                     listener.getSchedulingWeekDetailSuccess(weekDetailInfo);
@@ -256,7 +260,11 @@ public class ScheduleModelImpl implements ScheduleModel {
                 @Override
                 public void onMainSuccess(int code, String info) throws JSONException {
                     ChangeShiftInfo changeShiftInfo = null;
-                    if (!"0".equals(info) && !"".equals(info)) {
+                    if (info.trim().startsWith("[")) {
+                        ArrayList<ChangeShiftInfo> changeShiftInfos = new Gson().fromJson(info, new TypeToken<ArrayList<ChangeShiftInfo>>() {
+                        }.getType());
+                        changeShiftInfo = changeShiftInfos.size() > 0 ? changeShiftInfos.get(0) : null;
+                    } else if (info.trim().startsWith("{")) {
                         changeShiftInfo = new Gson().fromJson(info, ChangeShiftInfo.class);
                     }
                     listener.modifyChangeScheduleSuccess(changeShiftInfo);

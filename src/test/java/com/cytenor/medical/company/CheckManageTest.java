@@ -1,0 +1,82 @@
+package com.cytenor.medical.company;
+
+import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.cytenor.bedrock.common.base.BaseListener;
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.R;
+import com.cytenor.medical.common.data.CheckManageInfo;
+import com.cytenor.medical.company.activity.M_CheckManageActivity;
+import com.cytenor.medical.company.activity.M_CheckManageDetailActivity;
+import com.cytenor.medical.company.listener.GetLeaveApplyInfoListener;
+import com.cytenor.medical.company.model.M_LeaveModelImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Check management (keys "402" and "403"), opened by the home page's 考勤管理 tile: the pending
+ * leave apply of the seed is listed, opened, and rejected with a reason, which the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CheckManageTest {
+
+    @Test
+    public void pendingLeaveIsListedOpenedAndRejected() {
+        MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
+        Activity list = HcmFlow.openApp(main, "考勤管理");
+        assertTrue(String.valueOf(list), list instanceof M_CheckManageActivity);
+        assertTrue(HcmFlow.waitText(list, "2024-04-08～2024-04-09", 10000));
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("病假"));
+
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.m_check_manage_rv);
+        rows.getChildAt(1).findViewById(R.id.m_check_manage_list_card_view).performClick();
+        Activity detail = AppDriver.next(5000);
+        assertTrue(String.valueOf(detail), detail instanceof M_CheckManageDetailActivity);
+        assertTrue(HcmFlow.waitText(detail, "发热就诊", 10000));
+        List<String> shown = AppDriver.texts(detail);
+        assertTrue(shown.toString(), shown.contains("赵敏") && shown.contains("2024-04-08") && shown.contains("2"));
+
+        detail.findViewById(R.id.m_reject_btn).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.custom_dialog_edit_name_et)).setText("请补交病历");
+        dialog.findViewById(R.id.m_confirm_tv).performClick();
+        assertTrue(AppDriver.idleUntil(detail::isFinishing, 10000));
+        HcmFlow.returnResult(list, detail);
+        assertTrue(HcmFlow.waitText(list, list.getString(R.string.no_data), 10000));
+
+        CheckManageInfo[] saved = new CheckManageInfo[1];
+        new M_LeaveModelImpl().getLeaveApplyInfo("lv1", new Listener() {
+            @Override
+            public void getLeaveApplyInfoSuccess(CheckManageInfo checkManageInfo) {
+                saved[0] = checkManageInfo;
+            }
+        });
+        assertTrue(AppDriver.idleUntil(() -> saved[0] != null, 10000));
+        assertEquals(3, saved[0].getState());
+        assertEquals("请补交病历", saved[0].getRejectRemark());
+    }
+
+    private abstract static class Listener implements GetLeaveApplyInfoListener, BaseListener {
+        @Override public void agreeLeaveApplyInfoSuccess() {}
+        @Override public void rejectLeaveApplyInfoSuccess() {}
+        @Override public void deleteLeaveApplySuccess() {}
+        @Override public void onStart() {}
+        @Override public void onFinish() {}
+        @Override public void onError(String info) {}
+        @Override public void onFail() {}
+        @Override public void onSuccess() {}
+    }
+}

@@ -1,0 +1,88 @@
+package com.cytenor.medical.company;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.R;
+import com.cytenor.medical.company.activity.M_CadetDepartmentApplayInfoActivity;
+import com.cytenor.medical.company.activity.M_CadetFragmentActivity;
+import com.cytenor.medical.company.activity.M_EditCadetApplyActivity;
+import com.cytenor.medical.company.activity.M_SelectOtherRotationDepartmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Departments of the trainee batch: the manager determines a department's apply (科室申请), the
+ * trainee's card shows her department rotation, and the apply form's department picker hands its
+ * choice back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TraineeDepartmentTest {
+
+    @Test
+    public void managerAgreesToADepartmentsApply() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "科室申请", 10000));
+        HcmFlow.tap(manager, "科室申请");
+        Activity list = AppDriver.next(10000);
+        assertTrue(String.valueOf(list), list instanceof M_CadetFragmentActivity);
+        assertTrue(HcmFlow.waitText(list, "心血管内科", 10000));
+        assertTrue(AppDriver.texts(list).contains("待审核"));
+        Activity apply = HcmFlow.click(list, "心血管内科");
+        assertTrue(apply instanceof M_CadetDepartmentApplayInfoActivity);
+        assertTrue(HcmFlow.waitText(apply, "赵敏", 10000));
+        View agree = apply.findViewById(R.id.m_agree_btn);
+        assertTrue(agree.isShown());
+        agree.performClick();
+        assertTrue(AppDriver.idleUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.idleUntil(() -> !agree.isShown(), 10000));
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(apply).getResultCode());
+    }
+
+    @Test
+    public void traineesCardShowsHerRotation() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
+        Activity archive = HcmFlow.click(manager, "实习生档案");
+        assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));
+        Activity card = HcmFlow.click(archive, "赵敏");
+        assertTrue(HcmFlow.waitText(card, "实习信息", 10000));
+        Activity practice = HcmFlow.click(card, "实习信息");
+        assertTrue(HcmFlow.waitText(practice, "科室轮转", 10000));
+        Activity rotation = HcmFlow.click(practice, "科室轮转");
+        assertTrue(rotation instanceof M_CadetFragmentActivity);
+        assertTrue(HcmFlow.waitText(rotation, "心血管内科", 10000));
+        assertTrue(AppDriver.texts(rotation).contains("李华"));
+        assertTrue(AppDriver.texts(rotation).contains("2024-03-01～2024-03-31"));
+    }
+
+    @Test
+    public void departmentPickerHandsBackItsChoice() {
+        MainActivity main = HcmFlow.signIn(TraineeApplyTest.TRAINEE);
+        TraineeApplyTest.clearApplies();
+        Activity form = TraineeApplyTest.openApplyTile(main);
+        assertTrue(form instanceof M_EditCadetApplyActivity);
+        assertTrue(HcmFlow.waitText(form, "意向科室", 10000));
+        form.findViewById(R.id.m_detail_hope_departent_rlt).performClick();
+        Activity picker = AppDriver.next(10000);
+        assertTrue(picker instanceof M_SelectOtherRotationDepartmentActivity);
+        assertTrue(HcmFlow.waitText(picker, "外科", 10000));
+        assertTrue(AppDriver.texts(picker).contains("心血管内科"));
+        HcmFlow.tap(picker, "外科");
+        HcmFlow.returnResult(form, picker);
+        assertTrue(HcmFlow.waitText(form, "外科", 10000));
+        assertFalse(AppDriver.texts(form).contains("心血管内科"));
+    }
+}

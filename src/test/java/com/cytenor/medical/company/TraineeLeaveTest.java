@@ -1,0 +1,39 @@
+package com.cytenor.medical.company;
+
+import android.app.Activity;
+
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.company.activity.M_CadetFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A trainee's leave applies, from her card in the trainee archive (实习信息, then 宿舍信息, which
+ * the code points at the leave list), on the seed's leave apply of 赵敏.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TraineeLeaveTest {
+
+    @Test
+    public void traineesCardListsHerLeaveApplies() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
+        Activity archive = HcmFlow.click(manager, "实习生档案");
+        assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));
+        Activity card = HcmFlow.click(archive, "赵敏");
+        assertTrue(HcmFlow.waitText(card, "实习信息", 10000));
+        Activity practice = HcmFlow.click(card, "实习信息");
+        assertTrue(HcmFlow.waitText(practice, "宿舍信息", 10000));
+        Activity leaves = HcmFlow.click(practice, "宿舍信息");
+        assertTrue(leaves instanceof M_CadetFragmentActivity);
+        assertTrue(HcmFlow.waitText(leaves, "2024-03-11～2024-03-12", 10000));
+        assertTrue(AppDriver.texts(leaves).contains("李华"));
+    }
+}

@@ -1,0 +1,100 @@
+package com.cytenor.medical.company;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cytenor.bedrock.common.base.BaseListener;
+import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.common.data.M_TrainPlanInfo;
+import com.cytenor.medical.company.listener.CreateTrainListener;
+import com.cytenor.medical.company.listener.GetTrainInfoListListener;
+import com.cytenor.medical.company.model.M_TrainManagementModelImpl;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Steps of the training tests: trainings made and signed up for through the app's own requests,
+ * and a tap on a view of the list row that shows a text.
+ */
+final class TrainingSteps {
+    private TrainingSteps() {}
+
+    /** Adds an offline training (type 1) of the trainee batch tr1 as the signed-in user, returning its id. */
+    static String addTraining(String title) {
+        final boolean[] done = new boolean[2];
+        final String[] id = new String[1];
+        M_TrainManagementModelImpl model = new M_TrainManagementModelImpl();
+        try {
+            JSONObject row = new JSONObject().put("Title", title).put("Type", 1).put("SourceType", 350).put("SourceId", "tr1")
+                    .put("StartDate", String.valueOf(System.currentTimeMillis())).put("TrainPlace", "第二会议室");
+            model.addTraining(row, new Trainings() {
+                public void onCreateTrainListener() { done[0] = true; }
+            });
+            assertTrue(AppDriver.idleUntil(() -> done[0], 10000));
+            model.getTrainingByCondition(new JSONObject().put("Title", title), new Trainings() {
+                public void GetTrainInfoListListener(List<M_TrainPlanInfo> list) {
+                    id[0] = list.isEmpty() ? null : list.get(0).getId();
+                    done[1] = true;
+                }
+            });
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(AppDriver.idleUntil(() -> done[1], 10000));
+        assertNotNull(id[0]);
+        return id[0];
+    }
+
+    /** Signs the users up for the training, as its sign-up request does. */
+    static void signUp(String trainingId, String... userIds) {
+        final boolean[] done = new boolean[1];
+        JSONArray rows = new JSONArray();
+        try {
+            for (String userId : userIds) {
+                rows.put(new JSONObject().put("UserId", userId));
+            }
+            new M_TrainManagementModelImpl().trainingSignUp(trainingId, new JSONObject().put("Rows", rows), new Trainings() {
+                public void onSuccess() { done[0] = true; }
+            });
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(AppDriver.idleUntil(() -> done[0], 10000));
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    static void tapInRow(Activity screen, String text, int id) {
+        View shown = HcmFlow.find(screen.getWindow().getDecorView(), text);
+        assertNotNull("shown: " + text, shown);
+        View row = shown;
+        for (ViewParent p = shown.getParent(); p instanceof View && !(p instanceof RecyclerView); p = p.getParent()) {
+            row = (View) p;
+        }
+        View target = row.findViewById(id);
+        assertTrue("shown in the row of " + text, target != null && target.isShown());
+        HcmFlow.tap(target);
+    }
+
+    /** A listener of the training requests that does nothing but what a step overrides. */
+    static class Trainings implements CreateTrainListener, GetTrainInfoListListener, BaseListener {
+        public void onCreateTrainListener() {}
+        public void onModifyTrainListener() {}
+        public void GetTrainInfoListListener(List<M_TrainPlanInfo> list) {}
+        public void onStart() {}
+        public void onFinish() {}
+        public void onError(String info) {}
+        public void onFail() {}
+        public void onSuccess() {}
+    }
+}

@@ -1,0 +1,61 @@
+package com.cytenor.medical.home;
+
+import android.app.Activity;
+
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.R;
+import com.cytenor.medical.home.activity.CreditApplyActivity;
+import com.cytenor.medical.home.activity.CreditCheckListActivity;
+import com.cytenor.medical.home.activity.CreditDescriptionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Checking credit applications: 学分审核 lists the applications waiting for a check, one opens
+ * with its credits and the approve and reject buttons, a credit row shows its description, and a
+ * reject without a reason is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditCheckTest {
+
+    private static Activity application() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity list = HcmFlow.openApp(main, "学分审核");
+        assertTrue(list instanceof CreditCheckListActivity);
+        assertTrue("application listed", HcmFlow.waitText(list, "李华", 10000));
+        assertTrue("with its total", HcmFlow.waitText(list, "8.5", 1000));
+        Activity apply = HcmFlow.click(list, "李华");
+        assertTrue(apply instanceof CreditApplyActivity);
+        assertTrue("waiting for the check", HcmFlow.waitText(apply, "待审核", 10000));
+        return apply;
+    }
+
+    @Test
+    public void applicationOpensWithItsCreditsAndDescription() {
+        Activity apply = application();
+        assertTrue("outside credit", HcmFlow.waitText(apply, "1.5", 1000));
+        assertTrue("may be approved", apply.findViewById(R.id.m_pass_btn).isShown());
+        apply.findViewById(R.id.m_credit_llt).performClick();
+        Activity description = AppDriver.next(10000);
+        assertTrue(description instanceof CreditDescriptionActivity);
+        assertTrue("description shown", HcmFlow.waitText(description, "参加省级继续教育项目两项", 10000));
+    }
+
+    @Test
+    public void rejectWithoutReasonIsRefused() {
+        Activity apply = application();
+        apply.findViewById(R.id.m_reject_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_confirm_tv).performClick();
+        AppDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("请输入驳回理由", ShadowToast.getTextOfLatestToast());
+    }
+}
