@@ -191,7 +191,6 @@ public class StubServer {
         JsonObject o = new JsonObject();
         synchronized (this) {
             c.me = c.token != null && tokens.containsKey(c.token) ? tokens.get(c.token) : lastUser;
-            System.out.println("DBGSRV " + c.method + " " + c.body + " me=" + c.me);
             try {
                 Handler h = special.getOrDefault(c.service + "/" + c.method, special.get(c.method));
                 JsonElement data = h != null ? h.handle(c) : generic(c);
@@ -202,6 +201,7 @@ public class StubServer {
                 o.addProperty("Error", f.getMessage());
             }
         }
+        if (c.method.equals("queryProjectByCondition")) System.out.println("DBGP2OUT " + o);
         send(ex, 200, "application/json;charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -313,11 +313,15 @@ public class StubServer {
     private JsonObject out(String kind, JsonObject row, Call c) {
         JsonObject o = row.deepCopy();
         o.remove("Password");
-        if (kind.equals("Employee") || kind.equals("Contacts") || kind.endsWith("Member")) {
-            JsonObject user = store.find("User", Store.str(row, "UserId"));
+        if (kind.equals("Employee") || kind.equals("Contacts") || kind.equals("BlackContacts") || kind.endsWith("Member")) {
+            // a contact (black contact) row is answered with the fields of the user it names
+            String who = kind.equals("Contacts") ? "ContactId" : kind.equals("BlackContacts") ? "BlackUserId" : "UserId";
+            JsonObject user = store.find("User", Store.str(row, who));
             if (user != null) for (Map.Entry<String, JsonElement> e : user.entrySet())
                 if (!o.has(e.getKey()) && !e.getKey().matches("Password|Id|CreatePersonId|CreateDate")) o.add(e.getKey(), e.getValue());
             if (!o.has("Name") && user != null) o.add("Name", user.get("NickName"));
+            // a member's SourceInfo is sent as an object and read back as text
+            if (o.has("SourceInfo") && o.get("SourceInfo").isJsonObject()) o.addProperty("SourceInfo", o.get("SourceInfo").toString());
             JsonObject dep = store.find("Department", Store.str(row, "DepartmentId"));
             if (dep != null && !o.has("DepartmentNames")) o.addProperty("DepartmentNames", Store.str(dep, "Name"));
         } else if (kind.equals("Project")) {
@@ -379,6 +383,15 @@ public class StubServer {
                 o.addProperty("SignUserIdList", String.join(",", ids));
                 o.add("SignStateList", rows(states));
             }
+            // Each member of its project, and whether they have read it (a post of type 4).
+            List<JsonObject> readers = new ArrayList<>();
+            for (JsonObject m : Store.filter(store.table("ProjectMember"), obj("ProjectId", Store.str(row, "ProjectId")))) {
+                JsonObject u = store.find("User", Store.str(m, "UserId"));
+                boolean read = !Store.filter(Store.filter(posts, obj("OperationType", 4)), obj("AuthorUserId", Store.str(m, "UserId"))).isEmpty();
+                readers.add(obj("UserId", Store.str(m, "UserId"), "TXUserId", u == null ? null : Store.str(u, "TXUserId"),
+                        "RemarkName", u == null ? null : Store.str(u, "NickName"), "HasRead", read ? 1 : 0));
+            }
+            o.add("ReadStateList", rows(readers));
             // Its author has full control of it (permission operation 0).
             if (c.me != null && c.me.equals(Store.str(row, "CreatePersonId"))) {
                 JsonArray full = new JsonArray();
@@ -442,6 +455,15 @@ public class StubServer {
             JsonObject author = store.find("User", Store.str(row, "UserId"));
             if (author != null) o.add("UserName", author.get("NickName"));
             o.add("Operations", c.me != null && c.me.equals(Store.str(row, "UserId")) ? operations("XG") : operations());
+        } else if (kind.equals("VerifyApply")) {
+            // an apply is shown with its sender's name and face
+            JsonObject sender = store.find("User", Store.str(row, "SenderPeerId"));
+            for (String k : new String[]{"NickName", "FaceImage"}) if (sender != null && sender.has(k) && !o.has(k)) o.add(k, sender.get(k));
+        } else if (kind.equals("Group")) {
+            // asked with _filter.showMember, a group answers with its members in RGroupMember
+            JsonElement f = c.cond().get("_filter");
+            if (f != null && f.isJsonObject() && "1".equals(Store.str(f.getAsJsonObject(), "showMember")))
+                o.add("RGroupMember", rows(out("GroupMember", Store.filter(store.table("GroupMember"), obj("GroupId", Store.str(row, "Id"))), c)));
         } else if (kind.equals("Corporation")) {
             JsonObject e = employee(c.me, Store.str(row, "Id"));
             if (e != null) {
@@ -512,6 +534,13 @@ public class StubServer {
                 "DepartmentName", dep == null ? "" : Store.str(dep, "Name"), "EmployeeMobilePhone", Store.str(e, "EmployeeMobilePhone"),
                 "FaceImage", u == null ? null : Store.str(u, "FaceImage"), "TXUserId", u == null ? null : Store.str(u, "TXUserId"),
                 "Sex", u != null && u.has("Sex") ? u.get("Sex") : new JsonPrimitive(0));
+        // the viewer may open the base, work and continuing education pages of their own record, a
+        // company manager those of anyone's
+        JsonObject viewer = employee(c.me, null);
+        JsonArray pages = new JsonArray();
+        if (userId.equals(c.me) || viewer != null && "1".equals(Store.str(viewer, "IsCompanyManager")))
+            for (String code : new String[]{"CKJBXX", "CKGZXX", "JXJYXX"}) pages.add(obj("Code", code));
+        brief.add("Operations", pages);
         JsonObject base = obj("Id", id, "Name", Store.str(e, "Name"), "Sex", brief.get("Sex"));
         JsonObject contact = obj("Id", id, "EmployeeMobilePhone", Store.str(e, "EmployeeMobilePhone"));
         JsonObject work = obj("Id", id, "DepartmentName", brief.get("DepartmentName"));
@@ -535,6 +564,13 @@ public class StubServer {
         for (JsonObject e : store.table("Employee"))
             if (userId != null && userId.equals(Store.str(e, "UserId")) && (corporationId == null || corporationId.equals(Store.str(e, "CorporationId"))))
                 return e;
+        return null;
+    }
+
+    /** The user's contact row for another user, or null. */
+    private JsonObject contact(String userId, String contactId) {
+        for (JsonObject r : store.table("Contacts"))
+            if (userId != null && userId.equals(Store.str(r, "UserId")) && contactId != null && contactId.equals(Store.str(r, "ContactId"))) return r;
         return null;
     }
 
@@ -652,7 +688,8 @@ public class StubServer {
             JsonObject cond = c.cond();
             return obj("UserEntities", rows(out("User", Store.filter(store.table("User"), Store.own("User", cond)), c)),
                     "EmployeeEntities", rows(out("Employee", Store.filter(store.table("Employee"), cond), c)),
-                    "ContactsEntities", rows(out("Contacts", Store.filter(store.table("Contacts"), cond), c)));
+                    "ContactsEntities", rows(out("Contacts", Store.filter(Store.filter(store.table("Contacts"), obj("UserId", c.me)),
+                            obj("ContactId", cond.get("UserIds"))), c)));
         });
         special.put("search", c -> {
             JsonObject cond = c.cond().deepCopy(), f = cond.has("_filter") ? cond.getAsJsonObject("_filter") : new JsonObject();
@@ -663,6 +700,51 @@ public class StubServer {
                     "Employees", rows(out("Employee", Store.filter(store.table("Employee"), cond), c)),
                     "Groups", rows(groups ? Store.filter(store.mine("Group", store.table("Group"), c.me), cond) : List.of()),
                     "Contacts", rows(contacts ? out("Contacts", Store.filter(store.table("Contacts"), cond), c) : List.of()));
+        });
+
+        // contacts: a user found by account or phone (KeyValue); an agreed friend apply (state 1) makes
+        // contacts both ways; the caller's contacts and black list, by the user each names
+        special.put("getUserByCondition", c -> {
+            if (!c.cond().has("KeyValue")) return generic(c);
+            JsonObject u = user(Store.str(c.cond(), "KeyValue"));
+            return rows(u == null ? List.of() : List.of(out("User", u, c)));
+        });
+        special.put("receiveVerifyApply", c -> {
+            JsonElement answer = generic(c);
+            JsonObject apply = store.find("VerifyApply", c.s("verifyApplyId"));
+            String from = Store.str(apply, "SenderPeerId"), to = Store.str(apply, "ReceiverPeerId");
+            if (apply != null && "1".equals(c.s("state")))
+                for (String[] p : new String[][]{{from, to}, {to, from}})
+                    if (contact(p[0], p[1]) == null) store.insert("Contacts", obj("UserId", p[0], "ContactId", p[1], "Favorite", 0), p[0]);
+            return answer;
+        });
+        special.put("getContactsByCondition", c -> Store.page(out("Contacts",
+                Store.filter(Store.filter(store.table("Contacts"), obj("UserId", c.me)), c.cond()), c), c.body));
+        special.put("modifyContacts", c -> {
+            JsonObject contact = contact(c.me, c.s("modifyUserId"));
+            if (contact == null) throw new Fail(1106, "联系人不存在");
+            Store.merge(contact, c.body.getAsJsonObject("row"));
+            return out("Contacts", contact, c);
+        });
+        special.put("removeContacts", c -> new JsonPrimitive(store.table("Contacts").remove(contact(c.me, c.s("removeUserId"))) ? 1 : 0));
+        special.put("addBlackContacts", c -> {
+            JsonObject row = c.body.getAsJsonObject("row").deepCopy();
+            row.addProperty("UserId", c.me);
+            store.table("Contacts").remove(contact(c.me, Store.str(row, "BlackUserId")));
+            return out("BlackContacts", store.insert("BlackContacts", row, c.me), c);
+        });
+        special.put("removeGroupMembers", c -> {
+            int n = 0;
+            for (JsonObject r : Store.payloadRows(c.body)) n += store.table("GroupMember").remove(store.find("GroupMember", Store.str(r, "MemberId"))) ? 1 : 0;
+            return new JsonPrimitive(n);
+        });
+        special.put("getBlackContactsByCondition", c -> Store.page(out("BlackContacts",
+                Store.filter(Store.filter(store.table("BlackContacts"), obj("UserId", c.me)), c.cond()), c), c.body));
+        special.put("removeBlackContacts", c -> {
+            JsonObject black = store.find("BlackContacts", c.s("blackContactsId"));
+            if (black == null) throw new Fail(1106, "记录不存在");
+            store.table("BlackContacts").remove(black);
+            return out("BlackContacts", black, c);
         });
 
         // counts, a permission, a grouping
@@ -759,7 +841,9 @@ public class StubServer {
             group.addProperty("TXGroupId", "tx_" + Store.str(group, "Id"));
             List<JsonObject> members = new ArrayList<>();
             if (c.body.has("entities")) members.addAll(Store.payloadRows(obj("entities", c.body.get("entities"))));
-            if (c.me != null) members.add(obj("UserId", c.me, "MemberType", 30));
+            // the creator is a member once (the app may send it among the entities), as the owner (30)
+            members.removeIf(m -> c.me != null && c.me.equals(Store.str(m, "UserId")));
+            if (c.me != null) members.add(0, obj("UserId", c.me, "MemberType", 30));
             for (JsonObject m : members) {
                 m.addProperty("GroupId", Store.str(group, "Id"));
                 store.insert("GroupMember", m, c.me);
@@ -783,6 +867,18 @@ public class StubServer {
                 else for (String id : ids.split(";")) if (groups.getAsJsonArray().contains(new JsonPrimitive(id)) && !memos.contains(m)) memos.add(m);
             }
             return Store.page(out("ProjectMemo", memos, c), body);
+        });
+        special.put("addPost", c -> {
+            // A new post answers with its author, as the posts listed on a record do.
+            JsonObject u = store.find("User", c.me);
+            JsonArray a = new JsonArray();
+            for (JsonElement e : store.create("Post", c.body, c.me)) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.addProperty("AuthorUserId", c.me);
+                if (u != null) p.add("AuthorUserName", u.get("NickName"));
+                a.add(p);
+            }
+            return a;
         });
         special.put("createProjectGroup_Step", c -> {
             JsonObject g = group(c.s("projectId"), Store.str(c.body.getAsJsonObject("row"), "Name"), "", c.me, 20);
@@ -831,6 +927,31 @@ public class StubServer {
             });
         }
 
+        // rewards and penalties: a published record (state 2) may be revoked (operation 7), a revoked one
+        // (state 1) published again (operation 6)
+        for (String verb : new String[]{"publish", "revoke"}) {
+            special.put(verb + "RewardPunishment", c -> {
+                JsonObject r = store.find("RewardPunishment", c.s("rewardPunishmentId"));
+                if (r == null) throw new Fail(1106, "记录不存在");
+                JsonArray next = new JsonArray();
+                next.add(verb.equals("publish") ? 7 : 6);
+                Store.merge(r, obj("State", verb.equals("publish") ? 2 : 1, "PermissionOperations", obj("Operations", next)));
+                return r;
+            });
+        }
+        // department evaluation: a trainee's stays in departments (bare rows), each evaluated in place
+        special.put("getMyDepartmentRotationMemberDetailByCondition", c ->
+                Store.array(store.select("DepartmentRotationMemberDetail", c.body, c.me, false)));
+        Handler evaluate = c -> {
+            JsonObject stay = store.find("DepartmentRotationMemberDetail", c.s("departmentRotationMemberDetailId"));
+            if (stay == null) throw new Fail(1106, "记录不存在");
+            Store.merge(stay, c.body.getAsJsonObject("row"));
+            stay.addProperty("EvaluationState", 1);
+            return stay;
+        };
+        special.put("addDepartmentEvaluation", evaluate);
+        special.put("setDepartmentEvaluation", evaluate);
+
         // check management: a leave apply agreed (state 2) or rejected (3) with the checker's remark
         for (String verb : new String[]{"agree", "reject"}) {
             special.put(verb + "LeaveApply", c -> {
@@ -867,6 +988,19 @@ public class StubServer {
             }
             return a;
         });
+        // who may sign up for a training: the corporation's staff, each with its sign-up state (1 signed up)
+        special.put("getTrainingSignUpMemberByCondition", c -> {
+            List<JsonObject> rows = out("Employee", store.table("Employee"), c);
+            for (JsonObject e : rows) {
+                boolean in = false;
+                for (JsonObject m : store.table("TrainingSignUp"))
+                    in |= c.s("trainingId") != null && c.s("trainingId").equals(Store.str(m, "TrainingId")) && Store.str(e, "UserId").equals(Store.str(m, "UserId"))
+                            && !"2".equals(Store.str(m, "SignUpState"));
+                e.addProperty("SignUpState", in ? 1 : 0);
+                e.add("DepartmentName", e.get("DepartmentNames"));
+            }
+            return Store.array(rows);
+        });
         special.put("trainingSignIn", c -> {
             JsonObject training = store.find("Training", c.s("trainingId"));
             if (training == null) throw new Fail(1106, "培训不存在");
@@ -877,6 +1011,20 @@ public class StubServer {
         special.put("supplementarySignIn", c -> {
             for (JsonObject r : Store.payloadRows(c.body)) sign(c.s("trainingId"), Store.str(r, "UserId"), "2".equals(Store.str(r, "SignType")) ? 2 : 1);
             return new JsonPrimitive(true);
+        });
+
+        // a clinical assessment of one member in one assessment project, with its member row
+        special.put("addClinicalAssess", c -> {
+            JsonObject r = c.body.getAsJsonObject("row");
+            JsonObject u = store.find("User", Store.str(r, "UserId")), d = store.find("Department", Store.str(r, "DepartmentId"));
+            JsonObject p = store.find("AssessProject", Store.str(r, "AssessProjectId"));
+            String project = p == null ? "" : Store.str(p, "Name");
+            JsonObject member = obj("UserId", Store.str(r, "UserId"), "UserName", u == null ? "" : Store.str(u, "NickName"),
+                    "DepartmentId", Store.str(r, "DepartmentId"), "DepartmentName", d == null ? "" : Store.str(d, "Name"),
+                    "AssessProjectId", Store.str(r, "AssessProjectId"), "AssessProjectName", project, "State", 0);
+            JsonObject a = store.insert("Assess", obj("SourceType", 100, "Type", 2, "State", 2, "StartDate", Store.now(),
+                    "AssessProjectName", project, "RAssessUserList", rows(List.of(member))), c.me);
+            return Store.array(List.of(a));
         });
 
         // records looked up by their fields, made on first use
@@ -1094,7 +1242,12 @@ public class StubServer {
         JsonObject o = Store.page(items, c.body);
         o.addProperty("Id", parent);
         o.addProperty("StorageId", storage);
-        o.addProperty("ShareMode", 2);
+        // In a project's files, its creator (or the one responsible) manages the top and whoever made
+        // a folder manages that folder: share mode -1, which may also set sharing; others write (2).
+        JsonObject project = store.find("Project", storage), item = store.find("CloudItem", parent);
+        boolean manages = project != null && c.me != null && (item != null ? c.me.equals(Store.str(item, "CreatePersonId"))
+                : c.me.equals(Store.str(project, "CreatePersonId")) || c.me.equals(Store.str(project, "ResponsibleUserId")));
+        o.addProperty("ShareMode", manages ? -1 : 2);
         return o;
     }
 

@@ -80,8 +80,13 @@ public final class HcmFlow {
         tap(view);
     }
 
-    /** Clicks a view as a finger would: the view or its nearest clickable ancestor, or its row of a list. */
+    /**
+     * Clicks a view as a finger would: the view or its nearest clickable ancestor, or its row of a
+     * list. A finger is not faster than the app's own guard against double taps (RUtils.isFastClick
+     * drops a tap within 800 ms of the last one), so a moment passes first.
+     */
     public static void tap(View view) {
+        AppDriver.idleUntil(() -> false, 900);
         View v = view;
         while (v != null) {
             if (v.getParent() instanceof AdapterView) {

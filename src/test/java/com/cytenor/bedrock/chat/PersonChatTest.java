@@ -27,6 +27,7 @@ import android.widget.ListView;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -88,6 +89,20 @@ public class PersonChatTest {
         TIMTextElem stored = (TIMTextElem) ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).get(0).getElement(0);
         assertEquals("你好[微笑]", stored.getText());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aTextOver2000CharactersIsRefusedAndKept() {
+        ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
+        int before = ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).size();
+        EditText input = (EditText) chat.findViewById(R.id.input);
+        input.setText(new String(new char[2001]).replace('\0', '长'));
+        chat.findViewById(R.id.btn_send).performClick();
+        ChatFlow.settle();
+
+        assertEquals("您输入的文字过长，无法发送", ShadowToast.getTextOfLatestToast());
+        assertEquals(2001, input.getText().length());
+        assertEquals(before, ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).size());
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.cytenor.bedrock.contacts.activity.FriendSimpleInfoActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +44,6 @@ public class AddContactTest {
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
-    @Ignore("the server's replacement does not match getUserByCondition's KeyValue to an account (see the contacts report)")
     @Test
     public void searchingAnAccountOpensThatUsersCard() {
         Activity search = openSearch();

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
@@ -62,6 +63,67 @@ final class ContactsFlow {
     /** Signs out the way the settings screen's sign-out does, so that another user can sign in. */
     static void signOut() {
         GlobalData.getInstace().resetUserLogInfo();
+    }
+
+    /** 李华's side of a friendship: her main screen and her friends list. */
+    static final class Friends {
+        final MainActivity main;
+        final Activity list;
+
+        Friends(MainActivity main, Activity list) {
+            this.main = main;
+            this.list = list;
+        }
+    }
+
+    /**
+     * 张明 sends 李华 a verify message from her card; 李华 signs in, finds it among her new verify
+     * messages and agrees to it. Returns her main screen and her friends list, which shows 张明.
+     */
+    static Friends befriend() {
+        BaseActivity start = signIn(ZHANG_MING);
+        Intent employee = new Intent();
+        employee.putExtra("UserId", "u2");
+        Activity card = open(start, "28", employee);
+        assertTrue(shows(card, "李华"));
+        card.findViewById(R.id.template_title_more_img).performClick();
+        assertTrue(clickInDialog(card.getString(R.string.add_contact)));
+        Activity send = AppDriver.next(5000);
+        ((EditText) send.findViewById(R.id.m_send_verify_msg_et)).setText("我是张明");
+        send.findViewById(R.id.txt_more).performClick();
+        assertTrue("sent", AppDriver.idleUntil(send::isFinishing, 10000));
+        signOut();
+
+        MainActivity main = signIn(LI_HUA);
+        contactsTab(main);
+        Activity friends = click(main, R.id.m_my_friends_text);
+        Activity verify = click(friends, R.id.m_new_friend_msg_rlt);
+        assertTrue(shows(verify, "我是张明"));
+        verify.findViewById(R.id.m_verify_msg_btn).performClick();
+        assertTrue(shows(verify, verify.getString(R.string.contacts_already_agree)));
+        // The agreement tells the friends list, which loads the contacts again.
+        verify.finish();
+        assertTrue("friend listed", shows(friends, "张明"));
+        return new Friends(main, friends);
+    }
+
+    /** Clicks the shown text (a list row, a sheet item's parent...) and brings up the screen that opens. */
+    static Activity clickText(Activity from, String text) {
+        assertTrue("text to click: " + text, clickText(from.getWindow().getDecorView(), text));
+        Activity next = AppDriver.next(10000);
+        assertNotNull("screen opened by " + text, next);
+        return next;
+    }
+
+    /** Clicks a button (确定, 发送...) of the dialog shown last. */
+    static void clickDialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("dialog", dialog);
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
     }
 
     /** Opens the screen that the key names, with the extras that its caller passes. */

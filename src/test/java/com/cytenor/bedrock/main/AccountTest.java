@@ -1,13 +1,14 @@
 package com.cytenor.bedrock.main;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.common.data.CountryCodeInfo;
-import com.cytenor.bedrock.main.activity.LoginActivity;
+import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.bedrock.main.activity.ResetPasswordActivity;
 import com.cytenor.bedrock.main.activity.SelectCountryCodeActivity;
@@ -30,22 +31,23 @@ public class AccountTest {
     @Test
     public void resetPasswordThenLogsInWithTheNewOne() throws IOException {
         String phone = "13800000002";
-        Activity login = loginScreen();
+        Activity login = LoginTest.loginScreen();
         login.findViewById(R.id.m_login_forget_password_text).performClick();
         Activity reset = AppDriver.next(5000);
         assertTrue(String.valueOf(reset), reset instanceof ResetPasswordActivity);
 
         ((TextView) reset.findViewById(R.id.m_login_country_code_et)).setText("+86");
         ((TextView) reset.findViewById(R.id.m_login_mobile_phone_et)).setText(phone);
-        reset.findViewById(R.id.m_verify_btn).performClick();
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().verifyCode(phone) != null, 10000));
+        View verify = reset.findViewById(R.id.m_verify_btn);
+        verify.performClick();
+        assertTrue(AppDriver.idleUntil(() -> !verify.isEnabled(), 10000));
         ((TextView) reset.findViewById(R.id.m_login_verify_code_et)).setText(AppDriver.server().verifyCode(phone));
         ((TextView) reset.findViewById(R.id.m_login_new_password)).setText("654321");
         try {
             reset.findViewById(R.id.m_register_button).performClick();
             Activity main = AppDriver.next(20000);
             assertTrue(String.valueOf(main), main instanceof MainActivity);
-            assertEquals("u3", com.cytenor.bedrock.common.global.GlobalData.getInstace().getUserId());
+            assertEquals("u3", GlobalData.getInstace().getUserId());
         } finally {
             // 王芳's seed password back, through the same calls, for the tests that run after this one
             StartTest.post(AppDriver.server().baseUrl() + "/userservices/VerifyCodeService/createVerifyCode",
@@ -58,7 +60,7 @@ public class AccountTest {
 
     @Test
     public void pickedCountryCodeComesBackToTheLoginScreen() {
-        Activity login = loginScreen();
+        Activity login = LoginTest.loginScreen();
         login.findViewById(R.id.m_llt_select_country_code).performClick();
         Activity picker = AppDriver.next(5000);
         assertTrue(String.valueOf(picker), picker instanceof SelectCountryCodeActivity);
@@ -78,12 +80,5 @@ public class AccountTest {
         shadowOf(login).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("+1", ((TextView) login.findViewById(R.id.m_login_country_code_et)).getText().toString());
         assertEquals("美国", ((TextView) login.findViewById(R.id.m_country_code_name_text)).getText().toString());
-    }
-
-    private static Activity loginScreen() {
-        AppDriver.launch();
-        Activity login = AppDriver.next(10000);
-        assertTrue(String.valueOf(login), login instanceof LoginActivity);
-        return login;
     }
 }

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,14 +31,12 @@ public class LoginTest {
         MainActivity main = AppDriver.login(PHONE, PASSWORD);
 
         assertEquals("u1", GlobalData.getInstace().getUserId());
-        assertNotNull(main.findViewById(R.id.main_tab_home));
+        assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
     }
 
     @Test
     public void wrongPasswordShowsTheErrorAndStays() {
-        AppDriver.launch();
-        Activity login = AppDriver.next(10000);
-        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        Activity login = loginScreen();
         ((TextView) login.findViewById(R.id.m_login_mobile_phone_et)).setText(PHONE);
         ((TextView) login.findViewById(R.id.m_login_password_et)).setText("654321");
         login.findViewById(R.id.m_login_button).performClick();
@@ -52,8 +49,7 @@ public class LoginTest {
     @Test
     public void registerWithTheVerifyCodeThenLogsIn() {
         String phone = "13912340003";
-        AppDriver.launch();
-        Activity login = AppDriver.next(10000);
+        Activity login = loginScreen();
         login.findViewById(R.id.m_login_register_text).performClick();
         Activity register = AppDriver.next(5000);
         assertTrue(String.valueOf(register), register instanceof RegisterActivity);
@@ -61,9 +57,9 @@ public class LoginTest {
         ((TextView) register.findViewById(R.id.m_login_country_code_et)).setText("+86");
         ((TextView) register.findViewById(R.id.m_login_mobile_phone_et)).setText(phone);
         TextView verify = register.findViewById(R.id.m_verify_btn);
+        assertTrue(verify.isEnabled());
         verify.performClick();
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.server().verifyCode(phone) != null, 10000));
-        assertFalse(verify.isEnabled());
+        assertTrue(AppDriver.idleUntil(() -> !verify.isEnabled(), 10000));
         assertTrue(verify.getText().toString(), verify.getText().toString().matches("\\d+s.*"));
 
         ((TextView) register.findViewById(R.id.m_login_verify_code_et)).setText(AppDriver.server().verifyCode(phone));
@@ -73,5 +69,13 @@ public class LoginTest {
         Activity main = AppDriver.next(20000);
         assertTrue(String.valueOf(main), main instanceof MainActivity);
         assertEquals(phone, GlobalData.getInstace().user.getMobilePhone());
+    }
+
+    /** Starts the app without a saved login: the login screen comes up. */
+    static Activity loginScreen() {
+        AppDriver.launch();
+        Activity login = AppDriver.next(10000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        return login;
     }
 }

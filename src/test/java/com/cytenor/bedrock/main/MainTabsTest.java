@@ -2,6 +2,7 @@ package com.cytenor.bedrock.main;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,16 +30,17 @@ public class MainTabsTest {
     public void homeShowsBannerToDoBlackboardAndApps() {
         MainActivity main = AppDriver.login(LoginTest.PHONE, LoginTest.PASSWORD);
 
-        long t0 = System.currentTimeMillis();
-        boolean ok = AppDriver.idleUntil(() -> AppDriver.texts(main).contains("本周值班安排"), 30000);
-        System.out.println("DBG waited " + (System.currentTimeMillis() - t0) + " " + ok);
-        assertTrue(AppDriver.texts(main).toString(), ok);
-        List<String> texts = AppDriver.texts(main);
-        assertTrue(texts.toString(), texts.containsAll(List.of("通知公告", "日程", "工作汇报", "培训计划", "实习生管理")));
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).containsAll(
+                List.of("通知公告", "日程", "工作汇报", "培训计划", "实习生管理")), 10000));
         assertEquals("1", ((TextView) main.findViewById(R.id.m_home_unread_notice_number_tv)).getText().toString());
         Banner banner = main.findViewById(R.id.m_home_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+
+        RecyclerView blackboard = main.findViewById(R.id.m_home_blackboard_rv);
+        assertTrue(AppDriver.idleUntil(() -> blackboard.getAdapter().getItemCount() > 1, 10000));
+        blackboard.scrollToPosition(1);
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).contains("本周值班安排"), 5000));
     }
 
     @Test

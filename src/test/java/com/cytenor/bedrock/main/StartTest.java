@@ -2,6 +2,10 @@ package com.cytenor.bedrock.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
@@ -11,6 +15,7 @@ import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.bedrock.main.activity.ServiceSettingActivity;
 import com.cytenor.bedrock.main.activity.SplashActivity;
 import com.cytenor.bedrock.main.widget.NewVersonDialog;
+import com.cytenor.bedrock.mine.activity.SettingActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -29,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The app's start: a saved login, the server setting and the check for a new version. */
+/** The app's start: a saved login, after a logout, the server setting and the check for a new version. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -41,6 +46,24 @@ public class StartTest {
         Activity next = AppDriver.next(20000);
         assertTrue(String.valueOf(next), next instanceof MainActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void afterLogoutFromSettingsTheNextStartShowsTheLoginScreen() {
+        MainActivity main = AppDriver.login(LoginTest.PHONE, LoginTest.PASSWORD);
+        main.findViewById(R.id.main_tab_mine).performClick();
+        main.findViewById(R.id.m_llt_my_setting).performClick();
+        Activity settings = AppDriver.next(5000);
+        assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
+        settings.findViewById(R.id.setting_btn_quit).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.quit_account));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity login = AppDriver.next(10000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+
+        AppDriver.launch();
+        Activity next = AppDriver.next(10000);
+        assertTrue(String.valueOf(next), next instanceof LoginActivity);
     }
 
     @Test
@@ -76,6 +99,21 @@ public class StartTest {
         } finally {
             post(AppDriver.serverPath() + "ProductService/deleteProductVersion", "{\"id\":\"" + id + "\"}");
         }
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A call to the server's replacement, as the app makes it; returns its answer. */

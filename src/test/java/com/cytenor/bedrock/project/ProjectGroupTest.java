@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.project.activity.CreateProjectGroupActivity;
+import com.cytenor.bedrock.project.activity.ProjectGroupInfoActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Making a group in a project from its members screen.
+ * Making a group in a project from its members screen, and opening a group's information there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectGroupTest {
@@ -42,5 +43,22 @@ public class ProjectGroupTest {
         List<String> rows = AppDriver.texts(members);
         assertTrue(rows.toString(), rows.contains("设计组"));
         assertTrue(rows.toString(), rows.contains("组管理员"));
+    }
+
+    @Test
+    public void aGroupsInfoOpensFromTheMembersScreen() {
+        Activity home = ProjectSteps.openSeedProject();
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity members = AppDriver.next(5000);
+        ProjectSteps.settle();
+
+        // The group's row of the list (its header) opens its information (key "25").
+        assertTrue(ProjectSteps.click(members.getWindow().getDecorView(), "全体成员"));
+        Activity info = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(info instanceof ProjectGroupInfoActivity);
+        List<String> shown = AppDriver.texts(info);
+        assertTrue(shown.toString(), shown.contains("全体成员") && shown.contains("张明") && shown.contains("李华"));
     }
 }

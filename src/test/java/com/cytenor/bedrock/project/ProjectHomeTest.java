@@ -3,6 +3,8 @@ package com.cytenor.bedrock.project;
 import android.app.Activity;
 
 import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.project.activity.BaseMemoInfoActivity;
+import com.cytenor.bedrock.project.activity.NewMsgListActivity;
 import com.cytenor.bedrock.project.activity.ProjectHomeActivity;
 import com.cytenor.bedrock.project.activity.ProjectInfoActivity;
 import com.cytenor.bedrock.project.activity.ProjectMemberActivity;
@@ -17,7 +19,8 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A project's home screen, and its information and members screens from the home's menu.
+ * A project's home screen, its information and members screens from the home's menu, and its new
+ * messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHomeTest {
@@ -46,5 +49,23 @@ public class ProjectHomeTest {
         // A new project has its whole-project group, with its maker in it.
         List<String> rows = AppDriver.texts(members);
         assertTrue(rows.toString(), rows.contains("全体成员") && rows.contains("张明"));
+    }
+
+    @Test
+    public void newMessagesListTheProjectsToDoAndOpenTheirMemo() {
+        // A seed to-do row: 李华 posted to her memo of 门诊质控.
+        Activity home = ProjectSteps.openSeedProject();
+        home.findViewById(R.id.btn_history).performClick();
+        Activity messages = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(messages instanceof NewMsgListActivity);
+        List<String> rows = AppDriver.texts(messages);
+        assertTrue(rows.toString(), rows.contains("李华") && rows.contains("流程已更新，请查看"));
+
+        assertTrue(ProjectSteps.click(messages.getWindow().getDecorView(), "流程已更新，请查看"));
+        Activity memo = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(memo instanceof BaseMemoInfoActivity);
+        assertTrue(AppDriver.texts(memo).contains("术前核查流程"));
     }
 }

@@ -1,10 +1,15 @@
 package com.cytenor.bedrock.project;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
@@ -14,6 +19,10 @@ import com.cytenor.medical.HcmFlow;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +58,65 @@ final class ProjectSteps {
 
     /** Opens a project from the list by its name: its home screen. */
     static Activity openProject(Activity list, String name) {
+        assertTrue(AppDriver.texts(list).toString(), HcmFlow.waitText(list, name, 5000));
         assertTrue(click(list.getWindow().getDecorView(), name));
         Activity home = AppDriver.next(5000);
         settle();
         return home;
+    }
+
+    /** Opens the seed project 门诊质控 (张明 and 李华, a memo of 李华's, the folder 质控资料): its home screen. */
+    static Activity openSeedProject() {
+        return openProject(openProjectList(), "门诊质控");
+    }
+
+    /** Opens a folder of the files tab of a project's home screen: the folder's screen. */
+    static Activity openFolder(Activity home, String name) {
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        assertTrue(click(home.getWindow().getDecorView(), name));
+        Activity folder = AppDriver.next(5000);
+        settle();
+        return folder;
+    }
+
+    /** Puts a picture on the device and uploads it to the open folder through the gallery. */
+    static void uploadPhoto(Activity folder, String name) throws IOException {
+        byte[] png = Files.readAllBytes(new File("src/main/res/mipmap-xhdpi/ic_launcher.png").toPath());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.isDirectory() || pictures.mkdirs());
+        Files.write(new File(pictures, name).toPath(), png);
+        folder.findViewById(R.id.llt_module_head_llt).performClick();
+        assertTrue(clickSheetItem("从相册选择图片"));
+        Activity picker = AppDriver.next(5000);
+        // The newest picture comes first.
+        ((GridView) first(picker.getWindow().getDecorView(), GridView.class)).performItemClick(null, 0, 0);
+        assertTrue(click(picker.getWindow().getDecorView(), "完成(1/100)"));
+        assertTrue(HcmFlow.waitText(folder, name, 5000));
+    }
+
+    /** Taps the item of the list dialog on the screen (a long-press menu). */
+    static void clickDialogItem(String text) {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog item " + text);
+    }
+
+    /** Long-presses the view that shows this text (or the nearest of its parents that takes it). */
+    static void longClick(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.isLongClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertNotNull(text, view);
+        view.performLongClick();
+        settle();
     }
 
     /** Lets the screen's requests come back. */
@@ -87,6 +151,21 @@ final class ProjectSteps {
     static boolean clickSheetItem(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && click(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View first(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

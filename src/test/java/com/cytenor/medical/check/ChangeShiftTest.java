@@ -36,12 +36,12 @@ public class ChangeShiftTest {
         assertTrue("swapped shift", HcmFlow.waitText(info, "P班", 1000));
         assertTrue("may be checked", info.findViewById(R.id.m_pass_btn).isShown());
 
-        info.findViewById(R.id.bottom_modify_tv).performClick();
+        HcmFlow.tap(info.findViewById(R.id.bottom_modify_tv));
         Activity members = AppDriver.next(10000);
         assertTrue(members instanceof SelectShiftMemberActivity);
         assertTrue("who works that day", HcmFlow.waitText(members, "张明", 10000));
         HcmFlow.tap(members, "张明");
-        members.findViewById(R.id.txt_more).performClick();
+        HcmFlow.tap(members.findViewById(R.id.txt_more));
         HcmFlow.returnResult(info, members);
         assertTrue("new swapped shift", HcmFlow.waitText(info, "N班", 10000));
     }

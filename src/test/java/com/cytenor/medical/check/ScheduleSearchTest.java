@@ -34,7 +34,7 @@ public class ScheduleSearchTest {
         assertTrue("member row", HcmFlow.waitText(table, "王芳", 10000));
         assertTrue("Monday's shift", HcmFlow.waitText(table, "A班", 1000));
         assertTrue("Tuesday's shift", HcmFlow.waitText(table, "P班", 1000));
-        table.findViewById(R.id.tips_icon_iv).performClick();
+        HcmFlow.tap(table.findViewById(R.id.tips_icon_iv));
         Activity tips = AppDriver.next(10000);
         assertTrue(tips instanceof ScheduleTipsActivity);
         assertTrue("shift meanings", HcmFlow.waitText(tips, "A班 08:00-16:00", 10000));

@@ -54,7 +54,7 @@ public class CheckManageTest {
         ((EditText) dialog.findViewById(R.id.custom_dialog_edit_name_et)).setText("请补交病历");
         dialog.findViewById(R.id.m_confirm_tv).performClick();
         assertTrue(AppDriver.idleUntil(detail::isFinishing, 10000));
-        HcmFlow.returnResult(list, detail);
+        StaffFlow.returnResult(detail, list);
         assertTrue(HcmFlow.waitText(list, list.getString(R.string.no_data), 10000));
 
         CheckManageInfo[] saved = new CheckManageInfo[1];

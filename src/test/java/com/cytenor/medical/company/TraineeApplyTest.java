@@ -92,7 +92,7 @@ public class TraineeApplyTest {
         });
         assertTrue(AppDriver.idleUntil(() -> added[0], 10000));
 
-        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
         assertTrue(HcmFlow.waitText(manager, "留院申请", 10000));
         Activity list = HcmFlow.click(manager, "留院申请");
         assertTrue(list instanceof M_CadetFragmentActivity);
@@ -106,7 +106,7 @@ public class TraineeApplyTest {
 
     /** From the home page through 实习生管理 to what its 留院申请 tile opens. */
     static Activity openApplyTile(MainActivity main) {
-        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
         assertTrue(HcmFlow.waitText(manager, "留院申请", 10000));
         return HcmFlow.click(manager, "留院申请");
     }

@@ -23,7 +23,7 @@ public class TraineeBatchTest {
     @Test
     public void batchListOpensTheBatchsManagement() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
         assertTrue(HcmFlow.waitText(manager, "实习批次", 10000));
         Activity batches = HcmFlow.click(manager, "实习批次");
         assertTrue(batches instanceof M_CadetFragmentActivity);

@@ -32,7 +32,7 @@ public class TraineeDepartmentTest {
     @Test
     public void managerAgreesToADepartmentsApply() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
         assertTrue(HcmFlow.waitText(manager, "科室申请", 10000));
         HcmFlow.tap(manager, "科室申请");
         Activity list = AppDriver.next(10000);
@@ -53,7 +53,7 @@ public class TraineeDepartmentTest {
     @Test
     public void traineesCardShowsHerRotation() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
         assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
         Activity archive = HcmFlow.click(manager, "实习生档案");
         assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));

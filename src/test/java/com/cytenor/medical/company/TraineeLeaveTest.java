@@ -23,7 +23,7 @@ public class TraineeLeaveTest {
     @Test
     public void traineesCardListsHerLeaveApplies() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity manager = HcmFlow.openApp(main, "实习生管理");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
         assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
         Activity archive = HcmFlow.click(manager, "实习生档案");
         assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));

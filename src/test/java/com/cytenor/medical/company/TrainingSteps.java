@@ -2,11 +2,11 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.support.v7.widget.RecyclerView;
 
 import com.cytenor.bedrock.common.base.BaseListener;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.common.data.M_TrainPlanInfo;
@@ -29,6 +29,17 @@ import static org.junit.Assert.assertTrue;
  */
 final class TrainingSteps {
     private TrainingSteps() {}
+
+    /** Opens the home page's app with this name, through 更多 when the home page does not show it. */
+    static Activity openApp(MainActivity main, String name) {
+        assertTrue("the home page's apps", HcmFlow.waitText(main, "更多", 10000));
+        if (HcmFlow.find(main.getWindow().getDecorView(), name) != null) {
+            return HcmFlow.click(main, name);
+        }
+        Activity more = HcmFlow.click(main, "更多");
+        assertTrue("app listed: " + name, HcmFlow.reveal(more, name, 10000));
+        return HcmFlow.click(more, name);
+    }
 
     /** Adds an offline training (type 1) of the trainee batch tr1 as the signed-in user, returning its id. */
     static String addTraining(String title) {
@@ -75,15 +86,17 @@ final class TrainingSteps {
 
     /** Taps the view with this id in the list row that shows the text. */
     static void tapInRow(Activity screen, String text, int id) {
-        View shown = HcmFlow.find(screen.getWindow().getDecorView(), text);
-        assertNotNull("shown: " + text, shown);
-        View row = shown;
-        for (ViewParent p = shown.getParent(); p instanceof View && !(p instanceof RecyclerView); p = p.getParent()) {
-            row = (View) p;
-        }
-        View target = row.findViewById(id);
-        assertTrue("shown in the row of " + text, target != null && target.isShown());
-        HcmFlow.tap(target);
+        View[] target = new View[1];
+        assertTrue("shown in the row of " + text, AppDriver.idleUntil(() -> {
+            View shown = HcmFlow.find(screen.getWindow().getDecorView(), text);
+            View row = shown;
+            for (ViewParent p = shown == null ? null : shown.getParent(); p instanceof View && !(p instanceof RecyclerView); p = p.getParent()) {
+                row = (View) p;
+            }
+            target[0] = row == null ? null : row.findViewById(id);
+            return target[0] != null && target[0].isShown();
+        }, 10000));
+        HcmFlow.tap(target[0]);
     }
 
     /** A listener of the training requests that does nothing but what a step overrides. */

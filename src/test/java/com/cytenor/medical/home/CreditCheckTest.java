@@ -9,6 +9,8 @@ import com.cytenor.medical.R;
 import com.cytenor.medical.home.activity.CreditApplyActivity;
 import com.cytenor.medical.home.activity.CreditCheckListActivity;
 import com.cytenor.medical.home.activity.CreditDescriptionActivity;
+import com.cytenor.medical.home.activity.PaperCreditInfoActivity;
+import com.cytenor.medical.home.activity.ResearchCreditListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Checking credit applications: 学分审核 lists the applications waiting for a check, one opens
- * with its credits and the approve and reject buttons, a credit row shows its description, and a
- * reject without a reason is refused.
+ * with its credits and the approve and reject buttons, a credit row shows its description, its
+ * research credits open read-only, and a reject without a reason is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCheckTest {
@@ -44,17 +46,32 @@ public class CreditCheckTest {
         Activity apply = application();
         assertTrue("outside credit", HcmFlow.waitText(apply, "1.5", 1000));
         assertTrue("may be approved", apply.findViewById(R.id.m_pass_btn).isShown());
-        apply.findViewById(R.id.m_credit_llt).performClick();
+        HcmFlow.tap(apply.findViewById(R.id.m_credit_llt));
         Activity description = AppDriver.next(10000);
         assertTrue(description instanceof CreditDescriptionActivity);
         assertTrue("description shown", HcmFlow.waitText(description, "参加省级继续教育项目两项", 10000));
     }
 
     @Test
+    public void researchOfTheApplicationOpensReadOnly() {
+        Activity apply = application();
+        HcmFlow.tap(apply.findViewById(R.id.m_research_credit_llt));
+        Activity research = AppDriver.next(10000);
+        assertTrue(research instanceof ResearchCreditListActivity);
+        assertTrue("paper listed", HcmFlow.waitText(research, "急性心梗介入治疗的随访分析", 10000));
+        assertTrue("no adding here", !research.findViewById(R.id.m_add_research_iv).isShown());
+        Activity paper = HcmFlow.click(research, "急性心梗介入治疗的随访分析");
+        assertTrue(paper instanceof PaperCreditInfoActivity);
+        assertTrue("journal", HcmFlow.waitText(paper, "中华医学杂志", 10000));
+        assertTrue("author", HcmFlow.waitText(paper, "论文   第一作者", 1000));
+        assertTrue("pages", HcmFlow.waitText(paper, "108", 1000));
+    }
+
+    @Test
     public void rejectWithoutReasonIsRefused() {
         Activity apply = application();
-        apply.findViewById(R.id.m_reject_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.m_confirm_tv).performClick();
+        HcmFlow.tap(apply.findViewById(R.id.m_reject_btn));
+        HcmFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.m_confirm_tv));
         AppDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("请输入驳回理由", ShadowToast.getTextOfLatestToast());
     }

@@ -32,14 +32,14 @@ public class ResearchTaskTest {
         Activity apply = HcmFlow.openApp(main, "学分申报");
         assertTrue(apply instanceof CreditApplyActivity);
         assertTrue(HcmFlow.waitText(apply, "待提交", 10000));
-        apply.findViewById(R.id.m_research_credit_llt).performClick();
+        HcmFlow.tap(apply.findViewById(R.id.m_research_credit_llt));
         Activity list = AppDriver.next(10000);
         assertTrue(list instanceof ResearchCreditListActivity);
         return list;
     }
 
     private static Activity newTask(Activity list) {
-        list.findViewById(R.id.m_add_research_iv).performClick();
+        HcmFlow.tap(list.findViewById(R.id.m_add_research_iv));
         HcmFlow.tapInDialog("课题");
         Activity edit = AppDriver.next(10000);
         assertTrue(edit instanceof EditTaskActivity);
@@ -51,22 +51,20 @@ public class ResearchTaskTest {
         Activity list = researchList();
         Activity edit = newTask(list);
         ((EditText) edit.findViewById(R.id.m_task_name_et)).setText("冠脉介入术后康复研究");
-        edit.findViewById(R.id.m_member_index_llt).performClick();
+        HcmFlow.tap(edit.findViewById(R.id.m_member_index_llt));
         Activity order = AppDriver.next(10000);
         assertTrue(HcmFlow.waitText(order, "负责人", 5000));
         HcmFlow.tap(order, "负责人");
         HcmFlow.returnResult(edit, order);
         assertTrue("order picked", HcmFlow.waitText(edit, "负责人", 5000));
-        // The form drops a second tap that comes within a second of the first.
-        AppDriver.idleUntil(() -> false, 1100);
-        edit.findViewById(R.id.m_task_type_llt).performClick();
+        HcmFlow.tap(edit.findViewById(R.id.m_task_type_llt));
         Activity category = AppDriver.next(10000);
         assertTrue(HcmFlow.waitText(category, "院级课题", 5000));
         HcmFlow.tap(category, "院级课题");
         HcmFlow.returnResult(edit, category);
         assertTrue("category picked", HcmFlow.waitText(edit, "院级课题", 5000));
 
-        edit.findViewById(R.id.txt_more).performClick();
+        HcmFlow.tap(edit.findViewById(R.id.txt_more));
         AppDriver.idleUntil(edit::isFinishing, 10000);
         HcmFlow.returnResult(list, edit);
         assertTrue("task listed", HcmFlow.waitText(list, "冠脉介入术后康复研究", 10000));
@@ -82,7 +80,7 @@ public class ResearchTaskTest {
     @Test
     public void taskWithoutNameIsRefused() {
         Activity edit = newTask(researchList());
-        edit.findViewById(R.id.txt_more).performClick();
+        HcmFlow.tap(edit.findViewById(R.id.txt_more));
         AppDriver.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         assertTrue("still open", !edit.isFinishing());

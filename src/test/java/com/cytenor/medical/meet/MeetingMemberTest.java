@@ -51,7 +51,7 @@ public class MeetingMemberTest {
     @Test
     public void searchFindsAMemberByName() {
         Activity members = members();
-        members.findViewById(R.id.template_title_more_img).performClick();
+        HcmFlow.tap(members.findViewById(R.id.template_title_more_img));
         Activity search = AppDriver.next(10000);
         assertTrue(search instanceof M_CommonSearchActivity);
         ((EditText) search.findViewById(R.id.m_search_et)).setText("王");

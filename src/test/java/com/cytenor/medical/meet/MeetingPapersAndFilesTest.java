@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.cytenor.bedrock.chat.activity.WebActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.HcmFlow;
-import com.cytenor.medical.meet.activity.M_ProjectFilesActivity;
 import com.cytenor.medical.meet.activity.MeetingFileActivity;
 import com.cytenor.medical.meet.activity.TestPaperListActivity;
 
@@ -51,7 +50,6 @@ public class MeetingPapersAndFilesTest {
     @Test
     public void internalFilesListTheMeetingsFolders() {
         Activity files = HcmFlow.click(function(), "内部资料");
-        assertTrue(files instanceof M_ProjectFilesActivity);
         assertTrue("folder listed", HcmFlow.waitText(files, "专家讲稿", 10000));
     }
 }

@@ -45,7 +45,7 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation,BaseViewH
                 @Override
                 public void getNameSuccess(String name,boolean isRefresh) {
                     helper.setText(R.id.name,data.getName());
-                    if (isRefresh && !RUtils.isEmpty(data.getName())){
+                    if (isRefresh){
                         notifyItemChanged(getParentPosition(data));
                     }
                 }

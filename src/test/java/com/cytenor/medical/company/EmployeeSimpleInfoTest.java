@@ -1,0 +1,50 @@
+package com.cytenor.medical.company;
+
+import android.app.Activity;
+
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.R;
+import com.cytenor.medical.company.activity.M_EmployeeBaseInfoPageActivity;
+import com.cytenor.medical.company.activity.M_EmployeeSimpleInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Employee simple info (key "28"), opened from a member of the company's structure on the contacts
+ * tab: 李华's name, department and phone, and her base info page for the company manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeSimpleInfoTest {
+
+    @Test
+    public void colleagueShowsHerCardAndBaseInfo() {
+        MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
+        main.findViewById(R.id.main_tab_contact).performClick();
+        assertTrue(HcmFlow.waitText(main, "内科 (1)", 10000));
+        Activity medicine = HcmFlow.click(main, "内科 (1)");
+        assertTrue(HcmFlow.waitText(medicine, "心血管内科 (1)", 10000));
+        Activity cardiology = HcmFlow.click(medicine, "心血管内科 (1)");
+        assertTrue(HcmFlow.waitText(cardiology, "李华", 10000));
+        Activity card = HcmFlow.click(cardiology, "李华");
+        assertTrue(String.valueOf(card), card instanceof M_EmployeeSimpleInfoActivity);
+
+        assertTrue(HcmFlow.waitText(card, "13800000001", 10000));
+        List<String> shown = AppDriver.texts(card);
+        assertTrue(shown.toString(), shown.contains("李华") && shown.contains("心血管内科"));
+        assertTrue(card.findViewById(R.id.m_send_message_button).isShown());
+
+        card.findViewById(R.id.m_base_employee_info_rlt).performClick();
+        Activity page = AppDriver.next(5000);
+        assertTrue(String.valueOf(page), page instanceof M_EmployeeBaseInfoPageActivity);
+        assertEquals("u2", page.getIntent().getStringExtra("UserId"));
+    }
+}

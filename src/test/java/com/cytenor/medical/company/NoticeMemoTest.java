@@ -1,0 +1,36 @@
+package com.cytenor.medical.company;
+
+import android.app.Activity;
+
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.company.activity.M_ProjectMemoInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Notices and memos of the trainee project, behind the home page's 实习通知 tile: the seed's
+ * assessment notice is listed and opens in the memo screen (key "331") with its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeMemoTest {
+
+    @Test
+    public void traineeNoticeIsListedAndRead() {
+        MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
+        Activity list = HcmFlow.openApp(main, "实习通知");
+        assertTrue(HcmFlow.waitText(list, "三月操作考核通知", 10000));
+        Activity info = HcmFlow.click(list, "三月操作考核通知");
+        assertTrue(String.valueOf(info), info instanceof M_ProjectMemoInfoActivity);
+        assertTrue(HcmFlow.waitText(info, "请参加考核的同学按时到技能中心", 10000));
+        List<String> shown = AppDriver.texts(info);
+        assertTrue(shown.toString(), shown.contains("三月操作考核通知") && shown.contains("张明"));
+    }
+}
