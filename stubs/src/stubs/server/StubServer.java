@@ -201,7 +201,6 @@ public class StubServer {
                 o.addProperty("Error", f.getMessage());
             }
         }
-        if (c.method.equals("queryProjectByCondition")) System.out.println("DBGP2OUT " + o);
         send(ex, 200, "application/json;charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
     }
 
@@ -713,9 +712,11 @@ public class StubServer {
             JsonElement answer = generic(c);
             JsonObject apply = store.find("VerifyApply", c.s("verifyApplyId"));
             String from = Store.str(apply, "SenderPeerId"), to = Store.str(apply, "ReceiverPeerId");
+            // a new contact's remark name starts as the contact's nick name
             if (apply != null && "1".equals(c.s("state")))
                 for (String[] p : new String[][]{{from, to}, {to, from}})
-                    if (contact(p[0], p[1]) == null) store.insert("Contacts", obj("UserId", p[0], "ContactId", p[1], "Favorite", 0), p[0]);
+                    if (contact(p[0], p[1]) == null) store.insert("Contacts", obj("UserId", p[0], "ContactId", p[1], "Favorite", 0,
+                            "RemarkName", Store.str(store.find("User", p[1]), "NickName")), p[0]);
             return answer;
         });
         special.put("getContactsByCondition", c -> Store.page(out("Contacts",
@@ -952,6 +953,14 @@ public class StubServer {
         special.put("addDepartmentEvaluation", evaluate);
         special.put("setDepartmentEvaluation", evaluate);
 
+        // rewards and penalties found by a key word of their title or of the names they were given to
+        special.put("getRewardPunishmentByCondition", c -> {
+            JsonObject body = c.body.deepCopy();
+            JsonElement word = body.has("condition") ? body.getAsJsonObject("condition").remove("KeyWord") : null;
+            List<JsonObject> rows = store.select("RewardPunishment", body, c.me, false);
+            if (word != null) rows.removeIf(r -> !(Store.str(r, "Title") + r.get("RewardPunishmentDetailEntities")).contains(word.getAsString()));
+            return Store.page(rows, body);
+        });
         // check management: a leave apply agreed (state 2) or rejected (3) with the checker's remark
         for (String verb : new String[]{"agree", "reject"}) {
             special.put(verb + "LeaveApply", c -> {
@@ -1157,7 +1166,8 @@ public class StubServer {
             JsonArray a = new JsonArray();
             for (JsonObject r : Store.payloadRows(c.body)) {
                 String id = Store.newId(), ext = Store.str(r, "FileExt") == null ? "" : Store.str(r, "FileExt");
-                String key = "cloud/" + id + (ext.isEmpty() || ext.startsWith(".") ? ext : "." + ext);
+                // A project's files are kept under "project/", which its download screens strip again.
+                String key = (store.find("Project", storage) != null ? "project/" : "cloud/") + id + (ext.isEmpty() || ext.startsWith(".") ? ext : "." + ext);
                 boolean preview = r.has("NeedPreview") && r.get("NeedPreview").getAsBoolean();
                 String src = Store.str(r, "srcFilePath");
                 r.remove("srcFilePath");

@@ -2,6 +2,10 @@ package com.cytenor.bedrock.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cytenor.bedrock.R;
@@ -12,8 +16,13 @@ import com.cytenor.medical.AppDriver;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,5 +93,57 @@ final class ChatFlow {
 
     static void settle() {
         AppDriver.idleUntil(() -> false, 300);
+    }
+
+    static TIMTextElem text(String text) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        return elem;
+    }
+
+    static File write(File dir, String name, byte[] content) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    /** A small picture among the device's pictures, where the picker looks. */
+    static File picture(String name) throws IOException {
+        return write(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name,
+                Files.readAllBytes(new File("src/main/res/mipmap-xhdpi/ic_launcher.png").toPath()));
+    }
+
+    /** Picks the picture in the picker stand-in and confirms ("完成"). */
+    static void pick(Activity picker, File picture) {
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (picture.getAbsolutePath().equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        ArrayList<View> done = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(done, "完成(1/", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("picked", !done.isEmpty());
+        done.get(0).performClick();
+        settle();
+    }
+
+    /** The first view of that type in the tree, depth first. */
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

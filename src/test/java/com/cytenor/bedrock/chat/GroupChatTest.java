@@ -11,7 +11,6 @@ import com.cytenor.medical.AppDriver;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMManager;
-import com.tencent.TIMTextElem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +31,18 @@ public class GroupChatTest {
     public void aReceivedMessageIsListedUnreadShownInTheChatAndReadThere() {
         MainActivity main = ChatFlow.login();
         main.findViewById(R.id.main_tab_chat).performClick();
-        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, text("下午三点开科务会"));
+        long before = TIMManager.getInstance().getConversation(TIMConversationType.Group, GROUP).getUnreadMessageNum();
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, ChatFlow.text("下午三点开科务会"));
         View row = row(main, "下午三点开科务会");
         TextView unread = (TextView) row.findViewById(R.id.unread_num);
         assertEquals(View.VISIBLE, unread.getVisibility());
-        assertEquals("1", unread.getText().toString());
+        assertEquals(String.valueOf(before + 1), unread.getText().toString());
 
         row.performClick();
         Activity chat = AppDriver.next(5000);
         assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
         assertTrue(AppDriver.idleUntil(() -> ChatFlow.summaries(chat).contains("下午三点开科务会"), 5000));
-        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, text("请准时参加"));
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, ChatFlow.text("请准时参加"));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("请准时参加"), 5000));
 
         chat.finish();
@@ -57,7 +57,7 @@ public class GroupChatTest {
     public void aGroupTipShowsInTheOpenChat() {
         MainActivity main = ChatFlow.login();
         main.findViewById(R.id.main_tab_chat).performClick();
-        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, text("欢迎新同事"));
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, ChatFlow.text("欢迎新同事"));
         row(main, "欢迎新同事").performClick();
         Activity chat = AppDriver.next(5000);
         assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
@@ -65,12 +65,6 @@ public class GroupChatTest {
         TIMManager.getInstance().receiveGroupTips(GROUP, TIMGroupTipsType.Join, ChatFlow.LI_HUA_TX, Collections.singletonList("tx_u3"));
         assertTrue(AppDriver.texts(chat).toString(),
                 AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("tx_u2 邀请 tx_u3 加入群"), 5000));
-    }
-
-    static TIMTextElem text(String text) {
-        TIMTextElem elem = new TIMTextElem();
-        elem.setText(text);
-        return elem;
     }
 
     /** The conversation list's row whose last message reads text. */

@@ -1,58 +1,50 @@
 package com.cytenor.bedrock.chat;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.chat.audio.AudioFileFunc;
+import com.cytenor.bedrock.common.data.Message;
 import com.cytenor.bedrock.common.global.Constant;
+import com.cytenor.bedrock.common.util.MediaUtil;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFileElem;
 import com.tencent.TIMImageElem;
-import com.tencent.TIMMessage;
 import com.tencent.TIMManager;
 import com.tencent.TIMSoundElem;
 import com.tencent.TIMTextElem;
-import com.cytenor.bedrock.chat.audio.AudioFileFunc;
-import com.cytenor.bedrock.common.data.Message;
-import com.cytenor.bedrock.common.util.MediaUtil;
-import com.cytenor.bedrock.main.activity.MainActivity;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.ListView;
-
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.view.View;
-
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 张明 chats with 李华, opened from her card. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +53,7 @@ public class PersonChatTest {
     @Test
     public void theChatOpenedFromHerCardShowsItsHistory() {
         MainActivity main = ChatFlow.login();
-        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, GroupChatTest.text("明早八点查房"));
+        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.text("明早八点查房"));
         ChatActivity chat = ChatFlow.openFromCard(main);
         assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("明早八点查房"), 5000));
         Message last = ChatFlow.rows(chat).get(ChatFlow.rows(chat).size() - 1);
@@ -107,30 +99,23 @@ public class PersonChatTest {
 
     @Test
     public void aPictureFromThePickerIsSentShownAndStored() throws IOException {
-        byte[] png = Files.readAllBytes(new File("src/main/res/mipmap-xhdpi/ic_launcher.png").toPath());
-        write(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ward.png", png);
+        File picture = ChatFlow.picture("ward.png");
         ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
         chat.findViewById(R.id.btn_add).performClick();
         chat.findViewById(R.id.btn_image).performClick();
-        Activity picker = AppDriver.next(5000);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 0, 0);
-        ArrayList<View> done = new ArrayList<>();
-        picker.getWindow().getDecorView().findViewsWithText(done, "完成(1/9)", View.FIND_VIEWS_WITH_TEXT);
-        done.get(0).performClick();
-        ChatFlow.settle();
+        ChatFlow.pick(AppDriver.next(5000), picture);
 
         assertTrue(ChatFlow.summaries(chat).toString(), ChatFlow.summaries(chat).contains(chat.getString(R.string.summary_image)));
         // the row fetches the stored picture to show it
         TIMImageElem stored = (TIMImageElem) ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).get(0).getElement(0);
         File shown = new File(Constant.ORG_IMG_CACHE_DIR + stored.getImageList().get(0).getUuid() + ".jpg");
         assertTrue(AppDriver.idleUntil(shown::exists, 5000));
-        assertArrayEquals(png, Files.readAllBytes(shown.toPath()));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), Files.readAllBytes(shown.toPath()));
     }
 
     @Test
     public void aFileIsSentShownAndStored() throws IOException {
-        File file = write(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "排班表.txt",
+        File file = ChatFlow.write(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "排班表.txt",
                 "周一 张明".getBytes("UTF-8"));
         ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
         chat.findViewById(R.id.btn_add).performClick();
@@ -143,30 +128,6 @@ public class PersonChatTest {
         assertTrue(AppDriver.texts(chat).toString(), AppDriver.texts(chat).contains("排班表.txt"));
         TIMFileElem stored = (TIMFileElem) ChatFlow.stored(TIMConversationType.C2C, ChatFlow.LI_HUA_TX).get(0).getElement(0);
         assertEquals("排班表.txt", stored.getFileName());
-    }
-
-    private static File write(File dir, String name, byte[] content) throws IOException {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(content);
-        }
-        return file;
-    }
-
-    private static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -2,11 +2,8 @@ package com.cytenor.bedrock.chat;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Environment;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
@@ -22,10 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,27 +65,10 @@ public class WebPageTest {
         assertTrue(!input.isShowing());
 
         // image: the picked picture's path goes back to the page
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        File picture = new File(pictures, "guide.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(Files.readAllBytes(new File("src/main/res/mipmap-xhdpi/ic_launcher.png").toPath()));
-        }
+        File picture = ChatFlow.picture("guide.png");
         bridge.execute("{\"Id\":1005,\"Data\":\"{\\\"MaxCount\\\":1}\"}");
         ChatFlow.settle();
-        Activity picker = AppDriver.next(5000);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        int at = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (picture.getAbsolutePath().equals(grid.getAdapter().getItem(i))) {
-                at = i;
-            }
-        }
-        grid.performItemClick(null, at, at);
-        ArrayList<View> done = new ArrayList<>();
-        picker.getWindow().getDecorView().findViewsWithText(done, "完成(1/1)", View.FIND_VIEWS_WITH_TEXT);
-        done.get(0).performClick();
-        ChatFlow.settle();
+        ChatFlow.pick(AppDriver.next(5000), picture);
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("RContainerCallback(1005,")
                 && page.getLastLoadedUrl().contains(picture.getAbsolutePath().replace("/", "\\\\\\/")));
 
@@ -100,20 +77,5 @@ public class WebPageTest {
         ChatFlow.settle();
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -50,7 +50,7 @@ public class MessageFactoryTest {
         assertEquals(CustomMessage.Type.TIPS, ((CustomMessage) MessageFactory.getMessage(card)).getType());
 
         // a group tip, as the IM service posts it when members join
-        TIMMessage tip = TIMManager.getInstance().receiveGroupTips("tx_d1", TIMGroupTipsType.Join, "tx_u1", Arrays.asList("tx_u2", "tx_u3"));
+        TIMMessage tip = TIMManager.getInstance().receiveGroupTips("tx_g_tips", TIMGroupTipsType.Join, "tx_u1", Arrays.asList("tx_u2", "tx_u3"));
         assertItem(tip, GroupTipMessage.class, "tx_u1 邀请 tx_u2,tx_u3 加入群");
         assertTrue(((GroupTipMessage) MessageFactory.getMessage(tip)).needRemove());
     }

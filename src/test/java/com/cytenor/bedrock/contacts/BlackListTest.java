@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -31,7 +30,7 @@ public class BlackListTest {
         ContactsFlow.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue("moved", AppDriver.idleUntil(card::isFinishing, 10000));
         ContactsFlow.returnResult(friends.list, card);
-        assertFalse(AppDriver.texts(friends.list).contains("张明"));
+        assertTrue("left the friends", AppDriver.idleUntil(() -> !AppDriver.texts(friends.list).contains("张明"), 10000));
         friends.list.finish();
 
         friends.main.findViewById(R.id.main_tab_mine).performClick();
@@ -47,6 +46,6 @@ public class BlackListTest {
         ContactsFlow.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue("moved out", AppDriver.idleUntil(blocked::isFinishing, 10000));
         ContactsFlow.returnResult(black, blocked);
-        assertFalse(AppDriver.texts(black).contains("张明"));
+        assertTrue("moved out", AppDriver.idleUntil(() -> !AppDriver.texts(black).contains("张明"), 10000));
     }
 }

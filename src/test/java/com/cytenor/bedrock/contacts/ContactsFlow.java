@@ -109,10 +109,30 @@ final class ContactsFlow {
 
     /** Clicks the shown text (a list row, a sheet item's parent...) and brings up the screen that opens. */
     static Activity clickText(Activity from, String text) {
-        assertTrue("text to click: " + text, clickText(from.getWindow().getDecorView(), text));
+        tap(from, text);
         Activity next = AppDriver.next(10000);
         assertNotNull("screen opened by " + text, next);
         return next;
+    }
+
+    /** Whether the dialog shown last shows this text. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && hasText(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.getVisibility() == View.VISIBLE;
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Clicks a button (确定, 发送...) of the dialog shown last. */
@@ -131,24 +151,22 @@ final class ContactsFlow {
         from.switchToActivity(key, extras);
         Activity next = AppDriver.next(5000);
         assertNotNull("screen " + key, next);
-        settle();
         return next;
     }
 
-    /** Clicks the view with this id and brings up the screen that the click opens. */
+    /** Clicks the view with this id, once shown, and brings up the screen that the click opens. */
     static Activity click(Activity from, int id) {
-        View view = from.findViewById(id);
-        assertNotNull("view to click", view);
-        view.performClick();
+        assertTrue("view to click", AppDriver.idleUntil(() -> from.findViewById(id) != null && from.findViewById(id).isShown(), 10000));
+        from.findViewById(id).performClick();
         Activity next = AppDriver.next(10000);
         assertNotNull("screen opened by the click", next);
-        settle();
         return next;
     }
 
-    /** Lets the screen's requests come back. */
-    static void settle() {
-        AppDriver.idleUntil(() -> false, 1500);
+    /** Waits until the screen shows this text, then clicks it. */
+    static void tap(Activity activity, String text) {
+        assertTrue("shown: " + text, shows(activity, text));
+        assertTrue("clicked: " + text, clickText(activity.getWindow().getDecorView(), text));
     }
 
     /** Waits until the screen shows this text. */
@@ -191,7 +209,7 @@ final class ContactsFlow {
      * the system passes it between activities (so the two screens don't share extras' objects).
      */
     static void returnResult(Activity parent, Activity child) {
-        assertTrue("finished", child.isFinishing());
+        assertTrue("finished", AppDriver.idleUntil(child::isFinishing, 10000));
         ShadowActivity shadowChild = shadowOf(child);
         Intent data = shadowChild.getResultIntent();
         if (data != null) {
@@ -209,6 +227,5 @@ final class ContactsFlow {
             assertNotNull("the request that started the screen", request);
         } while (request.intent != child.getIntent() && !request.intent.toUri(0).equals(child.getIntent().toUri(0)));
         shadowOf(parent).callOnActivityResult(request.requestCode, shadowChild.getResultCode(), data);
-        settle();
     }
 }

@@ -58,7 +58,7 @@ final class ProjectSteps {
 
     /** Opens a project from the list by its name: its home screen. */
     static Activity openProject(Activity list, String name) {
-        assertTrue(AppDriver.texts(list).toString(), HcmFlow.waitText(list, name, 5000));
+        assertTrue(AppDriver.texts(list).toString(), HcmFlow.reveal(list, name, 5000));
         assertTrue(click(list.getWindow().getDecorView(), name));
         Activity home = AppDriver.next(5000);
         settle();

@@ -2,7 +2,7 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cytenor.bedrock.common.base.BaseListener;
@@ -13,6 +13,7 @@ import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.CheckManageInfo;
 import com.cytenor.medical.company.activity.M_CheckManageActivity;
 import com.cytenor.medical.company.activity.M_CheckManageDetailActivity;
+import com.cytenor.medical.company.activity.M_EditCheckManageActivity;
 import com.cytenor.medical.company.listener.GetLeaveApplyInfoListener;
 import com.cytenor.medical.company.model.M_LeaveModelImpl;
 
@@ -24,27 +25,24 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Check management (keys "402" and "403"), opened by the home page's 考勤管理 tile: the pending
- * leave apply of the seed is listed, opened, and rejected with a reason, which the server keeps.
+ * Check management (keys "402", "403" and "404"), opened by the home page's 考勤管理 tile: a
+ * pending leave of the seed is opened and rejected with a reason, which the server keeps; another
+ * is edited on the edit screen and shows its new reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckManageTest {
 
     @Test
     public void pendingLeaveIsListedOpenedAndRejected() {
-        MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
-        Activity list = HcmFlow.openApp(main, "考勤管理");
-        assertTrue(String.valueOf(list), list instanceof M_CheckManageActivity);
-        assertTrue(HcmFlow.waitText(list, "2024-04-08～2024-04-09", 10000));
-        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("病假"));
+        Activity list = openList();
+        List<String> rows = AppDriver.texts(list);
+        assertTrue(rows.toString(), rows.contains("病假") && rows.contains("赵敏"));
 
-        RecyclerView rows = (RecyclerView) list.findViewById(R.id.m_check_manage_rv);
-        rows.getChildAt(1).findViewById(R.id.m_check_manage_list_card_view).performClick();
-        Activity detail = AppDriver.next(5000);
-        assertTrue(String.valueOf(detail), detail instanceof M_CheckManageDetailActivity);
+        M_CheckManageDetailActivity detail = openLeave(list, "2024-04-08～2024-04-09");
         assertTrue(HcmFlow.waitText(detail, "发热就诊", 10000));
         List<String> shown = AppDriver.texts(detail);
         assertTrue(shown.toString(), shown.contains("赵敏") && shown.contains("2024-04-08") && shown.contains("2"));
@@ -55,7 +53,7 @@ public class CheckManageTest {
         dialog.findViewById(R.id.m_confirm_tv).performClick();
         assertTrue(AppDriver.idleUntil(detail::isFinishing, 10000));
         StaffFlow.returnResult(detail, list);
-        assertTrue(HcmFlow.waitText(list, list.getString(R.string.no_data), 10000));
+        assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(list).contains("2024-04-08～2024-04-09"), 10000));
 
         CheckManageInfo[] saved = new CheckManageInfo[1];
         new M_LeaveModelImpl().getLeaveApplyInfo("lv1", new Listener() {
@@ -67,6 +65,45 @@ public class CheckManageTest {
         assertTrue(AppDriver.idleUntil(() -> saved[0] != null, 10000));
         assertEquals(3, saved[0].getState());
         assertEquals("请补交病历", saved[0].getRejectRemark());
+    }
+
+    @Test
+    public void leaveIsEditedOnTheEditScreen() {
+        M_CheckManageDetailActivity detail = openLeave(openList(), "2024-04-15～2024-04-16");
+        assertTrue(HcmFlow.waitText(detail, "家中有事", 10000));
+        detail.findViewById(R.id.template_title_more_img).performClick();
+        HcmFlow.tapInDialog(detail.getString(R.string.edit));
+        Activity edit = AppDriver.next(5000);
+        assertTrue(String.valueOf(edit), edit instanceof M_EditCheckManageActivity);
+        List<String> form = AppDriver.texts(edit);
+        assertTrue(form.toString(), form.contains("事假") && form.contains("2024-04-15") && form.contains("赵敏"));
+
+        ((EditText) edit.findViewById(R.id.et_memo_content)).setText("家中老人住院");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.idleUntil(edit::isFinishing, 10000));
+        StaffFlow.returnResult(edit, detail);
+        assertTrue(HcmFlow.waitText(detail, "家中老人住院", 10000));
+        assertFalse(AppDriver.texts(detail).contains("家中有事"));
+    }
+
+    private static Activity openList() {
+        MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
+        Activity list = HcmFlow.openApp(main, "考勤管理");
+        assertTrue(String.valueOf(list), list instanceof M_CheckManageActivity);
+        assertTrue(HcmFlow.waitText(list, "2024-04-15～2024-04-16", 10000));
+        return list;
+    }
+
+    /** Taps the card of the leave listed with these dates and returns its detail screen. */
+    private static M_CheckManageDetailActivity openLeave(Activity list, String dates) {
+        View row = HcmFlow.find(list.getWindow().getDecorView(), dates);
+        while (row.findViewById(R.id.m_check_manage_list_card_view) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.m_check_manage_list_card_view).performClick();
+        Activity detail = AppDriver.next(5000);
+        assertTrue(String.valueOf(detail), detail instanceof M_CheckManageDetailActivity);
+        return (M_CheckManageDetailActivity) detail;
     }
 
     private abstract static class Listener implements GetLeaveApplyInfoListener, BaseListener {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.R;
 import com.cytenor.medical.company.activity.M_ProjectMemoInfoActivity;
 
 import org.junit.Test;
@@ -27,7 +28,8 @@ public class NoticeMemoTest {
         MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
         Activity list = HcmFlow.openApp(main, "实习通知");
         assertTrue(HcmFlow.waitText(list, "三月操作考核通知", 10000));
-        Activity info = HcmFlow.click(list, "三月操作考核通知");
+        list.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
         assertTrue(String.valueOf(info), info instanceof M_ProjectMemoInfoActivity);
         assertTrue(HcmFlow.waitText(info, "请参加考核的同学按时到技能中心", 10000));
         List<String> shown = AppDriver.texts(info);

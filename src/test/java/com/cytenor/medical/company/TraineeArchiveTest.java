@@ -32,6 +32,7 @@ public class TraineeArchiveTest {
         member.put("Id", "tm1");
         member.put("UserId", "u2");
         member.put("Name", "李华");
+        member.put("CollegeId", "col1");
         member.put("CollegeName", "示例医学院");
         final boolean[] saved = new boolean[1];
         new M_TraineeModelImpl().modifyTraineeMember("tr1", member, new TraineeMemberListener() {

@@ -55,7 +55,7 @@ public class TrainingAssessTest {
     public void clinicalAssessmentWithoutMemberIsRefused() {
         Activity add = openAddScreen();
         add.findViewById(R.id.m_immediately_sign_up_btn).performClick();
-        assertEquals("请选择考核人员", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.idleUntil(() -> "请选择考核人员".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test

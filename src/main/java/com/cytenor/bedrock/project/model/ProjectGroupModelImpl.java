@@ -150,6 +150,12 @@ public class ProjectGroupModelImpl implements ProjectGroupModel {
                 public void onMainSuccess(int errorCode, String response) {
                     RxLogTool.e("获取项目群列表：" + response);
                     ArrayList<ProjectGroupInfo> projectGroupInfos = gson.fromJson(response, new TypeToken<ArrayList<ProjectGroupInfo>>(){}.getType());
+                    // Each group's members come in its nested member rows.
+                    for (ProjectGroupInfo projectGroupInfo : projectGroupInfos) {
+                        if (projectGroupInfo.getRProjectGroupMember() != null) {
+                            projectGroupInfo.members = projectGroupInfo.getRProjectGroupMember().getRows();
+                        }
+                    }
                     listener.getProjectGroupByConditionSuccess(projectGroupInfos);
                 }
 

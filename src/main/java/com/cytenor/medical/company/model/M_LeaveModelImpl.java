@@ -38,6 +38,9 @@ public class M_LeaveModelImpl implements M_LeaveModel {
                 public void onMainSuccess(int HttpCode, String data) throws JSONException {
                     ArrayList<CheckManageInfo> checkManageInfos = gson.fromJson(data, new TypeToken<ArrayList<CheckManageInfo>>() {
                             }.getType());
+                    for (CheckManageInfo checkManageInfo : checkManageInfos) {
+                        withMembers(checkManageInfo);
+                    }
                     listener.getLeaveApplyListSuccess(checkManageInfos);
                 }
 
@@ -224,7 +227,7 @@ public class M_LeaveModelImpl implements M_LeaveModel {
 
                 @Override
                 public void onMainSuccess(int HttpCode, String data) throws JSONException {
-                    listener.getLeaveApplyInfoSuccess(gson.fromJson(one(data), CheckManageInfo.class));
+                    listener.getLeaveApplyInfoSuccess(withMembers(gson.fromJson(one(data), CheckManageInfo.class)));
                 }
 
                 @Override
@@ -247,6 +250,17 @@ public class M_LeaveModelImpl implements M_LeaveModel {
     /**
      * The first row when the answer is a list of rows, else the answer itself.
      */
+    /**
+     * The apply's members, sent in LeaveApplyMemberEntities, in the list its screens read.
+     */
+    private static CheckManageInfo withMembers(CheckManageInfo checkManageInfo) {
+        if (checkManageInfo != null && checkManageInfo.getLeaveApplyMemberEntities() != null
+                && checkManageInfo.getLeaveApplyMemberEntities().getRows() != null) {
+            checkManageInfo.memberInfos.addAll(checkManageInfo.getLeaveApplyMemberEntities().getRows());
+        }
+        return checkManageInfo;
+    }
+
     private JsonElement one(String data) {
         JsonElement element = new JsonParser().parse(data);
         if (element.isJsonArray()) {
