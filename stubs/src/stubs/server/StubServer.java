@@ -698,11 +698,12 @@ public class StubServer {
             return obj("Departments", rows(out("Department", Store.filter(store.table("Department"), cond), c)),
                     "Employees", rows(out("Employee", Store.filter(store.table("Employee"), cond), c)),
                     "Groups", rows(groups ? Store.filter(store.mine("Group", store.table("Group"), c.me), cond) : List.of()),
-                    "Contacts", rows(contacts ? out("Contacts", Store.filter(store.table("Contacts"), cond), c) : List.of()));
+                    "Contacts", rows(contacts ? Store.filter(out("Contacts", Store.filter(store.table("Contacts"), obj("UserId", c.me)), c), cond) : List.of()));
         });
 
         // contacts: a user found by account or phone (KeyValue); an agreed friend apply (state 1) makes
-        // contacts both ways; the caller's contacts and black list, by the user each names
+        // contacts both ways; the caller's contacts and black list, by the user each names; a group's
+        // members removed by their member ids
         special.put("getUserByCondition", c -> {
             if (!c.cond().has("KeyValue")) return generic(c);
             JsonObject u = user(Store.str(c.cond(), "KeyValue"));

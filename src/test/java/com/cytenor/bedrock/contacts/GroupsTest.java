@@ -27,16 +27,15 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * My groups: a group made with the add button, from members picked in the company list, is
- * listed, renamed, and has members added, deleted and all listed. (A tall screen, so that the picker's list rows are laid out below its options.)
+ * listed, renamed, and has members added, deleted and all listed. (A tall screen, so that the
+ * picker's list rows are laid out below its options.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GroupsTest {
     /** The group info screen, opened as the group chat's title button opens it, with the group's id. */
     private static Activity openInfo(BaseActivity start, Activity groups) {
-        GroupsFragment list = (GroupsFragment) ((GroupsActivity) groups).getSupportFragmentManager()
-                .findFragmentById(R.id.group_container);
-        GroupInfo group = list.mGroupInfos.get(0);
+        GroupInfo group = list(groups).mGroupInfos.get(0);
         Intent intent = new Intent();
         intent.putExtra("groupId", group.getId());
         return ContactsFlow.open(start, "323", intent);
@@ -70,11 +69,16 @@ public class GroupsTest {
         assertFalse(edit.isFinishing());
     }
 
+    private static GroupsFragment list(Activity groups) {
+        return (GroupsFragment) ((GroupsActivity) groups).getSupportFragmentManager().findFragmentById(R.id.group_container);
+    }
+
     static void createGroup(Activity groups) {
         Activity picker = ContactsFlow.click(groups, R.id.img_add);
         pick(picker, "外科 (1)", "王芳(外科)");
+        int before = list(groups).mGroupInfos.size();
         ContactsFlow.returnResult(groups, picker);
-        assertTrue("group made", AppDriver.idleUntil(() -> AppDriver.texts(groups).contains("张明、王芳"), 10000));
+        assertTrue("group made", AppDriver.idleUntil(() -> list(groups).mGroupInfos.size() > before, 10000));
     }
 
     /** On the member picker, picks one employee of a department from the company list. */

@@ -12,6 +12,7 @@ import com.cytenor.bedrock.project.activity.PhotoServicePreviewActivity;
 import com.cytenor.bedrock.project.activity.ProjectFilesActivity;
 import com.cytenor.bedrock.project.activity.SetFolderPermissionActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,11 +81,11 @@ public class ProjectFilesTest {
     public void aFolderIsSharedReadOnlyWithAMember() {
         Activity home = ProjectSteps.openSeedProject();
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
-        ProjectSteps.settle();
+        assertTrue(HcmFlow.waitText(home, "质控资料", 5000));
         ProjectSteps.longClick(home.getWindow().getDecorView(), "质控资料");
         ProjectSteps.clickDialogItem("设置共享");
         Activity share = AppDriver.next(5000);
-        ProjectSteps.settle();
+        assertTrue(HcmFlow.waitText(share, "李华", 5000));
         List<String> targets = AppDriver.texts(share);
         assertEquals(targets.toString(), "未设置", targets.get(targets.indexOf("李华") + 1));
 
@@ -95,6 +96,7 @@ public class ProjectFilesTest {
         modes.performItemClick(null, 1, 1);
         ProjectSteps.returnResult(share, permission);
         // What was saved is read back from the server's replacement.
+        assertTrue(HcmFlow.waitText(share, "只读", 5000));
         targets = AppDriver.texts(share);
         assertEquals(targets.toString(), "只读", targets.get(targets.indexOf("李华") + 1));
     }

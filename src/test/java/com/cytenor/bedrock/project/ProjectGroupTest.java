@@ -7,6 +7,7 @@ import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.project.activity.CreateProjectGroupActivity;
 import com.cytenor.bedrock.project.activity.ProjectGroupInfoActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +52,12 @@ public class ProjectGroupTest {
         home.findViewById(R.id.btn_more).performClick();
         assertTrue(ProjectSteps.clickSheetItem("项目成员"));
         Activity members = AppDriver.next(5000);
-        ProjectSteps.settle();
 
         // The group's row of the list (its header) opens its information (key "25").
-        assertTrue(ProjectSteps.click(members.getWindow().getDecorView(), "全体成员"));
+        assertTrue(AppDriver.idleUntil(() -> ProjectSteps.click(members.getWindow().getDecorView(), "全体成员"), 5000));
         Activity info = AppDriver.next(5000);
-        ProjectSteps.settle();
         assertTrue(info instanceof ProjectGroupInfoActivity);
+        assertTrue(HcmFlow.waitText(info, "李华", 5000));
         List<String> shown = AppDriver.texts(info);
         assertTrue(shown.toString(), shown.contains("全体成员") && shown.contains("张明") && shown.contains("李华"));
     }

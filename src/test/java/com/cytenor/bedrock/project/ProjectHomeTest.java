@@ -9,6 +9,7 @@ import com.cytenor.bedrock.project.activity.ProjectHomeActivity;
 import com.cytenor.bedrock.project.activity.ProjectInfoActivity;
 import com.cytenor.bedrock.project.activity.ProjectMemberActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,15 +58,14 @@ public class ProjectHomeTest {
         Activity home = ProjectSteps.openSeedProject();
         home.findViewById(R.id.btn_history).performClick();
         Activity messages = AppDriver.next(5000);
-        ProjectSteps.settle();
         assertTrue(messages instanceof NewMsgListActivity);
+        assertTrue(HcmFlow.waitText(messages, "流程已更新，请查看", 5000));
         List<String> rows = AppDriver.texts(messages);
         assertTrue(rows.toString(), rows.contains("李华") && rows.contains("流程已更新，请查看"));
 
         assertTrue(ProjectSteps.click(messages.getWindow().getDecorView(), "流程已更新，请查看"));
         Activity memo = AppDriver.next(5000);
-        ProjectSteps.settle();
         assertTrue(memo instanceof BaseMemoInfoActivity);
-        assertTrue(AppDriver.texts(memo).contains("术前核查流程"));
+        assertTrue(HcmFlow.waitText(memo, "术前核查流程", 5000));
     }
 }

@@ -55,14 +55,13 @@ public class ProjectMemoTest {
         assertTrue(HcmFlow.waitText(home, "术前核查流程", 5000));
         home.findViewById(R.id.llt_go_detail).performClick();
         Activity info = AppDriver.next(5000);
-        ProjectSteps.settle();
         assertTrue(info instanceof BaseMemoInfoActivity);
+        assertTrue(HcmFlow.waitText(info, "请各位确认新的术前核查流程", 5000));
         List<String> shown = AppDriver.texts(info);
         assertTrue(shown.toString(), shown.contains("术前核查流程") && shown.contains("请各位确认新的术前核查流程") && shown.contains("李华"));
 
         info.findViewById(R.id.radio_confirm).performClick();
-        ProjectSteps.settle();
-        assertTrue(AppDriver.texts(info).contains("已确认"));
+        assertTrue(HcmFlow.waitText(info, "已确认", 5000));
 
         info.findViewById(R.id.rlt_who_confirm).performClick();
         Activity signs = AppDriver.next(5000);

@@ -33,11 +33,10 @@ public class ProjectPickerTest {
         Activity home = ProjectSteps.openSeedProject();
         assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
         Activity write = AppDriver.next(5000);
-        ProjectSteps.settle();
         write.findViewById(R.id.rlt_edit_memo_select_projectgroup).performClick();
         Activity picker = AppDriver.next(5000);
-        ProjectSteps.settle();
         assertTrue(picker instanceof ProjectGroupPickerActivity);
+        assertTrue(HcmFlow.waitText(picker, "全体成员", 5000));
         HcmFlow.tap(picker, "全体成员");
         ProjectSteps.returnResult(write, picker);
         assertEquals("全体成员", ((TextView) write.findViewById(R.id.tv_selected_projectgroup)).getText().toString());
@@ -54,17 +53,15 @@ public class ProjectPickerTest {
         preview.findViewById(R.id.btn_more).performClick();
         assertTrue(ProjectSteps.clickSheetItem("保存到项目文件"));
         Activity picker = AppDriver.next(5000);
-        ProjectSteps.settle();
         assertTrue(picker instanceof ProjectPickerActivity);
-        assertTrue(ProjectSteps.click(picker.getWindow().getDecorView(), "门诊质控"));
+        assertTrue(AppDriver.idleUntil(() -> ProjectSteps.click(picker.getWindow().getDecorView(), "门诊质控"), 5000));
         ProjectSteps.returnResult(preview, picker);
 
         // The photo is to be saved in the picked project: its files open to choose a folder.
         Activity target = AppDriver.next(5000);
-        ProjectSteps.settle();
         assertTrue(target instanceof ProjectFilesActivity);
         assertTrue(target.getIntent().getBooleanExtra("isUploadFile", false));
+        assertTrue(HcmFlow.waitText(target, "质控资料", 5000));
         assertTrue(AppDriver.texts(target).contains("门诊质控"));
-        assertTrue(AppDriver.texts(target).contains("质控资料"));
     }
 }

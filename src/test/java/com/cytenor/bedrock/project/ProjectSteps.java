@@ -38,11 +38,8 @@ final class ProjectSteps {
     /** From the launcher, logs in as 张明 (seed user 13800000000) and opens the project list from the home page's "项目" tile. */
     static Activity openProjectList() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        assertTrue(HcmFlow.waitText(main, "更多", 10000));
-        assertTrue(click(main.getWindow().getDecorView(), "项目"));
-        Activity list = AppDriver.next(5000);
-        settle();
-        return list;
+        assertTrue(AppDriver.idleUntil(() -> click(main.getWindow().getDecorView(), "项目"), 10000));
+        return AppDriver.next(5000);
     }
 
     /** Creates a project through the list's create screen and returns the list again. */
@@ -58,7 +55,8 @@ final class ProjectSteps {
 
     /** Opens a project from the list by its name: its home screen. */
     static Activity openProject(Activity list, String name) {
-        assertTrue(AppDriver.texts(list).toString(), HcmFlow.reveal(list, name, 5000));
+        // Once the rows (each with its manager, 张明) are in, a row below the screen's end is scrolled to.
+        assertTrue(AppDriver.texts(list).toString(), HcmFlow.waitText(list, "张明", 5000) && HcmFlow.reveal(list, name, 100));
         assertTrue(click(list.getWindow().getDecorView(), name));
         Activity home = AppDriver.next(5000);
         settle();
@@ -73,11 +71,8 @@ final class ProjectSteps {
     /** Opens a folder of the files tab of a project's home screen: the folder's screen. */
     static Activity openFolder(Activity home, String name) {
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
-        settle();
-        assertTrue(click(home.getWindow().getDecorView(), name));
-        Activity folder = AppDriver.next(5000);
-        settle();
-        return folder;
+        assertTrue(AppDriver.idleUntil(() -> click(home.getWindow().getDecorView(), name), 5000));
+        return AppDriver.next(5000);
     }
 
     /** Puts a picture on the device and uploads it to the open folder through the gallery. */
@@ -101,7 +96,6 @@ final class ProjectSteps {
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
                 items.performItemClick(null, i, i);
-                settle();
                 return;
             }
         }
@@ -116,7 +110,6 @@ final class ProjectSteps {
         }
         assertNotNull(text, view);
         view.performLongClick();
-        settle();
     }
 
     /** Lets the screen's requests come back. */

@@ -27,7 +27,7 @@ public class CommonSearchTest {
     @Test
     public void searchFindsTheRewardByNameAndNothingElse() {
         MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
-        Activity list = HcmFlow.openApp(main, "奖惩信息");
+        Activity list = StaffFlow.openFromMore(main, "奖惩信息");
         assertTrue(HcmFlow.waitText(list, "急诊抢救表现突出", 10000));
         M_CommonSearchActivity search = StaffFlow.open(list, R.id.m_search_llt, M_CommonSearchActivity.class);
         EditText word = (EditText) search.findViewById(R.id.m_search_et);

@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Department evaluation (key "392"), from a trainee's stay in the list behind the home page's
- * 考试评价 tile: the grade picked, the stay-in opinion and a comment are saved, and the stay then
+ * Department evaluation (key "392"), from a trainee's stay in the list behind the home page's 更多 screen's
+ * 考试评价 app: the grade picked, the stay-in opinion and a comment are saved, and the stay then
  * shows as evaluated.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class DepartmentEvaluationTest {
     @Test
     public void traineesStayIsEvaluated() {
         MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
-        Activity list = HcmFlow.openApp(main, "考试评价");
+        Activity list = StaffFlow.openFromMore(main, "考试评价");
         assertTrue(HcmFlow.waitText(list, "实习评价(未评价)", 10000));
         assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("赵敏"));
         Activity evaluation = HcmFlow.click(list, "实习评价(未评价)");

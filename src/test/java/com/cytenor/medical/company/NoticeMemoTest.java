@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Notices and memos of the trainee project, behind the home page's 实习通知 tile: the seed's
+ * Notices and memos of the trainee project, behind the 实习通知 app of the home page's 更多 screen: the seed's
  * assessment notice is listed and opens in the memo screen (key "331") with its text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class NoticeMemoTest {
     @Test
     public void traineeNoticeIsListedAndRead() {
         MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
-        Activity list = HcmFlow.openApp(main, "实习通知");
+        Activity list = StaffFlow.openFromMore(main, "实习通知");
         assertTrue(HcmFlow.waitText(list, "三月操作考核通知", 10000));
         list.findViewById(R.id.llt_go_detail).performClick();
         Activity info = AppDriver.next(5000);

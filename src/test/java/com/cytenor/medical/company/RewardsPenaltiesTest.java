@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rewards and penalties (key "385"), opened from the list behind the home page's 奖惩信息 tile:
+ * Rewards and penalties (key "385"), opened from the list behind the 奖惩信息 app of the home page's 更多 screen:
  * the seed's reward shows its details and, published, offers to be revoked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class RewardsPenaltiesTest {
     @Test
     public void rewardShowsItsDetailsAndIsPublished() {
         MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
-        Activity list = HcmFlow.openApp(main, "奖惩信息");
+        Activity list = StaffFlow.openFromMore(main, "奖惩信息");
         assertTrue(HcmFlow.waitText(list, "急诊抢救表现突出", 10000));
         Activity detail = HcmFlow.click(list, "急诊抢救表现突出");
         assertTrue(String.valueOf(detail), detail instanceof M_RewardsAPenaltiesActivity);

@@ -85,6 +85,14 @@ final class StaffFlow {
         return (M_EmployeeWrokInfoPageActivity) page;
     }
 
+    /** Opens an app of the home page's 更多 screen (all apps, under their groups) by its name. */
+    static Activity openFromMore(MainActivity main, String name) {
+        assertTrue(com.cytenor.medical.HcmFlow.waitText(main, "更多", 10000));
+        Activity more = com.cytenor.medical.HcmFlow.click(main, "更多");
+        assertTrue("app listed: " + name, com.cytenor.medical.HcmFlow.reveal(more, name, 10000));
+        return com.cytenor.medical.HcmFlow.click(more, name);
+    }
+
     /** Taps a view and returns the screen it opens. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, int id, Class<T> type) {
