@@ -32,7 +32,8 @@ public class MainTabsTest {
 
         assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).containsAll(
                 List.of("通知公告", "日程", "工作汇报", "培训计划", "实习生管理")), 10000));
-        assertEquals("1", ((TextView) main.findViewById(R.id.m_home_unread_notice_number_tv)).getText().toString());
+        // the seed holds two notices, both unread
+        assertEquals("2", ((TextView) main.findViewById(R.id.m_home_unread_notice_number_tv)).getText().toString());
         Banner banner = main.findViewById(R.id.m_home_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
