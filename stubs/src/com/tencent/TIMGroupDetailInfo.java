@@ -1,6 +1,6 @@
 // Stand-in for the IM SDK's group details (com.tencent.TIMGroupDetailInfo). The in-process IM
 // knows a group only by id: the id stands as its name (a group of the service always has one),
-// empty introduction, no custom fields.
+// empty introduction, the custom fields its maker gave it (TIMGroupManager).
 package com.tencent;
 
 import java.util.HashMap;
@@ -13,6 +13,7 @@ public class TIMGroupDetailInfo {
 
     TIMGroupDetailInfo(String groupId) {
         this.groupId = groupId;
+        custom.putAll(TIMGroupManager.groupCustom(groupId));
     }
 
     public String getGroupId() {

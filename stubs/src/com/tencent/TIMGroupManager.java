@@ -1,14 +1,28 @@
 // Stand-in for the IM SDK's group service (com.tencent.TIMGroupManager). Groups are made and
 // filled by the app's own server, so the in-process IM knows groups and members by id only:
-// every asked id gets a record carrying that id.
+// every asked id gets a record carrying that id, and the custom fields (PeerType, PeerId) that the
+// server gave the group when it made it, which the server's replacement tells here.
 package com.tencent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TIMGroupManager {
 
     private static final TIMGroupManager instance = new TIMGroupManager();
+    private static final Map<String, Map<String, byte[]>> customs = new HashMap<>();
+
+    /** The custom fields the app's server gives the group it makes (called by the server's replacement). */
+    public static synchronized void setGroupCustom(String groupId, Map<String, byte[]> custom) {
+        customs.put(groupId, new HashMap<>(custom));
+    }
+
+    static synchronized Map<String, byte[]> groupCustom(String groupId) {
+        Map<String, byte[]> custom = customs.get(groupId);
+        return custom == null ? new HashMap<String, byte[]>() : new HashMap<>(custom);
+    }
 
     public static TIMGroupManager getInstance() {
         return instance;

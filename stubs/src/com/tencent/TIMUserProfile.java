@@ -1,6 +1,6 @@
-// Stand-in for the IM SDK's user profile (com.tencent.TIMUserProfile). The in-process IM knows a
-// user only by id: the id stands as its nickname, the face URL is empty and there are no custom
-// fields.
+// Stand-in for the IM SDK's user profile (com.tencent.TIMUserProfile): an account's nickname and
+// custom fields as the service holds them (TIMFriendshipManager), the face URL empty. An account
+// the service holds nothing for is known by id only: the id stands as its nickname.
 package com.tencent;
 
 import java.util.HashMap;
@@ -9,10 +9,17 @@ import java.util.Map;
 public class TIMUserProfile {
 
     private final String identifier;
+    private final String nickName;
     private final Map<String, byte[]> customInfo = new HashMap<>();
 
     TIMUserProfile(String identifier) {
+        this(identifier, identifier, new HashMap<String, byte[]>());
+    }
+
+    public TIMUserProfile(String identifier, String nickName, Map<String, byte[]> customInfo) {
         this.identifier = identifier;
+        this.nickName = nickName;
+        this.customInfo.putAll(customInfo);
     }
 
     public String getIdentifier() {
@@ -20,7 +27,7 @@ public class TIMUserProfile {
     }
 
     public String getNickName() {
-        return identifier;
+        return nickName;
     }
 
     public String getFaceUrl() {

@@ -12,6 +12,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.TIMUserProfile;
+import com.tencent.TIMFriendshipManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,7 +104,15 @@ public class StubServer {
             store.aliases.put(a.getKey(), a.getValue().getAsString());
         for (Map.Entry<String, JsonElement> a : seed.getAsJsonObject("Members").entrySet())
             store.memberTables.put(a.getKey(), a.getValue().getAsString());
+        // Each department's IM group, made by the server with its peer (type 4, the department) and name.
+        for (JsonObject d : store.table("Department"))
+            for (String group : new String[]{Store.str(d, "TXId"), Store.str(d, "TXGroupId")})
+                if (group != null)
+                    com.tencent.TIMGroupManager.setGroupCustom(group,
+                            Map.of("PeerType", "4".getBytes(), "PeerId", Store.str(d, "Id").getBytes(),
+                                    "DName", Store.str(d, "Name").getBytes()));
         specials();
+        TIMFriendshipManager.getInstance().setAccountProfiles(this::imProfile);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -328,7 +338,7 @@ public class StubServer {
             o.addProperty("CreateDate", "@Date@" + millis(Store.str(row, "CreateDate")));
             // The creator and the one responsible may do everything with the project.
             if (c.me != null && (c.me.equals(Store.str(row, "CreatePersonId")) || c.me.equals(Store.str(row, "ResponsibleUserId"))))
-                o.add("Operations", operations("SCXM", "TCXM", "TJXMQ", "XMXG"));
+                o.add("Operations", operations("SCXM", "TCXM", "TJXMQ", "XMXG", "XMGD"));
             JsonObject responsible = store.find("User", Store.str(row, "ResponsibleUserId"));
             if (responsible != null && !o.has("ResponsibleRemarkName")) {
                 o.add("ResponsibleRemarkName", responsible.get("NickName"));
@@ -340,9 +350,15 @@ public class StubServer {
             o.add("ProjectGroupId", row.get("Id"));
             o.add("ProjectGroupName", row.get("Name"));
             List<JsonObject> members = out("ProjectGroupMember", Store.filter(store.table("ProjectGroupMember"), obj("ProjectGroupId", Store.str(row, "Id"))), c);
+            JsonObject project = store.find("Project", Store.str(row, "ProjectId"));
+            // The project's creator may make another member the group's manager (20), cancel it,
+            // and remove the member.
+            if (c.me != null && project != null && c.me.equals(Store.str(project, "CreatePersonId")))
+                for (JsonObject m : members)
+                    if (!c.me.equals(Store.str(m, "UserId")))
+                        m.add("Operations", "20".equals(Store.str(m, "MemberType")) ? operations("QXGLYQX", "SCCY") : operations("SWGLY", "SCCY"));
             o.add("RProjectGroupMember", obj("Rows", Store.array(members)));
             o.addProperty("GroupMemberSumTotal", members.size());
-            JsonObject project = store.find("Project", Store.str(row, "ProjectId"));
             if (c.me != null && project != null && c.me.equals(Store.str(project, "CreatePersonId")))
                 o.add("Operations", operations("TJXMQCY", "FQQL", "SCXMQ", "QMCXG"));
         } else if (kind.equals("ProjectMemo")) {
@@ -391,6 +407,16 @@ public class StubServer {
                         "RemarkName", u == null ? null : Store.str(u, "NickName"), "HasRead", read ? 1 : 0));
             }
             o.add("ReadStateList", rows(readers));
+            // Its log (the changes made to it), newest first, each with its author's name.
+            List<JsonObject> logs = new ArrayList<>();
+            for (JsonObject log : Store.filter(store.table("ProjectLog"), obj("SourceId", Store.str(row, "Id")))) {
+                JsonObject l = log.deepCopy();
+                JsonObject u = store.find("User", Store.str(log, "UserId"));
+                if (u != null) l.add("RemarkName", u.get("NickName"));
+                l.addProperty("CreateDate", "@Date@" + millis(Store.str(log, "CreateDate")));
+                logs.add(l);
+            }
+            o.add("logInfos", Store.array(logs));
             // Its author has full control of it (permission operation 0).
             if (c.me != null && c.me.equals(Store.str(row, "CreatePersonId"))) {
                 JsonArray full = new JsonArray();
@@ -444,11 +470,49 @@ public class StubServer {
             o.addProperty("ChildMemberCount", all);
         } else if (kind.equals("Training")) {
             // A training answers with its sign-up and sign-in counts; its creator may show the
-            // sign-in QR code.
+            // sign-in QR code, edit it, send its notice and delete it, its members may cancel their
+            // sign-up and look up its courseware (files of source type 262).
             List<JsonObject> members = Store.filter(store.table("TrainingSignUp"), obj("TrainingId", Store.str(row, "Id")));
             o.addProperty("SignUpCount", members.size());
             o.addProperty("SignInCount", members.stream().filter(m -> "1".equals(Store.str(m, "SignInState"))).count());
-            o.add("Operations", c.me != null && c.me.equals(Store.str(row, "CreatePersonId")) ? operations("QDEWM") : operations());
+            boolean member = members.stream().anyMatch(m -> c.me != null && c.me.equals(Store.str(m, "UserId")));
+            boolean courseware = store.table("ServerFile").stream().anyMatch(f -> "262".equals(Store.str(f, "SourceType"))
+                    && Store.str(row, "Id").equals(Store.str(f, "SourceId")));
+            o.add("Operations", c.me != null && c.me.equals(Store.str(row, "CreatePersonId")) ? operations("QDEWM", "XGPX", "SCGG", "SCPX")
+                    : member && courseware ? operations("QXBM", "XZKJ") : member ? operations("QXBM") : operations());
+            // its lecturers, sent as lists of user ids and of outside names: their rows, and the
+            // lists answered as comma-joined text
+            List<JsonObject> lecturers = new ArrayList<>();
+            JsonElement ids = row.get("LecturerUserIds"), names = row.get("LecturerUserNames");
+            if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) {
+                JsonObject u = store.find("User", id.getAsString());
+                lecturers.add(obj("UserId", id.getAsString(), "UserName", u == null ? "" : Store.str(u, "NickName")));
+            }
+            if (names != null && names.isJsonArray()) for (JsonElement n : names.getAsJsonArray()) lecturers.add(obj("UserName", n.getAsString()));
+            for (String k : new String[]{"LecturerUserIds", "LecturerUserNames"}) {
+                if (!o.has(k) || !o.get(k).isJsonArray()) continue;
+                List<String> parts = new ArrayList<>();
+                for (JsonElement e : o.getAsJsonArray(k)) parts.add(e.getAsString());
+                o.addProperty(k, String.join(",", parts));
+            }
+            if (!lecturers.isEmpty()) o.add("LecturerUsers", rows(lecturers));
+        } else if (kind.equals("EmployeeCreditApply")) {
+            // Its owner may submit (TJ) and edit (XG) it while it waits for submitting or was
+            // rejected; anyone else may check it (TYSQ) while it waits for a check.
+            String state = Store.str(row, "State");
+            boolean own = c.me != null && c.me.equals(Store.str(row, "UserId"));
+            o.add("Operations", own && ("0".equals(state) || "3".equals(state)) ? operations("TJ", "XG")
+                    : !own && "1".equals(state) ? operations("TYSQ") : operations());
+        } else if (kind.equals("Assess")) {
+            // A clinical assessment's examiner (its creator) may score it.
+            if (!o.has("Operations") && c.me != null && c.me.equals(Store.str(row, "CreatePersonId")) && "2".equals(Store.str(row, "Type")))
+                o.add("Operations", operations("CZDF"));
+        } else if (kind.equals("EmployeeResearch")) {
+            // A paper or task answers with the names of its category and of the category above it.
+            JsonObject category = store.find("Catagory", Store.str(row, "CatagoryId"));
+            JsonObject parent = category == null ? null : store.find("Catagory", Store.str(category, "ParentId"));
+            if (category != null) o.add("CatagoryName", category.get("Name"));
+            if (parent != null) o.add("CatagoryParentName", parent.get("Name"));
         } else if (kind.equals("TraineeApply")) {
             // A trainee's stay apply answers with its author's name; its author may edit it.
             JsonObject author = store.find("User", Store.str(row, "UserId"));
@@ -459,10 +523,14 @@ public class StubServer {
             JsonObject sender = store.find("User", Store.str(row, "SenderPeerId"));
             for (String k : new String[]{"NickName", "FaceImage"}) if (sender != null && sender.has(k) && !o.has(k)) o.add(k, sender.get(k));
         } else if (kind.equals("Group")) {
-            // asked with _filter.showMember, a group answers with its members in RGroupMember
+            // asked with _filter.showMember, a group answers with its members in RGroupMember,
+            // counted in RecordCount
             JsonElement f = c.cond().get("_filter");
-            if (f != null && f.isJsonObject() && "1".equals(Store.str(f.getAsJsonObject(), "showMember")))
-                o.add("RGroupMember", rows(out("GroupMember", Store.filter(store.table("GroupMember"), obj("GroupId", Store.str(row, "Id"))), c)));
+            if (f != null && f.isJsonObject() && "1".equals(Store.str(f.getAsJsonObject(), "showMember"))) {
+                JsonObject members = rows(out("GroupMember", Store.filter(store.table("GroupMember"), obj("GroupId", Store.str(row, "Id"))), c));
+                members.add("RecordCount", members.get("Total"));
+                o.add("RGroupMember", members);
+            }
         } else if (kind.equals("Corporation")) {
             JsonObject e = employee(c.me, Store.str(row, "Id"));
             if (e != null) {
@@ -471,6 +539,52 @@ public class StubServer {
                 // the corporation's root department, whose child departments are its departments
                 o.addProperty("DepartmentId", Store.str(row, "Id"));
                 o.add("IsCompanyManager", e.has("IsCompanyManager") ? e.get("IsCompanyManager") : new JsonPrimitive(0));
+            }
+        }
+        if (kind.equals("TraineeMember")) {
+            // asked with _filter.showTraining, showAssess or showRewardPunishment, a trainee answers
+            // with the trainings she signed up for, the assessments whose member list holds her (as
+            // her own rows), or the rewards and penalties whose detail rows name her in UserIds
+            JsonElement f = c.cond().get("_filter");
+            String user = Store.str(row, "UserId");
+            if (f != null && f.isJsonObject() && "1".equals(Store.str(f.getAsJsonObject(), "showTraining"))) {
+                List<JsonObject> trainings = new ArrayList<>();
+                for (JsonObject m : store.table("TrainingSignUp")) {
+                    JsonObject t = user != null && user.equals(Store.str(m, "UserId")) ? store.find("Training", Store.str(m, "TrainingId")) : null;
+                    if (t != null) trainings.add(out("Training", t, c));
+                }
+                o.add("Training", rows(trainings));
+            }
+            if (f != null && f.isJsonObject() && "1".equals(Store.str(f.getAsJsonObject(), "showAssess"))) {
+                List<JsonObject> assesses = new ArrayList<>();
+                for (JsonObject a : store.table("Assess")) {
+                    JsonElement list = a.get("RAssessUserList");
+                    if (list == null || !list.isJsonObject() || !list.getAsJsonObject().has("Rows")) continue;
+                    for (JsonElement m : list.getAsJsonObject().getAsJsonArray("Rows")) {
+                        if (user == null || !user.equals(Store.str(m.getAsJsonObject(), "UserId"))) continue;
+                        JsonObject mine = a.deepCopy();
+                        mine.remove("RAssessUserList");
+                        merge(mine, m.getAsJsonObject());
+                        mine.add("Id", a.get("Id"));
+                        assesses.add(mine);
+                    }
+                }
+                o.add("Assess", rows(assesses));
+            }
+            if (f != null && f.isJsonObject() && "1".equals(Store.str(f.getAsJsonObject(), "showRewardPunishment"))) {
+                List<JsonObject> given = new ArrayList<>();
+                for (JsonObject r : store.table("RewardPunishment")) {
+                    JsonElement details = r.get("RewardPunishmentDetailEntities");
+                    if (details == null || !details.isJsonObject() || !details.getAsJsonObject().has("Rows")) continue;
+                    for (JsonElement d : details.getAsJsonObject().getAsJsonArray("Rows")) {
+                        String ids = Store.str(d.getAsJsonObject(), "UserIds");
+                        if (user != null && ids != null && java.util.Arrays.asList(ids.split("[;,]")).contains(user)) {
+                            given.add(r);
+                            break;
+                        }
+                    }
+                }
+                o.add("RewardPunishment", rows(given));
             }
         }
         return o;
@@ -563,6 +677,27 @@ public class StubServer {
         for (JsonObject e : store.table("Employee"))
             if (userId != null && userId.equals(Store.str(e, "UserId")) && (corporationId == null || corporationId.equals(Store.str(e, "CorporationId"))))
                 return e;
+        return null;
+    }
+
+    /**
+     * The IM service's profile of a user's account, as the server keeps it there: the nickname, the
+     * user's id and type (1, a person) and the name in the user's corporation with its id; null for
+     * an account that is no user's.
+     */
+    private synchronized TIMUserProfile imProfile(String txUserId) {
+        for (JsonObject u : store.table("User")) {
+            if (!txUserId.equals(Store.str(u, "TXUserId"))) continue;
+            Map<String, byte[]> custom = new HashMap<>();
+            custom.put("Tag_Profile_Custom_PeerId", Store.str(u, "Id").getBytes(StandardCharsets.UTF_8));
+            custom.put("Tag_Profile_Custom_PeerType", "1".getBytes(StandardCharsets.UTF_8));
+            JsonObject e = employee(Store.str(u, "Id"), null);
+            if (e != null && Store.str(e, "CorporationId") != null && Store.str(e, "Name") != null) {
+                custom.put("Tag_Profile_Custom_CId", Store.str(e, "CorporationId").getBytes(StandardCharsets.UTF_8));
+                custom.put("Tag_Profile_Custom_CNName", Store.str(e, "Name").getBytes(StandardCharsets.UTF_8));
+            }
+            return new TIMUserProfile(txUserId, Store.str(u, "NickName"), custom);
+        }
         return null;
     }
 
@@ -841,6 +976,10 @@ public class StubServer {
         special.put("createGroupWithMember", c -> {
             JsonObject group = store.insert("Group", c.body.getAsJsonObject("groupInfo").deepCopy(), c.me);
             group.addProperty("TXGroupId", "tx_" + Store.str(group, "Id"));
+            // its IM group, made by the server with its peer (type 2, a group) and name
+            com.tencent.TIMGroupManager.setGroupCustom(Store.str(group, "TXGroupId"),
+                    Map.of("PeerType", "2".getBytes(), "PeerId", Store.str(group, "Id").getBytes(),
+                            "DName", Store.str(group, "Name").getBytes()));
             List<JsonObject> members = new ArrayList<>();
             if (c.body.has("entities")) members.addAll(Store.payloadRows(obj("entities", c.body.get("entities"))));
             // the creator is a member once (the app may send it among the entities), as the owner (30)
@@ -858,6 +997,16 @@ public class StubServer {
             group(Store.str(p, "Id"), "全体成员", "1", c.me, 30);
             return obj("FuncId", Store.newId(), "Data", out("Project", p, c).toString());
         });
+        // a trainee project is a project too: asked for by its id, it answers from the Trainee rows
+        special.put("queryProjectByCondition", c -> {
+            JsonObject page = generic(c).getAsJsonObject();
+            JsonElement ids = c.cond().get("Ids");
+            List<JsonObject> trainees = new ArrayList<>();
+            if (page.getAsJsonArray("Rows").size() == 0 && ids != null && ids.isJsonArray())
+                for (JsonElement id : ids.getAsJsonArray())
+                    if (store.find("Trainee", id.getAsString()) != null) trainees.add(out("Trainee", store.find("Trainee", id.getAsString()), c));
+            return trainees.isEmpty() ? page : rows(trainees);
+        });
         special.put("getProjectMemoByCondition", c -> {
             // A memo for no group in particular (empty ProjectGroupIds) is seen in every group.
             JsonObject body = c.body.deepCopy();
@@ -869,6 +1018,19 @@ public class StubServer {
                 else for (String id : ids.split(";")) if (groups.getAsJsonArray().contains(new JsonPrimitive(id)) && !memos.contains(m)) memos.add(m);
             }
             return Store.page(out("ProjectMemo", memos, c), body);
+        });
+        special.put("modifyProjectMemo", c -> {
+            // A changed title or text goes into the memo's log, a line each, by whom and when.
+            JsonObject memo = store.find("ProjectMemo", c.s("memoId"));
+            JsonObject row = c.body.has("row") && c.body.get("row").isJsonObject() ? c.body.getAsJsonObject("row") : new JsonObject();
+            JsonArray lines = new JsonArray();
+            for (String[] f : new String[][]{{"Title", "标题"}, {"Memo", "内容"}})
+                if (memo != null && Store.str(row, f[0]) != null && !Store.str(row, f[0]).equals(Store.str(memo, f[0])))
+                    lines.add("修改了" + f[1] + "：" + Store.str(row, f[0]) + ",");
+            JsonElement answer = generic(c);
+            if (lines.size() > 0) store.insert("ProjectLog", obj("ProjectId", Store.str(memo, "ProjectId"), "SourceId", Store.str(memo, "Id"),
+                    "UserId", c.me, "ActionType", 2, "Content", lines), c.me);
+            return answer;
         });
         special.put("addPost", c -> {
             // A new post answers with its author, as the posts listed on a record do.
@@ -915,6 +1077,15 @@ public class StubServer {
             });
         }
 
+        // the trainee project the home page opens, with the caller's own role in it where a
+        // TraineeRole row gives one (2 applies for leave, 3 teaches)
+        special.put("getDefaultTraineeInfo", c -> {
+            JsonObject page = generic(c).getAsJsonObject();
+            for (JsonElement t : page.getAsJsonArray("Rows"))
+                for (JsonObject r : Store.filter(store.table("TraineeRole"), obj("TraineeId", Store.str(t.getAsJsonObject(), "Id"))))
+                    if (c.me != null && c.me.equals(Store.str(r, "UserId"))) t.getAsJsonObject().add("Role", r.get("Role"));
+            return page;
+        });
         // trainee training: the department apply pages a trainee project offers, the departments
         // its trainees rotate through, and department applies agreed (state 2) or rejected (3)
         special.put("getMyDepartmentApplyPage", c -> Store.array(Store.filter(store.table("DepartmentApplyPage"), obj("TraineeId", c.s("traineeId")))));
@@ -973,6 +1144,54 @@ public class StubServer {
                 return apply;
             });
         }
+        // a new leave apply waits for its check (state 1) under its applicant, its members named
+        special.put("addLeaveApply", c -> {
+            JsonArray made = store.create("LeaveApply", c.body, c.me);
+            JsonObject me = store.find("User", c.me);
+            for (JsonElement e : made) {
+                JsonObject apply = e.getAsJsonObject();
+                Store.merge(apply, obj("State", 1, "ApplyUserId", c.me, "CreatePersonName", me == null ? null : Store.str(me, "NickName")));
+                JsonElement members = apply.has("LeaveApplyMemberEntities") ? apply.getAsJsonObject("LeaveApplyMemberEntities").get("Rows") : null;
+                if (members != null && members.isJsonArray()) for (JsonElement m : members.getAsJsonArray()) {
+                    JsonObject u = store.find("User", Store.str(m.getAsJsonObject(), "UserId"));
+                    if (u != null) m.getAsJsonObject().add("UserName", u.get("NickName"));
+                }
+            }
+            return made;
+        });
+
+        // credit applications: the user's own submitted (state 1), then agreed (2) or rejected (3)
+        // with the checker's remark; a research credit (paper or task) by its id
+        special.put("submitEmployeeCreditApply", c -> {
+            List<JsonObject> found = Store.filter(store.table("EmployeeCreditApply"), obj("UserId", c.s("userId")));
+            if (found.isEmpty()) throw new Fail(1106, "记录不存在");
+            Store.merge(found.get(0), obj("State", 1, "SubmitDate", Store.now(), "RejectRemark", ""));
+            return out("EmployeeCreditApply", found.get(0), c);
+        });
+        special.put("getEmployeeResearchInfo", c -> {
+            JsonObject research = store.find("EmployeeResearch", c.s("researchId"));
+            return research == null ? new JsonArray() : Store.array(List.of(out("EmployeeResearch", research, c)));
+        });
+        for (String verb : new String[]{"agree", "reject"}) {
+            special.put(verb + "EmployeeCreditApply", c -> {
+                JsonObject apply = store.find("EmployeeCreditApply", c.s("applyId"));
+                if (apply == null) throw new Fail(1106, "记录不存在");
+                String remark = c.body.has("row") ? Store.str(c.body.getAsJsonObject("row"), "Remark") : null;
+                Store.merge(apply, obj("State", verb.equals("agree") ? 2 : 3, "RejectRemark", remark == null ? "" : remark));
+                return out("EmployeeCreditApply", apply, c);
+            });
+        }
+
+        // a shift change agreed (state 2) or rejected (3) with the checker's remark, no longer to be checked
+        for (String verb : new String[]{"agree", "reject"}) {
+            special.put(verb + "ChangeSchedule", c -> {
+                JsonObject change = store.find("ChangeSchedule", c.s("changeScheduleId"));
+                if (change == null) throw new Fail(1106, "记录不存在");
+                String remark = c.body.has("row") ? Store.str(c.body.getAsJsonObject("row"), "Remark") : null;
+                Store.merge(change, obj("State", verb.equals("agree") ? 2 : 3, "CheckLog", remark, "Operations", operations()));
+                return change;
+            });
+        }
 
         // a training's members (TrainingSignUp rows) by department, as the sign lists read them; a
         // sign-in by the training's QR code, or made up afterwards (补签), marks the member signed
@@ -998,18 +1217,52 @@ public class StubServer {
             }
             return a;
         });
-        // who may sign up for a training: the corporation's staff, each with its sign-up state (1 signed up)
+        // who may sign up for a training: the corporation's staff, each with its sign-up state (1 signed
+        // up, 3 applying to, 0 neither)
         special.put("getTrainingSignUpMemberByCondition", c -> {
             List<JsonObject> rows = out("Employee", store.table("Employee"), c);
             for (JsonObject e : rows) {
-                boolean in = false;
+                int state = 0;
                 for (JsonObject m : store.table("TrainingSignUp"))
-                    in |= c.s("trainingId") != null && c.s("trainingId").equals(Store.str(m, "TrainingId")) && Store.str(e, "UserId").equals(Store.str(m, "UserId"))
-                            && !"2".equals(Store.str(m, "SignUpState"));
-                e.addProperty("SignUpState", in ? 1 : 0);
+                    if (c.s("trainingId") != null && c.s("trainingId").equals(Store.str(m, "TrainingId")) && Store.str(e, "UserId").equals(Store.str(m, "UserId"))
+                            && !"2".equals(Store.str(m, "SignUpState")))
+                        state = "3".equals(Store.str(m, "SignUpState")) ? 3 : 1;
+                e.addProperty("SignUpState", state);
                 e.add("DepartmentName", e.get("DepartmentNames"));
             }
             return Store.array(rows);
+        });
+        // a training's sign-up states set member by member; the applies (state 3) to the trainings
+        // the caller made, each training with its applying members
+        special.put("trainingSignUp", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : Store.payloadRows(c.body)) {
+                List<JsonObject> found = Store.filter(store.table("TrainingSignUp"), obj("TrainingId", c.s("trainingId"), "UserId", Store.str(r, "UserId")));
+                r.addProperty("TrainingId", c.s("trainingId"));
+                if (found.isEmpty()) a.add(store.insert("TrainingSignUp", r, c.me));
+                else {
+                    Store.merge(found.get(0), r);
+                    a.add(found.get(0));
+                }
+            }
+            return a;
+        });
+        special.put("getTrainingApplyByCondition", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject t : store.table("Training")) {
+                if (c.me == null || !c.me.equals(Store.str(t, "CreatePersonId"))) continue;
+                List<JsonObject> applying = new ArrayList<>();
+                for (JsonObject m : store.table("TrainingSignUp")) {
+                    if (!Store.str(t, "Id").equals(Store.str(m, "TrainingId")) || !"3".equals(Store.str(m, "SignUpState"))) continue;
+                    JsonObject u = store.find("User", Store.str(m, "UserId"));
+                    applying.add(obj("UserId", Store.str(m, "UserId"), "UserName", u == null ? "" : Store.str(u, "NickName"), "SignUpState", 3));
+                }
+                if (applying.isEmpty()) continue;
+                JsonObject o = t.deepCopy();
+                o.add("RTrainingMember", rows(applying));
+                a.add(o);
+            }
+            return a;
         });
         special.put("trainingSignIn", c -> {
             JsonObject training = store.find("Training", c.s("trainingId"));
@@ -1023,6 +1276,9 @@ public class StubServer {
             return new JsonPrimitive(true);
         });
 
+        // the deduction items of an assessment project (their ParentId "" at the top level)
+        special.put("getAssessProjectDetail", c ->
+                Store.array(Store.filter(store.table("AssessProjectDetail"), obj("AssessProjectId", c.s("assessProjectId")))));
         // a clinical assessment of one member in one assessment project, with its member row
         special.put("addClinicalAssess", c -> {
             JsonObject r = c.body.getAsJsonObject("row");
@@ -1167,8 +1423,9 @@ public class StubServer {
             JsonArray a = new JsonArray();
             for (JsonObject r : Store.payloadRows(c.body)) {
                 String id = Store.newId(), ext = Store.str(r, "FileExt") == null ? "" : Store.str(r, "FileExt");
-                // A project's files are kept under "project/", which its download screens strip again.
-                String key = (store.find("Project", storage) != null ? "project/" : "cloud/") + id + (ext.isEmpty() || ext.startsWith(".") ? ext : "." + ext);
+                // The company's files are kept under "company/", a project's or meeting's under
+                // "project/": the prefix that their download screens strip again.
+                String key = (c.service.startsWith("Corporation") ? "company/" : "project/") + id + (ext.isEmpty() || ext.startsWith(".") ? ext : "." + ext);
                 boolean preview = r.has("NeedPreview") && r.get("NeedPreview").getAsBoolean();
                 String src = Store.str(r, "srcFilePath");
                 r.remove("srcFilePath");

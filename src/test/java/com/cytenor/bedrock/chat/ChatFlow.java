@@ -1,27 +1,33 @@
 package com.cytenor.bedrock.chat;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
 import com.cytenor.bedrock.common.data.Message;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +48,16 @@ final class ChatFlow {
         return AppDriver.login("13800000000", "123456");
     }
 
-    /** 李华's card (key "28", as the company contacts open it) and its send-message button. */
+    /** 李华's card, from the contacts tab (内科, then 心血管内科), and its send-message button. */
     static ChatActivity openFromCard(MainActivity main) {
-        Intent employee = new Intent();
-        employee.putExtra("UserId", "u2");
-        main.switchToActivity("28", employee);
-        Activity card = AppDriver.next(5000);
-        assertTrue(String.valueOf(card), AppDriver.idleUntil(() -> AppDriver.texts(card).contains("李华"), 10000));
+        main.findViewById(R.id.main_tab_contact).performClick();
+        assertTrue(HcmFlow.waitText(main, "内科 (1)", 10000));
+        Activity medicine = HcmFlow.click(main, "内科 (1)");
+        assertTrue(HcmFlow.waitText(medicine, "心血管内科 (1)", 10000));
+        Activity cardiology = HcmFlow.click(medicine, "心血管内科 (1)");
+        assertTrue(HcmFlow.waitText(cardiology, "李华", 10000));
+        Activity card = HcmFlow.click(cardiology, "李华");
+        assertTrue(String.valueOf(card), AppDriver.idleUntil(() -> AppDriver.texts(card).contains("13800000001"), 10000));
         card.findViewById(R.id.m_send_message_button).performClick();
         Activity chat = AppDriver.next(5000);
         assertTrue(String.valueOf(chat), chat instanceof ChatActivity);
@@ -99,6 +108,39 @@ final class ChatFlow {
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
         return elem;
+    }
+
+    /**
+     * A share card as the app's server hands it on for a reminder the app sends it
+     * (sendReadingRemind): the title as its description, and as its data the card the app's share
+     * screens build, {"Code":code,"Data":{Title,Url,Abstract,Image,ModuleInfo}}.
+     */
+    static TIMCustomElem card(int code, String title, String summary, String moduleInfo) throws JSONException {
+        JSONObject data = new JSONObject().put("Title", title).put("Url", "").put("Abstract", summary).put("Image", "")
+                .put("ModuleInfo", moduleInfo);
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setDesc(title);
+        elem.setData(new JSONObject().put("Code", code).put("Data", data).toString().getBytes(StandardCharsets.UTF_8));
+        return elem;
+    }
+
+    /** Taps the card of the chat that shows this title; the screen it opens. */
+    static Activity openCard(Activity chat, String title) {
+        assertTrue(summaries(chat).toString(), AppDriver.idleUntil(() -> summaries(chat).contains(title), 5000));
+        ((ListView) chat.findViewById(R.id.list)).setSelection(summaries(chat).lastIndexOf(title));
+        ArrayList<View> found = new ArrayList<>();
+        assertTrue(AppDriver.texts(chat).toString(), AppDriver.idleUntil(() -> {
+            found.clear();
+            chat.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !title.equals(((TextView) view).getText().toString()));
+            return !found.isEmpty();
+        }, 5000));
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return AppDriver.next(5000);
     }
 
     static File write(File dir, String name, byte[] content) throws IOException {

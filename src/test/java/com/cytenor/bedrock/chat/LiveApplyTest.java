@@ -34,12 +34,14 @@ public class LiveApplyTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
         // the video entry of the chat's more panel (the first commit keeps it hidden)
-        chat.videoAction();
+        chat.findViewById(R.id.btn_add).performClick();
+        chat.findViewById(R.id.btn_video).performClick();
         Activity apply = AppDriver.next(10000);
         assertTrue(String.valueOf(apply), apply instanceof LiveApplyActivity);
         assertTrue(AppDriver.texts(apply).contains(apply.getString(R.string.btn_video_chat)));
         MessageApplyInfo sent = GlobalData.getInstace().messageApplyInfo.get(0);
         assertEquals(ChatFlow.LI_HUA_TX, sent.getReceiverPeerTXId());
+        assertEquals("u2", sent.getReceiverPeerId());
         assertEquals("u1", sent.getSenderPeerId());
 
         View close = apply.findViewById(R.id.btn_close);

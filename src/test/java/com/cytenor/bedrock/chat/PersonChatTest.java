@@ -17,9 +17,13 @@ import com.cytenor.bedrock.chat.activity.ChatActivity;
 import com.cytenor.bedrock.chat.audio.AudioFileFunc;
 import com.cytenor.bedrock.common.data.Message;
 import com.cytenor.bedrock.common.global.Constant;
+import com.cytenor.bedrock.common.ui.TemplateTitle;
 import com.cytenor.bedrock.common.util.MediaUtil;
 import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.bedrock.project.activity.PreviewFileActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.company.activity.M_ProjectMemoInfoActivity;
+import com.cytenor.medical.meet.activity.M_ProjectFilesActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMFileElem;
 import com.tencent.TIMImageElem;
@@ -27,9 +31,11 @@ import com.tencent.TIMManager;
 import com.tencent.TIMSoundElem;
 import com.tencent.TIMTextElem;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,6 +65,44 @@ public class PersonChatTest {
         Message last = ChatFlow.rows(chat).get(ChatFlow.rows(chat).size() - 1);
         assertEquals("明早八点查房", last.getSummary());
         assertFalse(last.isSelf());
+        // the title shows her name in the hospital, as her IM profile holds it
+        TemplateTitle title = (TemplateTitle) chat.findViewById(R.id.chat_title);
+        assertTrue(title.getTitleText(), AppDriver.idleUntil(() -> "李华".equals(title.getTitleText()), 5000));
+    }
+
+    @Test
+    public void aMemoSharedToHimOpensFromItsCard() throws JSONException {
+        MainActivity main = ChatFlow.login();
+        // 李华 reminds him to confirm her memo of the project 门诊质控 (as the memo screen describes it)
+        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.card(2, "提醒确认备忘",
+                "李华提醒您确认门诊质控的备忘：术前核查流程", "{\"SourceId\":\"pjmemo1\",\"ProjectId\":\"pj1\",\"ProjectGroupId\":\"\",\"SourceType\":310}"));
+        ChatActivity chat = ChatFlow.openFromCard(main);
+        Activity memo = ChatFlow.openCard(chat, "提醒确认备忘");
+        assertTrue(String.valueOf(memo), memo instanceof M_ProjectMemoInfoActivity);
+        assertTrue(AppDriver.texts(memo).toString(), AppDriver.idleUntil(() -> AppDriver.texts(memo).contains("请各位确认新的术前核查流程"), 5000));
+    }
+
+    @Test
+    public void aFolderAndAFileSharedToHimOpenFromTheirCards() throws JSONException, IOException {
+        // the file 质控标准.txt (GBK text) of 李华's in the folder 质控资料 of the project 门诊质控, as the storage keeps it
+        ChatFlow.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos/medical-files/project"), "pjf2.txt",
+                "术前核查三步法".getBytes("GBK"));
+        MainActivity main = ChatFlow.login();
+        // 李华 shares the folder, then the file (as the file share screen describes them)
+        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.card(3, "提醒阅读文件夹",
+                "质控资料", "{\"SourceInfo\":{\"FileId\":\"pjf1\",\"FileName\":\"质控资料\",\"StorageId\":\"pj1\",\"ProjectId\":\"pj1\",\"FileType\":1,\"ProjectType\":10}}"));
+        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.card(3, "提醒阅读文件",
+                "质控标准.txt", "{\"SourceInfo\":{\"FileId\":\"pjf2\",\"FileName\":\"质控标准.txt\",\"StorageId\":\"pj1\",\"ProjectId\":\"pj1\",\"FileType\":2,\"ProjectType\":10}}"));
+        ChatActivity chat = ChatFlow.openFromCard(main);
+
+        Activity folder = ChatFlow.openCard(chat, "提醒阅读文件夹");
+        assertTrue(String.valueOf(folder), folder instanceof M_ProjectFilesActivity);
+        assertTrue(AppDriver.texts(folder).toString(), AppDriver.idleUntil(() -> AppDriver.texts(folder).contains("质控标准.txt"), 5000));
+
+        // the file is fetched from the storage and shown
+        Activity file = ChatFlow.openCard(chat, "提醒阅读文件");
+        assertTrue(String.valueOf(file), file instanceof PreviewFileActivity);
+        assertTrue(AppDriver.texts(file).toString(), AppDriver.texts(file).toString().contains("术前核查三步法"));
     }
 
     @Test
@@ -70,6 +114,7 @@ public class PersonChatTest {
         chat.findViewById(R.id.btnEmoticon).performClick();
         ChatFlow.settle();
         ViewPager pager = (ViewPager) chat.findViewById(R.id.vPagerEmoji);
+        assertTrue(AppDriver.idleUntil(() -> pager.getChildCount() > 0, 5000));
         GridView page = (GridView) pager.getChildAt(0);
         page.performItemClick(null, 0, 0);
         assertEquals("你好[微笑]", input.getText().toString());

@@ -1,9 +1,7 @@
 package com.cytenor.bedrock.company;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,36 +24,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The steps the company tests share: start the app from its launcher, log in as a seed user, open
- * a screen by the key its caller in the app uses, and work the screens by what they show.
+ * a home tile or the contacts tab, and work the screens by what they show.
  */
 final class CompanySteps {
     private CompanySteps() {}
 
-    /** From the launcher, logs in as 张明 (seed user 13800000000, in 院长办公室); returns the login screen, which opens screens by key. */
-    static BaseActivity logIn() {
-        // The user allows what the app asks for at its start.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        AppDriver.launch();
-        Activity login = AppDriver.next(10000);
-        assertNotNull(login);
-        ((EditText) login.findViewById(R.id.m_login_mobile_phone_et)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.m_login_password_et)).setText("123456");
-        login.findViewById(R.id.m_login_button).performClick();
-        Intent[] main = new Intent[1];
-        assertTrue("logged in", AppDriver.idleUntil(
-                () -> (main[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000));
-        return (BaseActivity) login;
+    /** From the launcher, logs in as 张明 (seed user 13800000000, in 院长办公室); returns the main screen. */
+    static MainActivity logIn() {
+        return AppDriver.login("13800000000", "123456");
     }
 
-    /** Opens the screen of the key the way its caller in the app does (switchToActivity with these extras). */
-    static Activity open(BaseActivity from, String key, Intent extras) {
-        from.switchToActivity(key, extras);
-        Activity screen = AppDriver.next(5000);
-        assertNotNull("screen of key " + key, screen);
-        settle();
-        return screen;
+    /** Taps the home screen's tile (通知公告, 日程, 工作汇报, 文件 ...) and returns the screen it opens. */
+    static Activity tile(MainActivity main, String name) {
+        assertTrue(texts(main).toString(), shows(main, name));
+        assertTrue(click(main, name));
+        return next();
+    }
+
+    /** Opens the main screen's contacts tab, which lists the company's departments. */
+    static void contactsTab(MainActivity main) {
+        main.findViewById(R.id.main_tab_contact).performClick();
+        assertTrue(texts(main).toString(), shows(main, "示例市第一人民医院"));
     }
 
     /** The screen the app opened last. */

@@ -1,43 +1,46 @@
 package com.cytenor.bedrock.company;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 
-import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.chat.activity.ChatActivity;
 import com.cytenor.bedrock.company.activity.CompanyStructureActivity;
 import com.cytenor.bedrock.company.activity.DepartmentInfoActivity;
+import com.cytenor.bedrock.company.activity.MoreDeartmentMemberActivity;
 import com.cytenor.bedrock.company.activity.MyDepartmentActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.cytenor.bedrock.company.CompanySteps.click;
+import static com.cytenor.bedrock.company.CompanySteps.find;
 import static com.cytenor.bedrock.company.CompanySteps.next;
-import static com.cytenor.bedrock.company.CompanySteps.open;
 import static com.cytenor.bedrock.company.CompanySteps.shows;
 import static com.cytenor.bedrock.company.CompanySteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The company's structure: a department with its child departments and members, the user's own
- * departments and a department's information. Seed: 内科 (d2) holds 心血管内科 (d3), where 李华
- * works; 张明 works in 院长办公室.
+ * The company's structure on the contacts tab: a department with its child departments and
+ * members, the user's own departments, and a department's chat leading to its information and all
+ * its members. Seed: 内科 (d2) holds 心血管内科 (d3), where 李华 works; 急诊科 (d6) has 21 members,
+ * 急诊医师01 to 21, of whom 急诊医师01 also works in 急救中心 (d7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyStructureTest {
 
-    /** The contacts tab opens a department of the company (key "27"); a child department opens in turn. */
-    private static Activity openInternalMedicine(BaseActivity app) {
-        Intent intent = new Intent();
-        intent.putExtra("CorporationId", "c1");
-        intent.putExtra("DepartmentId", "d2");
-        return open(app, "27", intent);
-    }
-
     @Test
     public void departmentShowsItsChildDepartmentsAndTheirMembers() {
-        Activity structure = openInternalMedicine(CompanySteps.logIn());
+        MainActivity main = CompanySteps.logIn();
+        CompanySteps.contactsTab(main);
+        assertTrue(click(main, "内科 (1)"));
+        Activity structure = next();
         assertTrue(structure instanceof CompanyStructureActivity);
         assertTrue(texts(structure).toString(), shows(structure, "心血管内科 (1)"));
 
@@ -47,29 +50,51 @@ public class CompanyStructureTest {
     }
 
     @Test
-    public void myDepartmentsListTheUsersDepartments() {
-        BaseActivity app = CompanySteps.logIn();
-        Intent intent = new Intent();
-        intent.putExtra("CorporationId", "c1");
-        Activity mine = open(app, "26", intent);
+    public void myDepartmentsListTheUsersDepartmentsAndOpenTheirChats() {
+        // 急诊医师01 works in 急诊科 and 急救中心: the 科室群 app (among all apps, under the home
+        // screen's 更多) lists both.
+        MainActivity main = AppDriver.login("13800000020", "123456");
+        Activity apps = CompanySteps.tile(main, "更多");
+        assertTrue(texts(apps).toString(), shows(apps, "科室群"));
+        assertTrue(click(apps, "科室群"));
+        Activity mine = next();
         assertTrue(mine instanceof MyDepartmentActivity);
-        assertTrue(texts(mine).toString(), shows(mine, "院长办公室 (1)"));
+        assertTrue(texts(mine).toString(), shows(mine, "急救中心 (1)"));
+        assertTrue(texts(mine).contains("急诊科 (21)"));
 
-        assertTrue(click(mine, "院长办公室 (1)"));
-        Activity department = next();
-        assertTrue(department instanceof CompanyStructureActivity);
-        assertTrue(texts(department).toString(), shows(department, "张明"));
+        assertTrue(click(mine, "急救中心 (1)"));
+        Activity chat = next();
+        assertTrue(chat instanceof ChatActivity);
+        assertEquals("tx_d7", chat.getIntent().getStringExtra("identify"));
     }
 
     @Test
-    public void departmentInfoShowsNameAndMembers() {
-        BaseActivity app = CompanySteps.logIn();
-        // A department's chat opens its information by the department's id.
-        Intent intent = new Intent();
-        intent.putExtra("groupId", "d2");
-        Activity info = open(app, "343", intent);
-        assertTrue(info instanceof DepartmentInfoActivity);
-        assertTrue(texts(info).toString(), shows(info, "李华"));
-        assertTrue(texts(info).contains("内科"));
+    public void departmentChatShowsItsInfoAndMoreThanTwentyMembersOnTheirOwnScreen() {
+        MainActivity main = CompanySteps.logIn();
+        CompanySteps.contactsTab(main);
+        assertTrue(texts(main).toString(), shows(main, "急诊科 (21)"));
+        View row = find(main.getWindow().getDecorView(), "急诊科 (21)");
+        while (row.findViewById(R.id.department_chat_image) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.department_chat_image).performClick();
+        Activity chat = next();
+        assertTrue(chat instanceof ChatActivity);
+
+        // The chat's title button opens the department's information.
+        View info = chat.findViewById(R.id.template_title_more_img);
+        assertTrue(AppDriver.idleUntil(info::hasOnClickListeners, 5000));
+        info.performClick();
+        Activity department = next();
+        assertTrue(department instanceof DepartmentInfoActivity);
+        assertTrue(texts(department).toString(), shows(department, "急诊医师20"));
+        assertTrue(texts(department).contains("急诊科"));
+        assertFalse(texts(department).contains("急诊医师21"));
+
+        department.findViewById(R.id.rlt_more_group_member).performClick();
+        Activity all = next();
+        assertTrue(all instanceof MoreDeartmentMemberActivity);
+        GridView members = all.findViewById(R.id.gv_members);
+        assertTrue(AppDriver.idleUntil(() -> members.getAdapter().getCount() == 21, 5000));
     }
 }

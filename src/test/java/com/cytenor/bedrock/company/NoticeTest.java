@@ -1,18 +1,18 @@
 package com.cytenor.bedrock.company;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.company.activity.CommonSelectActivity;
 import com.cytenor.bedrock.company.activity.NoticeInfoActivity;
 import com.cytenor.bedrock.company.activity.NoticeListActivity;
 import com.cytenor.bedrock.company.activity.NoticeSignListActivity;
 import com.cytenor.bedrock.company.activity.ReadStateCompanyStructureActivity;
 import com.cytenor.bedrock.company.activity.WriteNoticeActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cytenor.bedrock.company.CompanySteps.click;
 import static com.cytenor.bedrock.company.CompanySteps.clickDialog;
+import static com.cytenor.bedrock.company.CompanySteps.clickRow;
 import static com.cytenor.bedrock.company.CompanySteps.find;
 import static com.cytenor.bedrock.company.CompanySteps.next;
-import static com.cytenor.bedrock.company.CompanySteps.open;
 import static com.cytenor.bedrock.company.CompanySteps.returnResult;
+import static com.cytenor.bedrock.company.CompanySteps.settle;
 import static com.cytenor.bedrock.company.CompanySteps.shows;
 import static com.cytenor.bedrock.company.CompanySteps.tapTitleAction;
 import static com.cytenor.bedrock.company.CompanySteps.texts;
@@ -41,11 +42,9 @@ import static org.junit.Assert.assertTrue;
 public class NoticeTest {
     private static final String SEED_NOTICE = "关于开展年度技能培训的通知";
 
-    /** The home screen's 通知公告 tile opens key "32" with SourceType 210. */
-    private static Activity openNotices(BaseActivity app) {
-        Intent intent = new Intent();
-        intent.putExtra("SourceType", 210);
-        return open(app, "32", intent);
+    /** The home screen's 通知公告 tile opens the notice list. */
+    private static Activity openNotices(MainActivity main) {
+        return CompanySteps.tile(main, "通知公告");
     }
 
     /** Opens a notice of the list by its title (the row's detail area). */
@@ -139,6 +138,26 @@ public class NoticeTest {
         Activity signers = next();
         assertTrue(signers instanceof NoticeSignListActivity);
         assertTrue(texts(signers).toString(), shows(signers, "张明"));
+    }
+
+    @Test
+    public void selectorSearchFindsAColleagueByName() {
+        Activity list = openNotices(CompanySteps.logIn());
+        list.findViewById(R.id.m_project_list_header_iv).performClick();
+        Activity write = next();
+        write.findViewById(R.id.m_notice_select_signers_rlt).performClick();
+        Activity select = next();
+        select.findViewById(R.id.m_search_llt).performClick();
+        settle();
+        type(select, R.id.m_search_et, "无此人");
+        assertTrue(texts(select).toString(), shows(select, "没有搜索到相关数据"));
+
+        type(select, R.id.m_search_et, "李华");
+        RecyclerView found = select.findViewById(R.id.m_company_search_rv);
+        assertTrue(texts(select).toString(), AppDriver.idleUntil(() -> clickRow(found, "李华"), 5000));
+        assertTrue(texts(select).toString(), click(select, "确定(1)"));
+        returnResult(write, select);
+        assertTrue(texts(write).toString(), shows(write, "李华"));
     }
 
     private static boolean waitFinished(Activity screen) {

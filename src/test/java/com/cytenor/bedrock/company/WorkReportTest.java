@@ -1,7 +1,6 @@
 package com.cytenor.bedrock.company;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cytenor.bedrock.company.CompanySteps.find;
 import static com.cytenor.bedrock.company.CompanySteps.next;
-import static com.cytenor.bedrock.company.CompanySteps.open;
 import static com.cytenor.bedrock.company.CompanySteps.returnResult;
 import static com.cytenor.bedrock.company.CompanySteps.shows;
 import static com.cytenor.bedrock.company.CompanySteps.tapTitleAction;
@@ -33,10 +31,7 @@ import static org.junit.Assert.assertTrue;
 public class WorkReportTest {
     @Test
     public void writtenReportIsListedAndReadBack() {
-        // The home screen's 工作汇报 tile opens key "32" with SourceType 220.
-        Intent intent = new Intent();
-        intent.putExtra("SourceType", 220);
-        Activity list = open(CompanySteps.logIn(), "32", intent);
+        Activity list = CompanySteps.tile(CompanySteps.logIn(), "工作汇报");
         assertTrue(list instanceof NoticeListActivity);
 
         list.findViewById(R.id.m_project_list_header_iv).performClick();
@@ -64,9 +59,7 @@ public class WorkReportTest {
 
     @Test
     public void reportWithoutTitleIsRefused() {
-        Intent intent = new Intent();
-        intent.putExtra("SourceType", 220);
-        Activity list = open(CompanySteps.logIn(), "32", intent);
+        Activity list = CompanySteps.tile(CompanySteps.logIn(), "工作汇报");
         list.findViewById(R.id.m_project_list_header_iv).performClick();
         Activity write = next();
         type(write, R.id.et_completed, "完成门诊");

@@ -28,9 +28,9 @@ public class BlackListTest {
         card.findViewById(R.id.template_title_more_img).performClick();
         assertTrue(ContactsFlow.clickInDialog(card.getString(R.string.move_to_black)));
         ContactsFlow.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue("moved", AppDriver.idleUntil(card::isFinishing, 10000));
+        assertTrue("moved", AppDriver.idleUntil(card::isFinishing, ContactsFlow.WAIT));
         ContactsFlow.returnResult(friends.list, card);
-        assertTrue("left the friends", AppDriver.idleUntil(() -> !AppDriver.texts(friends.list).contains("张明"), 10000));
+        assertTrue("left the friends", AppDriver.idleUntil(() -> !AppDriver.texts(friends.list).contains("张明"), ContactsFlow.WAIT));
         friends.list.finish();
 
         friends.main.findViewById(R.id.main_tab_mine).performClick();
@@ -44,8 +44,8 @@ public class BlackListTest {
         assertTrue(ContactsFlow.shows(blocked, "移出黑名单"));
         blocked.findViewById(R.id.m_send_message_button).performClick();
         ContactsFlow.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue("moved out", AppDriver.idleUntil(blocked::isFinishing, 10000));
+        assertTrue("moved out", AppDriver.idleUntil(blocked::isFinishing, ContactsFlow.WAIT));
         ContactsFlow.returnResult(black, blocked);
-        assertTrue("moved out", AppDriver.idleUntil(() -> !AppDriver.texts(black).contains("张明"), 10000));
+        assertTrue("moved out", AppDriver.idleUntil(() -> !AppDriver.texts(black).contains("张明"), ContactsFlow.WAIT));
     }
 }

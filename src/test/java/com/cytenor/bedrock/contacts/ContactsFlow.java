@@ -5,14 +5,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.common.global.GlobalData;
+import com.cytenor.bedrock.contacts.activity.AddContactActivity;
+import com.cytenor.bedrock.contacts.activity.CommonSearchActivity;
+import com.cytenor.bedrock.contacts.activity.FriendSimpleInfoActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
@@ -32,6 +35,9 @@ final class ContactsFlow {
     static final String ZHANG_MING = "13800000000";
     static final String LI_HUA = "13800000001";
 
+    /** How long a step may take at most (generous: the tests share the machine with others). */
+    static final long WAIT = 30000;
+
     private ContactsFlow() {}
 
     /**
@@ -43,12 +49,12 @@ final class ContactsFlow {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
         AppDriver.launch();
-        Activity login = AppDriver.next(10000);
+        Activity login = AppDriver.next(WAIT);
         assertNotNull("sign-in screen", login);
         ((TextView) login.findViewById(R.id.m_login_mobile_phone_et)).setText(phone);
         ((TextView) login.findViewById(R.id.m_login_password_et)).setText("123456");
         login.findViewById(R.id.m_login_button).performClick();
-        Activity main = AppDriver.next(15000);
+        Activity main = AppDriver.next(WAIT);
         assertTrue("main screen", main instanceof MainActivity);
         return (MainActivity) main;
     }
@@ -56,7 +62,7 @@ final class ContactsFlow {
     /** Opens the main screen's contacts tab and waits for its header (my friends, my groups). */
     static View contactsTab(MainActivity main) {
         main.findViewById(R.id.main_tab_contact).performClick();
-        assertTrue("contacts tab", AppDriver.idleUntil(() -> AppDriver.texts(main).contains("我的好友"), 10000));
+        assertTrue("contacts tab", AppDriver.idleUntil(() -> AppDriver.texts(main).contains("我的好友"), WAIT));
         return main.findViewById(R.id.m_contact_tt);
     }
 
@@ -76,22 +82,44 @@ final class ContactsFlow {
         }
     }
 
+    /** The account search, opened from the contacts tab's add button and the add screen's search box. */
+    static Activity openSearch(MainActivity main) {
+        contactsTab(main).findViewById(R.id.template_title_more_img).performClick();
+        Activity add = AppDriver.next(WAIT);
+        assertTrue(add instanceof AddContactActivity);
+        Activity search = click(add, R.id.fl_search);
+        assertTrue(search instanceof CommonSearchActivity);
+        return search;
+    }
+
+    /** Types the text into the account search and presses enter. */
+    static void enter(Activity search, String text) {
+        EditText box = search.findViewById(R.id.m_search_et);
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Searches the account of this phone number and brings up the card that the search opens. */
+    static Activity findAccount(MainActivity main, String phone) {
+        enter(openSearch(main), phone);
+        Activity card = AppDriver.next(WAIT);
+        assertTrue(card instanceof FriendSimpleInfoActivity);
+        return card;
+    }
+
     /**
-     * 张明 sends 李华 a verify message from her card; 李华 signs in, finds it among her new verify
-     * messages and agrees to it. Returns her main screen and her friends list, which shows 张明.
+     * 张明 finds 李华's account and sends her a verify message from her card; 李华 signs in, finds
+     * it among her new verify messages and agrees to it. Returns her main screen and her friends
+     * list, which shows 张明.
      */
     static Friends befriend() {
-        BaseActivity start = signIn(ZHANG_MING);
-        Intent employee = new Intent();
-        employee.putExtra("UserId", "u2");
-        Activity card = open(start, "28", employee);
+        Activity card = findAccount(signIn(ZHANG_MING), LI_HUA);
         assertTrue(shows(card, "李华"));
-        card.findViewById(R.id.template_title_more_img).performClick();
-        assertTrue(clickInDialog(card.getString(R.string.add_contact)));
-        Activity send = AppDriver.next(5000);
+        card.findViewById(R.id.m_send_message_button).performClick();
+        Activity send = AppDriver.next(WAIT);
         ((EditText) send.findViewById(R.id.m_send_verify_msg_et)).setText("我是张明");
         send.findViewById(R.id.txt_more).performClick();
-        assertTrue("sent", AppDriver.idleUntil(send::isFinishing, 10000));
+        assertTrue("sent", AppDriver.idleUntil(send::isFinishing, WAIT));
         signOut();
 
         MainActivity main = signIn(LI_HUA);
@@ -110,7 +138,7 @@ final class ContactsFlow {
     /** Clicks the shown text (a list row, a sheet item's parent...) and brings up the screen that opens. */
     static Activity clickText(Activity from, String text) {
         tap(from, text);
-        Activity next = AppDriver.next(10000);
+        Activity next = AppDriver.next(WAIT);
         assertNotNull("screen opened by " + text, next);
         return next;
     }
@@ -146,19 +174,11 @@ final class ContactsFlow {
         }
     }
 
-    /** Opens the screen that the key names, with the extras that its caller passes. */
-    static Activity open(BaseActivity from, String key, Intent extras) {
-        from.switchToActivity(key, extras);
-        Activity next = AppDriver.next(5000);
-        assertNotNull("screen " + key, next);
-        return next;
-    }
-
     /** Clicks the view with this id, once shown, and brings up the screen that the click opens. */
     static Activity click(Activity from, int id) {
-        assertTrue("view to click", AppDriver.idleUntil(() -> from.findViewById(id) != null && from.findViewById(id).isShown(), 10000));
+        assertTrue("view to click", AppDriver.idleUntil(() -> from.findViewById(id) != null && from.findViewById(id).isShown(), WAIT));
         from.findViewById(id).performClick();
-        Activity next = AppDriver.next(10000);
+        Activity next = AppDriver.next(WAIT);
         assertNotNull("screen opened by the click", next);
         return next;
     }
@@ -171,7 +191,7 @@ final class ContactsFlow {
 
     /** Waits until the screen shows this text. */
     static boolean shows(Activity activity, String text) {
-        return AppDriver.idleUntil(() -> AppDriver.texts(activity).contains(text), 10000);
+        return AppDriver.idleUntil(() -> AppDriver.texts(activity).contains(text), WAIT);
     }
 
     /** Clicks the first shown view under root whose text is this one. */
@@ -209,7 +229,7 @@ final class ContactsFlow {
      * the system passes it between activities (so the two screens don't share extras' objects).
      */
     static void returnResult(Activity parent, Activity child) {
-        assertTrue("finished", AppDriver.idleUntil(child::isFinishing, 10000));
+        assertTrue("finished", AppDriver.idleUntil(child::isFinishing, WAIT));
         ShadowActivity shadowChild = shadowOf(child);
         Intent data = shadowChild.getResultIntent();
         if (data != null) {

@@ -36,11 +36,11 @@ public class FriendCardTest {
 
         card.findViewById(R.id.template_title_more_img).performClick();
         assertTrue(ContactsFlow.clickInDialog(card.getString(R.string.set_remarkname)));
-        Activity remark = AppDriver.next(5000);
+        Activity remark = AppDriver.next(ContactsFlow.WAIT);
         assertTrue(remark instanceof FriendRemarkInfoActivity);
         ((EditText) remark.findViewById(R.id.m_friend_remark_name_et)).setText("老张");
         remark.findViewById(R.id.txt_more).performClick();
-        assertTrue("saved", AppDriver.idleUntil(remark::isFinishing, 10000));
+        assertTrue("saved", AppDriver.idleUntil(remark::isFinishing, ContactsFlow.WAIT));
         ContactsFlow.returnResult(card, remark);
         assertTrue(ContactsFlow.shows(card, "老张(张明)"));
     }

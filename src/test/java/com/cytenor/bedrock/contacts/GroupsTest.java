@@ -1,14 +1,15 @@
 package com.cytenor.bedrock.contacts;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.cytenor.bedrock.R;
-import com.cytenor.bedrock.common.base.BaseActivity;
-import com.cytenor.bedrock.common.data.GroupInfo;
+import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.contacts.activity.CommonSearchActivity;
 import com.cytenor.bedrock.contacts.activity.DeleteGroupMemberActivity;
+import com.cytenor.bedrock.contacts.activity.GroupInfoActivity;
 import com.cytenor.bedrock.contacts.activity.GroupsActivity;
 import com.cytenor.bedrock.contacts.activity.MoreGroupMemberActivity;
 import com.cytenor.bedrock.contacts.fragment.GroupsFragment;
@@ -21,24 +22,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * My groups: a group made with the add button, from members picked in the company list, is
- * listed, renamed, and has members added, deleted and all listed. (A tall screen, so that the
- * picker's list rows are laid out below its options.)
+ * listed, found by the groups search, renamed from its info (opened from its chat), and has
+ * members added, deleted and all listed. (A tall screen, so that the picker's list rows are laid
+ * out below its options.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GroupsTest {
-    /** The group info screen, opened as the group chat's title button opens it, with the group's id. */
-    private static Activity openInfo(BaseActivity start, Activity groups) {
-        GroupInfo group = list(groups).mGroupInfos.get(0);
-        Intent intent = new Intent();
-        intent.putExtra("groupId", group.getId());
-        return ContactsFlow.open(start, "323", intent);
+    /** The group info screen, opened by the title button of the group's chat, which its row in the list opens. */
+    private static Activity openInfo(Activity groups) {
+        Activity chat = ContactsFlow.clickText(groups, "张明、王芳");
+        assertTrue(chat instanceof ChatActivity);
+        View more = chat.findViewById(R.id.template_title_more_img);
+        assertTrue("group's peer known", AppDriver.idleUntil(more::hasOnClickListeners, ContactsFlow.WAIT));
+        more.performClick();
+        Activity info = AppDriver.next(ContactsFlow.WAIT);
+        assertTrue(info instanceof GroupInfoActivity);
+        return info;
     }
 
     @Test
@@ -47,7 +55,7 @@ public class GroupsTest {
         ContactsFlow.contactsTab(start);
         Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
         createGroup(groups);
-        Activity info = openInfo(start, groups);
+        Activity info = openInfo(groups);
         assertTrue(ContactsFlow.shows(info, "张明、王芳"));
         Activity edit = ContactsFlow.click(info, R.id.rlt_group_name);
         ((EditText) edit.findViewById(R.id.edit_value)).setText("心内讨论组");
@@ -62,7 +70,7 @@ public class GroupsTest {
         ContactsFlow.contactsTab(start);
         Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
         createGroup(groups);
-        Activity edit = ContactsFlow.click(openInfo(start, groups), R.id.rlt_group_name);
+        Activity edit = ContactsFlow.click(openInfo(groups), R.id.rlt_group_name);
         ((EditText) edit.findViewById(R.id.edit_value)).setText("");
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals(edit.getString(R.string.group_name) + "没有输入,请填写", ShadowToast.getTextOfLatestToast());
@@ -78,16 +86,18 @@ public class GroupsTest {
         pick(picker, "外科 (1)", "王芳(外科)");
         int before = list(groups).mGroupInfos.size();
         ContactsFlow.returnResult(groups, picker);
-        assertTrue("group made", AppDriver.idleUntil(() -> list(groups).mGroupInfos.size() > before, 10000));
+        assertTrue("group made", AppDriver.idleUntil(() -> list(groups).mGroupInfos.size() > before, ContactsFlow.WAIT));
     }
 
-    /** On the member picker, picks one employee of a department from the company list. */
-    private static void pick(Activity picker, String department, String employee) {
+    /** On the member picker, picks employees of a department from the company list. */
+    private static void pick(Activity picker, String department, String... employees) {
         ContactsFlow.tap(picker, "从院内通讯录选择");
-        Activity company = AppDriver.next(5000);
+        Activity company = AppDriver.next(ContactsFlow.WAIT);
         ContactsFlow.tap(company, department);
-        ContactsFlow.tap(company, employee);
-        ContactsFlow.tap(company, "确定(1)");
+        for (String employee : employees) {
+            ContactsFlow.tap(company, employee);
+        }
+        ContactsFlow.tap(company, "确定(" + employees.length + ")");
         ContactsFlow.returnResult(picker, company);
     }
 
@@ -97,7 +107,7 @@ public class GroupsTest {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (grid.getAdapter().getItemViewType(i) == type) {
                 grid.performItemClick(grid.getChildAt(i), i, i);
-                return AppDriver.next(5000);
+                return AppDriver.next(ContactsFlow.WAIT);
             }
         }
         throw new AssertionError("no cell of type " + type);
@@ -109,7 +119,7 @@ public class GroupsTest {
         ContactsFlow.contactsTab(start);
         Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
         createGroup(groups);
-        Activity info = openInfo(start, groups);
+        Activity info = openInfo(groups);
         assertTrue(ContactsFlow.shows(info, "王芳"));
 
         Activity picker = tapCell(info, 1);
@@ -122,27 +132,37 @@ public class GroupsTest {
         ContactsFlow.tap(delete, "王芳");
         ContactsFlow.tap(delete, "确定(1)");
         ContactsFlow.returnResult(info, delete);
-        assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(info).contains("王芳"), 10000));
+        assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(info).contains("王芳"), ContactsFlow.WAIT));
 
-        // All members, as the group info's more-members row opens them.
-        Intent all = new Intent();
-        all.putExtra("groupId", info.getIntent().getStringExtra("groupId"));
-        all.putExtra("showAllMember", true);
-        all.putExtra("Name", "张明、王芳");
-        Activity more = ContactsFlow.open(start, "347", all);
+        // With more members than its grid shows, the info's more-members row lists them all.
+        String[] doctors = new String[21];
+        for (int i = 0; i < doctors.length; i++) {
+            doctors[i] = String.format("急诊医师%02d(急诊科)", i + 1);
+        }
+        picker = tapCell(info, 1);
+        pick(picker, "急诊科 (21)", doctors);
+        ContactsFlow.returnResult(info, picker);
+        assertTrue(ContactsFlow.shows(info, "23"));
+        Activity more = ContactsFlow.click(info, R.id.rlt_more_group_member);
         assertTrue(more instanceof MoreGroupMemberActivity);
-        assertTrue(ContactsFlow.shows(more, "赵敏"));
-        assertTrue(AppDriver.texts(more).contains("张明"));
+        GridView all = more.findViewById(R.id.gv_members);
+        assertTrue(AppDriver.idleUntil(() -> all.getAdapter().getCount() == 23, ContactsFlow.WAIT));
+        assertTrue(AppDriver.texts(more).containsAll(Arrays.asList("张明", "赵敏")));
         assertFalse(AppDriver.texts(more).contains("王芳"));
     }
 
     @Test
-    public void aCreatedGroupIsListed() {
+    public void aCreatedGroupIsListedAndFoundBySearch() {
         MainActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
         ContactsFlow.contactsTab(start);
         Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
         assertTrue(groups instanceof GroupsActivity);
         createGroup(groups);
-        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(groups).contains("张明、王芳"), 10000));
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(groups).contains("张明、王芳"), ContactsFlow.WAIT));
+
+        Activity search = ContactsFlow.click(groups, R.id.fl_search);
+        assertTrue(search instanceof CommonSearchActivity);
+        ((EditText) search.findViewById(R.id.m_search_et)).setText("王芳");
+        assertTrue(ContactsFlow.shows(search, "张明、王芳"));
     }
 }

@@ -10,6 +10,7 @@ import android.provider.ContactsContract;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.contacts.activity.MobileContactsActivity;
+import com.cytenor.bedrock.contacts.activity.SendVerifyMessageActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Phone contacts: the add screen's phone-contacts row lists the numbers of the device's address
- * book that have an account, with that account's name.
+ * book that have an account, with that account's name, and its add button asks that account to
+ * be a contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactsTest {
@@ -71,7 +73,7 @@ public class PhoneContactsTest {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         MainActivity main = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
         ContactsFlow.contactsTab(main).findViewById(R.id.template_title_more_img).performClick();
-        Activity add = AppDriver.next(5000);
+        Activity add = AppDriver.next(ContactsFlow.WAIT);
         Activity phone = ContactsFlow.click(add, R.id.m_llt_phone_contact);
         assertTrue(phone instanceof MobileContactsActivity);
         // 李华's number, as saved in the address book, is shown with her account and an add button.
@@ -80,5 +82,12 @@ public class PhoneContactsTest {
         assertTrue(AppDriver.texts(phone).contains(phone.getString(R.string.add)));
         // A number without an account is left out.
         assertFalse(AppDriver.texts(phone).contains("老同学"));
+
+        // The add button asks her to be a contact: the verify message to send her.
+        ContactsFlow.tap(phone, phone.getString(R.string.add));
+        Activity send = AppDriver.next(ContactsFlow.WAIT);
+        assertTrue(send instanceof SendVerifyMessageActivity);
+        send.findViewById(R.id.txt_more).performClick();
+        assertTrue("sent", AppDriver.idleUntil(send::isFinishing, ContactsFlow.WAIT));
     }
 }

@@ -6,17 +6,20 @@ import android.content.DialogInterface;
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.contacts.activity.MoreContactsActivity;
 import com.cytenor.bedrock.contacts.activity.NewShareWhereActivity;
+import com.cytenor.bedrock.contacts.activity.SelectGroupActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /**
  * Sharing: a friend's card, recommended from its menu, is sent to a friend picked among the
- * contacts; the chats tab then holds the conversation with that friend.
+ * contacts, or to a group picked among them; the chats tab then holds the conversation with that
+ * friend or group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -27,7 +30,7 @@ public class ShareTest {
         assertTrue(ContactsFlow.shows(card, "张明"));
         card.findViewById(R.id.template_title_more_img).performClick();
         assertTrue(ContactsFlow.clickInDialog(card.getString(R.string.recommend_to_friend)));
-        Activity share = AppDriver.next(5000);
+        Activity share = AppDriver.next(ContactsFlow.WAIT);
         assertTrue(share instanceof NewShareWhereActivity);
 
         Activity contacts = ContactsFlow.click(share, R.id.more_contact_llt);
@@ -40,12 +43,48 @@ public class ShareTest {
         share.findViewById(R.id.btn_confirm).performClick();
         assertTrue(ContactsFlow.dialogShows("[" + share.getString(R.string.personal_card) + "]张明"));
         ContactsFlow.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertTrue("sent", AppDriver.idleUntil(share::isFinishing, 10000));
+        assertTrue("sent", AppDriver.idleUntil(share::isFinishing, ContactsFlow.WAIT));
 
         card.finish();
         friends.list.finish();
         friends.main.findViewById(R.id.main_tab_chat).performClick();
         assertTrue(ContactsFlow.shows(friends.main, "张明"));
         assertTrue(AppDriver.texts(friends.main).contains(share.getString(R.string.personal_card)));
+    }
+
+    /** (A tall screen, so that the group's member picker lays out its list rows.) */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aFriendsCardIsSharedToAGroup() {
+        ContactsFlow.Friends friends = ContactsFlow.befriend();
+        Activity groups = ContactsFlow.click(friends.main, R.id.m_my_groups_text);
+        GroupsTest.createGroup(groups);
+        assertTrue(ContactsFlow.shows(groups, "李华、王芳"));
+        groups.finish();
+
+        Activity card = ContactsFlow.clickText(friends.list, "张明");
+        assertTrue(ContactsFlow.shows(card, "张明"));
+        card.findViewById(R.id.template_title_more_img).performClick();
+        assertTrue(ContactsFlow.clickInDialog(card.getString(R.string.recommend_to_friend)));
+        Activity share = AppDriver.next(ContactsFlow.WAIT);
+        Activity contacts = ContactsFlow.click(share, R.id.more_contact_llt);
+        Activity select = ContactsFlow.click(contacts, R.id.more_contact_llt);
+        assertTrue(select instanceof SelectGroupActivity);
+        ContactsFlow.tap(select, "李华、王芳");
+        ContactsFlow.tap(select, select.getString(R.string.confirm) + "(1)");
+        ContactsFlow.returnResult(contacts, select);
+        ContactsFlow.returnResult(share, contacts);
+        assertTrue(AppDriver.texts(share).contains(share.getString(R.string.send) + "(1)"));
+
+        share.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(ContactsFlow.dialogShows("李华、王芳"));
+        ContactsFlow.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue("sent", AppDriver.idleUntil(share::isFinishing, ContactsFlow.WAIT));
+
+        card.finish();
+        friends.list.finish();
+        friends.main.findViewById(R.id.main_tab_chat).performClick();
+        // The group's conversation holds the card, sent by 李华 herself.
+        assertTrue(ContactsFlow.shows(friends.main, "我: " + share.getString(R.string.personal_card)));
     }
 }

@@ -1,24 +1,32 @@
 package com.cytenor.bedrock.project;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.project.activity.CreateProjectGroupActivity;
 import com.cytenor.bedrock.project.activity.ProjectGroupInfoActivity;
+import com.cytenor.bedrock.project.activity.SelectUserActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Making a group in a project from its members screen, and opening a group's information there.
+ * Making a group in a project from its members screen, adding a contact to a group there, making a
+ * member its manager, and opening a group's information and renaming the group there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectGroupTest {
@@ -60,5 +68,84 @@ public class ProjectGroupTest {
         assertTrue(HcmFlow.waitText(info, "李华", 5000));
         List<String> shown = AppDriver.texts(info);
         assertTrue(shown.toString(), shown.contains("全体成员") && shown.contains("张明") && shown.contains("李华"));
+    }
+
+    @Test
+    public void aContactIsAddedToAGroupFromTheFriendsPicker() {
+        // 张明's seed contact 陈静 is not in 门诊质控 yet.
+        Activity home = ProjectSteps.openSeedProject();
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity members = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(members, "全体成员", 5000));
+        assertTrue(!AppDriver.texts(members).contains("陈静"));
+
+        members.findViewById(R.id.group_add_member).performClick();
+        Activity select = AppDriver.next(5000);
+        select.findViewById(R.id.m_select_from_friend_rlt).performClick();
+        Activity friends = AppDriver.next(5000);
+        assertTrue(friends instanceof SelectUserActivity);
+        assertTrue(HcmFlow.waitText(friends, "陈静", 5000));
+        ListView list = friends.findViewById(R.id.lv_users);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        friends.findViewById(R.id.txt_more).performClick();
+        ProjectSteps.returnResult(select, friends);
+        assertTrue(select.isFinishing());
+        ProjectSteps.returnResult(members, select);
+
+        assertTrue(AppDriver.idleUntil(() -> members.getString(R.string.add_member_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity again = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(again, "陈静", 5000));
+        assertEquals(1, java.util.Collections.frequency(AppDriver.texts(again), "陈静"));
+    }
+
+    @Test
+    public void aGroupRenamedInItsInfoIsReadBackInTheMembersScreen() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "康复科建设");
+        Activity home = ProjectSteps.openProject(list, "康复科建设");
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity members = AppDriver.next(5000);
+        assertTrue(AppDriver.idleUntil(() -> ProjectSteps.click(members.getWindow().getDecorView(), "全体成员"), 5000));
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "张明", 5000));
+
+        info.findViewById(R.id.rlt_group_name).performClick();
+        Activity edit = AppDriver.next(5000);
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("康复科全体");
+        edit.findViewById(R.id.btn_save).performClick();
+        ProjectSteps.returnResult(info, edit);
+        assertTrue(HcmFlow.waitText(info, "康复科全体", 5000));
+
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity again = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(again, "康复科全体", 5000));
+        assertTrue(!AppDriver.texts(again).contains("全体成员"));
+    }
+
+    @Test
+    public void aMemberMadeManagerIsListedAsTheGroupsManager() {
+        Activity home = ProjectSteps.openSeedProject();
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity members = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(members, "李华", 5000));
+        List<String> rows = AppDriver.texts(members);
+        assertTrue(rows.toString(), !rows.contains("组管理员"));
+
+        ProjectSteps.longClick(members.getWindow().getDecorView(), "李华");
+        assertTrue(ProjectSteps.clickSheetItem("设为管理员"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity again = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(again, "李华", 5000));
+        rows = AppDriver.texts(again);
+        assertEquals(rows.toString(), "组管理员", rows.get(rows.indexOf("李华") + 1));
     }
 }

@@ -1,6 +1,9 @@
 package com.cytenor.bedrock.project;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.project.activity.BaseMemoInfoActivity;
@@ -14,14 +17,16 @@ import com.cytenor.medical.HcmFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A project's home screen, its information and members screens from the home's menu, and its new
- * messages.
+ * A project's home screen, its information (read and renamed) and members screens from the
+ * home's menu, finishing and deleting a project there, and its new messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHomeTest {
@@ -67,5 +72,62 @@ public class ProjectHomeTest {
         Activity memo = AppDriver.next(5000);
         assertTrue(memo instanceof BaseMemoInfoActivity);
         assertTrue(HcmFlow.waitText(memo, "术前核查流程", 5000));
+    }
+
+    @Test
+    public void aRenamedProjectIsReadBackInItsInfo() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "检验科扩建");
+        Activity home = ProjectSteps.openProject(list, "检验科扩建");
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目资料"));
+        Activity info = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(ProjectSteps.click(info.getWindow().getDecorView(), "检验科扩建"));
+        Activity edit = AppDriver.next(5000);
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("检验中心扩建");
+        edit.findViewById(R.id.btn_save).performClick();
+        ProjectSteps.returnResult(info, edit);
+        assertTrue(HcmFlow.waitText(info, "检验中心扩建", 5000));
+
+        // The app started again reads the project list from the server's replacement.
+        Activity again = ProjectSteps.openProjectList();
+        assertTrue(HcmFlow.waitText(again, "张明", 5000) && HcmFlow.reveal(again, "检验中心扩建", 100));
+        assertTrue(!AppDriver.texts(again).contains("检验科扩建"));
+    }
+
+    @Test
+    public void aFinishedProjectIsListedAsFiledAway() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "门诊大厅改造");
+        Activity home = ProjectSteps.openProject(list, "门诊大厅改造");
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("结束项目"));
+        ProjectSteps.settle();
+
+        // The app started again lists it among the filed-away projects, not the running ones.
+        // (The newest project is the first row.)
+        Activity again = ProjectSteps.openProjectList();
+        assertTrue(HcmFlow.waitText(again, "张明", 5000));
+        assertTrue(!AppDriver.texts(again).contains("门诊大厅改造"));
+        again.findViewById(R.id.head_select_text_tree).performClick();
+        ListView states = (ListView) ProjectSteps.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("已归档", states.getAdapter().getItem(1));
+        states.performItemClick(states.getChildAt(1), 1, 1);
+        assertTrue(HcmFlow.waitText(again, "门诊大厅改造", 5000));
+        assertTrue(!AppDriver.texts(again).contains("门诊质控"));
+    }
+
+    @Test
+    public void aDeletedProjectLeavesTheList() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "临时筹备组");
+        Activity home = ProjectSteps.openProject(list, "临时筹备组");
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("删除项目"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(home::isFinishing, 5000));
+        assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(list).contains("临时筹备组"), 5000));
+
+        Activity again = ProjectSteps.openProjectList();
+        assertTrue(HcmFlow.waitText(again, "张明", 5000));
+        assertTrue(!AppDriver.texts(again).contains("临时筹备组"));
     }
 }

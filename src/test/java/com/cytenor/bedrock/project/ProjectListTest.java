@@ -5,20 +5,24 @@ import android.widget.EditText;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.project.activity.CreateProjectActivity;
+import com.cytenor.bedrock.project.activity.ProjectHomeActivity;
 import com.cytenor.bedrock.project.activity.ProjectListActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The project list and the create screen it opens.
+ * The project list, its search and the create screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectListTest {
@@ -44,5 +48,21 @@ public class ProjectListTest {
         ProjectSteps.settle();
         assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void searchListsTheProjectsWhoseNameHasTheWord() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "手术室改造");
+        list.findViewById(R.id.template_title_more_img).performClick();
+        Activity search = AppDriver.next(5000);
+        ((EditText) search.findViewById(R.id.m_search_et)).setText("门诊");
+        assertTrue(HcmFlow.waitText(search, "门诊质控", 5000));
+        List<String> found = AppDriver.texts(search);
+        assertFalse(found.toString(), found.contains("手术室改造"));
+
+        // A project found opens its home screen.
+        assertTrue(ProjectSteps.click(search.getWindow().getDecorView(), "门诊质控"));
+        Activity home = AppDriver.next(5000);
+        assertTrue(home instanceof ProjectHomeActivity);
     }
 }

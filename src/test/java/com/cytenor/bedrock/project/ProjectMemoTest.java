@@ -1,11 +1,15 @@
 package com.cytenor.bedrock.project;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.project.activity.BaseMemoInfoActivity;
 import com.cytenor.bedrock.project.activity.BaseWriteMemoActivity;
+import com.cytenor.bedrock.project.activity.MapActivity;
 import com.cytenor.bedrock.project.activity.ProjectBrowseListActivity;
 import com.cytenor.bedrock.project.activity.ProjectLogListActivity;
 import com.cytenor.bedrock.project.activity.ProjectSignListActivity;
@@ -16,16 +20,21 @@ import com.cytenor.medical.HcmFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Writing a memo in a project from the memo tab of its home screen, and reading one with the lists
- * of who signed, read and has not read it.
+ * Writing a memo in a project from the memo tab of its home screen, reading one with the lists
+ * of who signed, read and has not read it (reminding the last to read it), where it was written,
+ * liking and commenting on one, and editing one with its log of changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectMemoTest {
@@ -80,10 +89,87 @@ public class ProjectMemoTest {
         assertTrue(unread instanceof ProjectUnReadListActivity);
         assertTrue(AppDriver.texts(unread).contains("李华"));
         assertFalse(AppDriver.texts(unread).contains("张明"));
+        // She is reminded to read it.
+        unread.findViewById(R.id.remind).performClick();
+        assertTrue(AppDriver.idleUntil(() -> "提醒成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
 
-        // Nothing of the app fills a memo's log, so its list opens empty.
+    @Test
+    public void anEditedMemosLogListsTheEdit() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "病房改造");
+        Activity home = ProjectSteps.openProject(list, "病房改造");
+        assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
+        Activity write = AppDriver.next(5000);
+        ProjectSteps.settle();
+        ((EditText) write.findViewById(R.id.et_memo_title)).setText("周例会");
+        ((EditText) write.findViewById(R.id.et_memo_content)).setText("病房改造进度");
+        write.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.idleUntil(write::isFinishing, 10000));
+        ProjectSteps.returnResult(home, write);
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "病房改造进度", 5000));
+
+        // Its author edits its title; the memo is read again and its log lists the change.
+        info.findViewById(R.id.edit_memo_info_image).performClick();
+        Activity edit = AppDriver.next(5000);
+        ProjectSteps.settle();
+        ((EditText) edit.findViewById(R.id.et_memo_title)).setText("周例会纪要");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.idleUntil(edit::isFinishing, 10000));
+        ProjectSteps.returnResult(info, edit);
+        assertTrue(HcmFlow.waitText(info, "周例会纪要", 5000));
+
         info.findViewById(R.id.rlt_history).performClick();
         Activity log = AppDriver.next(5000);
         assertTrue(log instanceof ProjectLogListActivity);
+        List<String> rows = AppDriver.texts(log);
+        assertTrue(rows.toString(), rows.contains("张明") && rows.contains("修改了标题：周例会纪要。"));
+        assertFalse(rows.toString(), rows.contains("修改了内容：病房改造进度。"));
+    }
+
+    @Test
+    public void aMemosPlaceOpensOnItsMapScreen() {
+        // 李华 wrote her seed memo at 门诊楼三层 (116.40, 39.90).
+        Activity home = ProjectSteps.openSeedProject();
+        assertTrue(HcmFlow.waitText(home, "术前核查流程", 5000));
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "门诊楼三层", 5000));
+        info.findViewById(R.id.memo_location_rlt).performClick();
+        Activity map = AppDriver.next(5000);
+        assertTrue(map instanceof MapActivity);
+        List<String> shown = AppDriver.texts(map);
+        assertTrue(shown.toString(), shown.contains("门诊楼三层") && shown.contains("经度：116.40 纬度：39.90"));
+
+        // A tap on the address hands the place to a map app.
+        ProjectSteps.click(map.getWindow().getDecorView(), "门诊楼三层");
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().startsWith("geo:39.90,116.40?q="));
+    }
+
+    @Test
+    public void aLikeAndACommentAreReadBackOnTheMemo() {
+        Activity home = ProjectSteps.openSeedProject();
+        assertTrue(HcmFlow.waitText(home, "术前核查流程", 5000));
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "请各位确认新的术前核查流程", 5000));
+        info.findViewById(R.id.radio_good).performClick();
+        ProjectSteps.settle();
+        info.findViewById(R.id.radio_post).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input)).setText("已按新流程执行");
+        input.findViewById(R.id.btn_send).performClick();
+        assertTrue(HcmFlow.waitText(info, "张明：已按新流程执行", 5000));
+
+        // The memo opened again is read from the server's replacement.
+        info.finish();
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity again = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(again, "张明：已按新流程执行", 5000));
+        String likes = ((TextView) again.findViewById(R.id.tv_thumb_content)).getText().toString();
+        assertTrue(likes, likes.contains("张明"));
     }
 }

@@ -146,7 +146,8 @@ final class ProjectSteps {
         return dialog != null && click(dialog.getWindow().getDecorView(), text);
     }
 
-    private static View first(View view, Class<? extends View> type) {
+    /** The first view of this type on the screen, in layout order. */
+    static View first(View view, Class<? extends View> type) {
         if (type.isInstance(view)) {
             return view;
         }

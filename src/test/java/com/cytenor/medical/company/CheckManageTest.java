@@ -13,6 +13,7 @@ import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.CheckManageInfo;
 import com.cytenor.medical.company.activity.M_CheckManageActivity;
 import com.cytenor.medical.company.activity.M_CheckManageDetailActivity;
+import com.cytenor.medical.company.activity.M_CheckRecordDetailActivity;
 import com.cytenor.medical.company.activity.M_EditCheckManageActivity;
 import com.cytenor.medical.company.listener.GetLeaveApplyInfoListener;
 import com.cytenor.medical.company.model.M_LeaveModelImpl;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Check management (keys "402", "403" and "404"), opened by the home page's 考勤管理 tile: a
  * pending leave of the seed is opened and rejected with a reason, which the server keeps; another
- * is edited on the edit screen and shows its new reason.
+ * is edited on the edit screen and shows its new reason; a third shows its check record (key "406").
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckManageTest {
@@ -84,6 +85,16 @@ public class CheckManageTest {
         StaffFlow.returnResult(edit, detail);
         assertTrue(HcmFlow.waitText(detail, "家中老人住院", 10000));
         assertFalse(AppDriver.texts(detail).contains("家中有事"));
+    }
+
+    @Test
+    public void checkRecordShowsTheLeavesFlow() {
+        M_CheckManageDetailActivity detail = openLeave(openList(), "2024-05-06～2024-05-06");
+        assertTrue(HcmFlow.waitText(detail, "参加学校答辩", 10000));
+        detail.findViewById(R.id.m_check_record_rlt).performClick();
+        Activity record = AppDriver.next(5000);
+        assertTrue(String.valueOf(record), record instanceof M_CheckRecordDetailActivity);
+        assertTrue(AppDriver.texts(record).contains("2024-05-05 09:00 赵敏 提交请假申请"));
     }
 
     private static Activity openList() {

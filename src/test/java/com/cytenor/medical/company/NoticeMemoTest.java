@@ -7,18 +7,23 @@ import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.company.activity.M_ProjectMemoInfoActivity;
+import com.cytenor.medical.company.activity.M_WriteMemoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Notices and memos of the trainee project, behind the 实习通知 app of the home page's 更多 screen: the seed's
- * assessment notice is listed and opens in the memo screen (key "331") with its text.
+ * assessment notice is listed and opens in the memo screen (key "331") with its text; a notice
+ * written on the write screen (key "326") is refused without content and listed once saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMemoTest {
@@ -28,11 +33,38 @@ public class NoticeMemoTest {
         MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
         Activity list = StaffFlow.openFromMore(main, "实习通知");
         assertTrue(HcmFlow.waitText(list, "三月操作考核通知", 10000));
-        list.findViewById(R.id.llt_go_detail).performClick();
+        android.view.View row = HcmFlow.find(list.getWindow().getDecorView(), "三月操作考核通知");
+        while (row.findViewById(R.id.llt_go_detail) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.llt_go_detail).performClick();
         Activity info = AppDriver.next(5000);
         assertTrue(String.valueOf(info), info instanceof M_ProjectMemoInfoActivity);
         assertTrue(HcmFlow.waitText(info, "请参加考核的同学按时到技能中心", 10000));
         List<String> shown = AppDriver.texts(info);
         assertTrue(shown.toString(), shown.contains("三月操作考核通知") && shown.contains("张明"));
+    }
+
+    @Test
+    public void writtenNoticeIsListed() {
+        MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
+        Activity list = StaffFlow.openFromMore(main, "实习通知");
+        assertTrue(HcmFlow.waitText(list, "三月操作考核通知", 10000));
+        assertTrue(AppDriver.idleUntil(() -> list.findViewById(R.id.module_head_rlt).isShown(), 10000));
+        M_WriteMemoActivity write = StaffFlow.open(list, R.id.module_head_rlt, M_WriteMemoActivity.class);
+        assertEquals(write.getString(R.string.write_notice), ((android.widget.TextView) write.findViewById(R.id.tv_edit_title)).getText().toString());
+
+        write.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(write.isFinishing());
+        AppDriver.idleUntil(() -> false, 300);
+
+        ((android.widget.EditText) write.findViewById(R.id.et_memo_title)).setText("四月理论考试通知");
+        ((android.widget.EditText) write.findViewById(R.id.et_memo_content)).setText("考试定于四月二十日上午九点");
+        write.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.idleUntil(write::isFinishing, 10000));
+        HcmFlow.returnResult(list, write);
+        assertTrue(HcmFlow.waitText(list, "四月理论考试通知", 10000));
+        assertTrue(AppDriver.texts(list).contains("三月操作考核通知"));
     }
 }

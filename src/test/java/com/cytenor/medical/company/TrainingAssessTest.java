@@ -9,20 +9,28 @@ import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.M_AssessInfo;
 import com.cytenor.medical.company.activity.M_AddClinicalAssessActivity;
 import com.cytenor.medical.company.activity.M_CadetFragmentActivity;
+import com.cytenor.medical.company.activity.M_DockPointsActivity;
 import com.cytenor.medical.company.activity.M_Quality_DepartmentListActivity;
 import com.cytenor.medical.company.activity.M_SelectAssessProjectListActivity;
+import com.cytenor.medical.company.activity.M_SelectDeductionsActivity;
+import com.cytenor.medical.company.listener.AddClinicalAssessListener;
+import com.cytenor.medical.company.model.M_AssessModelImpl;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Practice assessments: 临床操作督导 (add a clinical assessment, pick its assessment project) and
- * 质量评价 (an assessment's department list), from the home page's apps.
+ * Practice assessments: 临床操作督导 (add a clinical assessment, pick its assessment project, pick
+ * a deduction item when scoring one) and 质量评价 (an assessment's department list), from the home
+ * page's apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingAssessTest {
@@ -80,6 +88,36 @@ public class TrainingAssessTest {
         M_AssessInfo assess = (M_AssessInfo) points.getIntent().getSerializableExtra("ModuleInfo");
         assertEquals("心肺复苏术", assess.getAssessProjectName());
         assertTrue(assess.getUserName(), assess.getUserName().startsWith("张明"));
+    }
+
+    @Test
+    public void deductionPickerHandsBackItsChoice() throws Exception {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        final boolean[] added = new boolean[1];
+        new M_AssessModelImpl().addClinicalAssess(new JSONObject().put("UserId", "u4").put("DepartmentId", "d5").put("AssessProjectId", "ap1"),
+                new AddClinicalAssessListener() {
+                    public void onAddClinicalAssessListener(List<M_AssessInfo> list) { added[0] = true; }
+                    public void onDeleteClinicalAssessListener() {}
+                    public void onStart() {}
+                    public void onFinish() {}
+                    public void onError(String info) {}
+                    public void onFail() {}
+                    public void onSuccess() {}
+                });
+        assertTrue(AppDriver.idleUntil(() -> added[0], 10000));
+        Activity list = TrainingSteps.openApp(main, "临床操作督导");
+        assertTrue(HcmFlow.waitText(list, "心肺复苏术", 10000));
+        Activity points = HcmFlow.click(list, "心肺复苏术");
+        assertTrue(points instanceof M_DockPointsActivity);
+        assertTrue(AppDriver.idleUntil(() -> points.findViewById(R.id.m_add_schedule_iv).isShown(), 10000));
+        HcmFlow.tap(points.findViewById(R.id.m_add_schedule_iv));
+        Activity picker = AppDriver.next(10000);
+        assertTrue(picker instanceof M_SelectDeductionsActivity);
+        assertTrue(HcmFlow.waitText(picker, "未核对患者信息", 10000));
+        assertTrue(AppDriver.texts(picker).contains("操作前准备"));
+        HcmFlow.tap(picker, "未核对患者信息");
+        HcmFlow.returnResult(points, picker);
+        assertTrue(AppDriver.texts(points).toString(), HcmFlow.waitText(points, "未核对患者信息(5分)", 10000));
     }
 
     private static Activity openAddScreen() {

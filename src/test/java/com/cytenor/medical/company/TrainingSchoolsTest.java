@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.company.activity.M_CadeterManagerActivity;
+import com.cytenor.medical.company.activity.M_EmployeeCadeterSimpleInfoActivity;
 import com.cytenor.medical.company.activity.M_SchoolDetailActivity;
 import com.cytenor.medical.company.activity.M_SchoolManagementActivity;
 
@@ -11,11 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Trainee management's school and hostel screens, from the home screen's 实习生管理 app, on the
- * seed's college, hostel and room.
+ * seed's college, hostel and room (and its resident, whose card it opens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingSchoolsTest {
@@ -38,7 +40,7 @@ public class TrainingSchoolsTest {
     }
 
     @Test
-    public void hostelListOpensItsRooms() {
+    public void hostelsRoomListsItsResidents() {
         Activity main = TrainingDriver.loginToMain();
         TrainingDriver.tap(main, "实习生管理");
         Activity manager = AppDriver.next(10000);
@@ -52,5 +54,13 @@ public class TrainingSchoolsTest {
         Activity rooms = AppDriver.next(10000);
         assertTrue(rooms instanceof M_SchoolManagementActivity);
         assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(rooms).stream().anyMatch(t -> t.startsWith("101室")), 10000));
+        TrainingDriver.tap(rooms, AppDriver.texts(rooms).stream().filter(t -> t.startsWith("101室")).findFirst().get());
+        Activity residents = AppDriver.next(10000);
+        assertTrue(residents instanceof M_SchoolManagementActivity);
+        assertTrue(TrainingDriver.waitFor(residents, "赵敏"));
+        TrainingDriver.tap(residents, "赵敏");
+        Activity card = AppDriver.next(10000);
+        assertTrue(card instanceof M_EmployeeCadeterSimpleInfoActivity);
+        assertEquals("u4", card.getIntent().getStringExtra("UserId"));
     }
 }

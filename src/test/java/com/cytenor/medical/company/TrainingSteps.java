@@ -41,6 +41,17 @@ final class TrainingSteps {
         return HcmFlow.click(more, name);
     }
 
+    /** From the home page through 实习生管理 and 实习生档案 to the trainee's card, then its 实习信息 screen. */
+    static Activity openPracticeInfo(MainActivity main, String trainee) {
+        Activity manager = openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
+        Activity archive = HcmFlow.click(manager, "实习生档案");
+        assertTrue(HcmFlow.waitText(archive, trainee, 10000));
+        Activity card = HcmFlow.click(archive, trainee);
+        assertTrue(HcmFlow.waitText(card, "实习信息", 10000));
+        return HcmFlow.click(card, "实习信息");
+    }
+
     /** Adds an offline training (type 1) of the trainee batch tr1 as the signed-in user, returning its id. */
     static String addTraining(String title) {
         final boolean[] done = new boolean[2];

@@ -1,6 +1,7 @@
 package com.cytenor.medical.home;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Continuing education: a colleague's card (contacts, company structure) opens 继续教育 with the
  * year's training and micro-class scores and their total, and the training row lists the trainings
- * the score comes from.
+ * the score comes from; an employee opens their own from 我的.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContinueEducationTest {
@@ -43,5 +44,19 @@ public class ContinueEducationTest {
         Activity scores = AppDriver.next(10000);
         assertTrue(scores instanceof ScoreListActivity);
         assertTrue("training listed", HcmFlow.waitText(scores, "院感防控培训", 10000));
+    }
+
+    @Test
+    public void ownEducationFromMine() {
+        MainActivity main = HcmFlow.signIn("13800000030");
+        HcmFlow.tap(main.findViewById(R.id.main_tab_mine));
+        View row = main.findViewById(R.id.m_continue_education_info_rlt);
+        assertTrue("shown to an employee", AppDriver.idleUntil(row::isShown, 10000));
+        assertTrue("own department loaded", HcmFlow.waitText(main, "护理部", 10000));
+        HcmFlow.tap(row);
+        Activity education = AppDriver.next(10000);
+        assertTrue(education instanceof ContinueEducationActivity);
+        assertTrue("total of training and micro-class", HcmFlow.waitText(education, "8.0", 10000));
+        assertTrue("training score", HcmFlow.waitText(education, "6.0", 1000));
     }
 }

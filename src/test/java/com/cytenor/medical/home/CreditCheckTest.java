@@ -11,6 +11,7 @@ import com.cytenor.medical.home.activity.CreditCheckListActivity;
 import com.cytenor.medical.home.activity.CreditDescriptionActivity;
 import com.cytenor.medical.home.activity.PaperCreditInfoActivity;
 import com.cytenor.medical.home.activity.ResearchCreditListActivity;
+import com.cytenor.medical.home.activity.TaskCreditInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Checking credit applications: 学分审核 lists the applications waiting for a check, one opens
  * with its credits and the approve and reject buttons, a credit row shows its description, its
- * research credits open read-only, and a reject without a reason is refused.
+ * research credits (a paper, a task) open read-only, and a reject without a reason is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCheckTest {
@@ -65,6 +66,12 @@ public class CreditCheckTest {
         assertTrue("journal", HcmFlow.waitText(paper, "中华医学杂志", 10000));
         assertTrue("author", HcmFlow.waitText(paper, "论文   第一作者", 1000));
         assertTrue("pages", HcmFlow.waitText(paper, "108", 1000));
+
+        Activity task = HcmFlow.click(research, "冠心病二级预防队列研究");
+        assertTrue(task instanceof TaskCreditInfoActivity);
+        assertTrue("member order", HcmFlow.waitText(task, "课题   负责人", 10000));
+        assertTrue("category", HcmFlow.waitText(task, "院级课题", 1000));
+        assertTrue("content", HcmFlow.waitText(task, "院级课题，已结题", 1000));
     }
 
     @Test
