@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.cytenor.bedrock.chat.activity.WebActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.meet.activity.M_ProjectFilesActivity;
 import com.cytenor.medical.meet.activity.MeetingFileActivity;
 import com.cytenor.medical.meet.activity.TestPaperListActivity;
 
@@ -50,6 +51,9 @@ public class MeetingPapersAndFilesTest {
     @Test
     public void internalFilesListTheMeetingsFolders() {
         Activity files = HcmFlow.click(function(), "内部资料");
+        assertTrue(String.valueOf(files), files instanceof M_ProjectFilesActivity);
         assertTrue("folder listed", HcmFlow.waitText(files, "专家讲稿", 10000));
+        // the screen knows it is a meeting's: it titles itself with the meeting read from the server
+        assertTrue("meeting title", HcmFlow.waitText(files, "心血管介入学术会议", 10000));
     }
 }
