@@ -3,7 +3,8 @@
 // There is no other party in the process: message listeners hear only what the app hands them
 // itself (the app's own sends are shown by the app, as with the real service), and what
 // receive/receiveGroupTips deliver, as the service does when another user's message or a group
-// change reaches the logged-in user. Callbacks run on the main looper.
+// change reaches the logged-in user, and what deliver holds for a user until they log in (a
+// message the app's server sends). Callbacks run on the main looper.
 package com.tencent;
 
 import android.content.Context;
@@ -30,6 +31,8 @@ public class TIMManager {
     /** Conversations per logged-in user, then per "type/peer". */
     private final Map<String, Map<String, TIMConversation>> conversations = new HashMap<>();
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+    /** Messages sent to users through the service from outside the app, held until they log in. */
+    private final Map<String, List<Runnable>> held = new HashMap<>();
     private String loginUser;
     private TIMConnListener connListener;
     private TIMUserStatusListener userStatusListener;
@@ -74,6 +77,7 @@ public class TIMManager {
                 if (connListener != null) {
                     connListener.onConnected();
                 }
+                receiveHeld();
             }
         });
     }
@@ -164,6 +168,45 @@ public class TIMManager {
             }
         });
         return msg;
+    }
+
+    /**
+     * A message from sender to user that reaches the service from outside the app (the app's
+     * server sends it): held for the user and received as receive does once they are logged in,
+     * at once if they are. Any thread may call it.
+     */
+    public void deliver(String user, final TIMConversationType type, final String peer, final String sender, final TIMElem elem) {
+        synchronized (held) {
+            if (!held.containsKey(user)) {
+                held.put(user, new ArrayList<Runnable>());
+            }
+            held.get(user).add(new Runnable() {
+                @Override
+                public void run() {
+                    receive(type, peer, sender, elem);
+                }
+            });
+        }
+        if (user.equals(loginUser)) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    receiveHeld();
+                }
+            });
+        }
+    }
+
+    private void receiveHeld() {
+        List<Runnable> messages;
+        synchronized (held) {
+            messages = held.remove(loginUser);
+        }
+        if (messages != null) {
+            for (Runnable message : messages) {
+                message.run();
+            }
+        }
     }
 
     /** The tip the service posts in a group when opUser changes it, e.g. adds users (Join). */

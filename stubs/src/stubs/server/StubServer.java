@@ -884,6 +884,29 @@ public class StubServer {
             return out("BlackContacts", black, c);
         });
 
+        // a reminder goes to each user it names as an IM message from its sender: the share card the
+        // app's share screens build, {"Code":..,"Data":{Title,Url,Abstract,Image,ModuleInfo}} with
+        // ModuleInfo as text, and its title as the description
+        special.put("sendReadingRemind", c -> {
+            JsonElement answer = generic(c);
+            JsonObject p = c.body.has("params") && c.body.get("params").isJsonObject() ? c.body.getAsJsonObject("params") : new JsonObject();
+            JsonObject me = store.find("User", c.me);
+            JsonObject card = obj("Code", p.get("Code"), "Data", obj("Title", Store.str(p, "Title"), "Url", "", "Abstract", Store.str(p, "Content"),
+                    "Image", Store.str(p, "ImagePath") == null ? "" : Store.str(p, "ImagePath"),
+                    "ModuleInfo", p.has("SourceInfo") ? p.get("SourceInfo").toString() : ""));
+            if (me != null && p.has("ReadingRemindUserIdList"))
+                for (JsonElement id : p.getAsJsonArray("ReadingRemindUserIdList")) {
+                    JsonObject to = store.find("User", id.getAsString());
+                    if (to == null) continue;
+                    com.tencent.TIMCustomElem elem = new com.tencent.TIMCustomElem();
+                    elem.setDesc(Store.str(p, "Title"));
+                    elem.setData(card.toString().getBytes(StandardCharsets.UTF_8));
+                    com.tencent.TIMManager.getInstance().deliver(Store.str(to, "TXUserId"), com.tencent.TIMConversationType.C2C,
+                            Store.str(me, "TXUserId"), Store.str(me, "TXUserId"), elem);
+                }
+            return answer;
+        });
+
         // counts, a permission, a grouping
         Handler todo = c -> {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -1396,7 +1419,12 @@ public class StubServer {
         // folders and files of a project's, corporation's or department's storage (rows of kind CloudItem)
         Handler all = c -> {
             String owner = c.s("projectId") != null ? c.s("projectId") : c.s("corporationId") != null ? c.s("corporationId") : c.s("companyId");
-            return folder(owner, owner, c);
+            JsonObject o = folder(owner, owner, c);
+            // A corporation's folders come with the top folders of the caller's departments in it.
+            for (JsonObject e : c.me == null ? List.<JsonObject>of() : Store.filter(store.table("Employee"), obj("UserId", c.me, "CorporationId", owner)))
+                if (Store.str(e, "DepartmentId") != null) o.getAsJsonArray("Rows").addAll(Store.array(Store.filter(store.table("CloudItem"),
+                        obj("StorageId", Store.str(e, "DepartmentId"), "ParentId", Store.str(e, "DepartmentId")))));
+            return o;
         };
         for (String m : new String[]{"getProjectFolderAll", "getProjectWritableFolderAll", "getCorporationFolderAll", "getCompanyFolderAll", "getCompanyStorage"})
             special.put(m, all);

@@ -1,6 +1,7 @@
 package com.cytenor.bedrock.chat;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,23 +12,21 @@ import android.widget.TextView;
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
 import com.cytenor.bedrock.common.data.Message;
+import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.tencent.TIMConversationType;
-import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +40,68 @@ import static org.junit.Assert.assertTrue;
 final class ChatFlow {
     /** 李华, the seed colleague, as the IM service knows her. */
     static final String LI_HUA_TX = "tx_u2";
+    /** 李华's phone number, with which she signs in. */
+    static final String LI_HUA = "13800000001";
 
     private ChatFlow() {}
 
     static MainActivity login() {
         return AppDriver.login("13800000000", "123456");
+    }
+
+    /** Signs out the way the settings screen's sign-out does, so that another user can sign in. */
+    static void signOut() {
+        GlobalData.getInstace().resetUserLogInfo();
+    }
+
+    /** Signs in with this phone number and opens the seed project 门诊质控 from the home page's "项目" tile. */
+    static Activity openSeedProject(String phone) {
+        MainActivity main = HcmFlow.signIn(phone);
+        assertTrue(AppDriver.idleUntil(() -> shown(main, "项目") != null, 10000));
+        HcmFlow.tap(shown(main, "项目"));
+        Activity list = AppDriver.next(5000);
+        assertTrue(HcmFlow.reveal(list, "门诊质控", 10000));
+        Activity home = HcmFlow.click(list, "门诊质控");
+        settle();
+        return home;
+    }
+
+    /**
+     * From the long-press menu of the file or folder the screen shows, reminds the member to look
+     * at it ("提醒好友查看") and sends the card that its dialog shows.
+     */
+    static void remind(Activity screen, String name, String member) {
+        View view = HcmFlow.find(screen.getWindow().getDecorView(), name);
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int item = 0;
+        while (!"提醒好友查看".equals(items.getAdapter().getItem(item))) {
+            item++;
+        }
+        items.performItemClick(null, item, item);
+        Activity remind = AppDriver.next(5000);
+        assertTrue(AppDriver.texts(remind).toString(), HcmFlow.waitText(remind, member, 5000));
+        HcmFlow.tap(remind, member);
+        remind.findViewById(R.id.btn_confirm).performClick();
+        send();
+        assertTrue(AppDriver.idleUntil(remind::isFinishing, 5000));
+    }
+
+    /** Sends what the send dialog on top shows. */
+    static void send() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The row of the screen's list that shows this text. */
+    static View row(Activity screen, String text) {
+        View view = HcmFlow.find(screen.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** 李华's card, from the contacts tab (内科, then 心血管内科), and its send-message button. */
@@ -110,37 +166,25 @@ final class ChatFlow {
         return elem;
     }
 
-    /**
-     * A share card as the app's server hands it on for a reminder the app sends it
-     * (sendReadingRemind): the title as its description, and as its data the card the app's share
-     * screens build, {"Code":code,"Data":{Title,Url,Abstract,Image,ModuleInfo}}.
-     */
-    static TIMCustomElem card(int code, String title, String summary, String moduleInfo) throws JSONException {
-        JSONObject data = new JSONObject().put("Title", title).put("Url", "").put("Abstract", summary).put("Image", "")
-                .put("ModuleInfo", moduleInfo);
-        TIMCustomElem elem = new TIMCustomElem();
-        elem.setDesc(title);
-        elem.setData(new JSONObject().put("Code", code).put("Data", data).toString().getBytes(StandardCharsets.UTF_8));
-        return elem;
-    }
-
     /** Taps the card of the chat that shows this title; the screen it opens. */
     static Activity openCard(Activity chat, String title) {
         assertTrue(summaries(chat).toString(), AppDriver.idleUntil(() -> summaries(chat).contains(title), 5000));
         ((ListView) chat.findViewById(R.id.list)).setSelection(summaries(chat).lastIndexOf(title));
-        ArrayList<View> found = new ArrayList<>();
-        assertTrue(AppDriver.texts(chat).toString(), AppDriver.idleUntil(() -> {
-            found.clear();
-            chat.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-            found.removeIf(view -> !title.equals(((TextView) view).getText().toString()));
-            return !found.isEmpty();
-        }, 5000));
-        View view = found.get(0);
+        assertTrue(AppDriver.texts(chat).toString(), AppDriver.idleUntil(() -> shown(chat, title) != null, 5000));
+        View view = shown(chat, title);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         return AppDriver.next(5000);
+    }
+
+    /** The first view of the screen that shows just this text, or null. */
+    static View shown(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     static File write(File dir, String name, byte[] content) throws IOException {

@@ -22,6 +22,7 @@ import com.cytenor.bedrock.common.util.MediaUtil;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.bedrock.project.activity.PreviewFileActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.company.activity.M_ProjectMemoInfoActivity;
 import com.cytenor.medical.meet.activity.M_ProjectFilesActivity;
 import com.tencent.TIMConversationType;
@@ -31,7 +32,6 @@ import com.tencent.TIMManager;
 import com.tencent.TIMSoundElem;
 import com.tencent.TIMTextElem;
 
-import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,30 +71,43 @@ public class PersonChatTest {
     }
 
     @Test
-    public void aMemoSharedToHimOpensFromItsCard() throws JSONException {
-        MainActivity main = ChatFlow.login();
-        // 李华 reminds him to confirm her memo of the project 门诊质控 (as the memo screen describes it)
-        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.card(2, "提醒确认备忘",
-                "李华提醒您确认门诊质控的备忘：术前核查流程", "{\"SourceId\":\"pjmemo1\",\"ProjectId\":\"pj1\",\"ProjectGroupId\":\"\",\"SourceType\":310}"));
-        ChatActivity chat = ChatFlow.openFromCard(main);
+    public void aMemoSharedToHimOpensFromItsCard() {
+        // 李华 reminds him, from the list of who confirmed her memo of the project 门诊质控, to confirm it
+        Activity home = ChatFlow.openSeedProject(ChatFlow.LI_HUA);
+        assertTrue(HcmFlow.waitText(home, "术前核查流程", 10000));
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "请各位确认新的术前核查流程", 5000));
+        info.findViewById(R.id.rlt_who_confirm).performClick();
+        Activity signs = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(signs, "张明", 5000));
+        ChatFlow.row(signs, "张明").findViewById(R.id.remind).performClick();
+        ChatFlow.send();
+        assertTrue(AppDriver.idleUntil(() -> "提醒成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        ChatFlow.signOut();
+        ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
         Activity memo = ChatFlow.openCard(chat, "提醒确认备忘");
         assertTrue(String.valueOf(memo), memo instanceof M_ProjectMemoInfoActivity);
         assertTrue(AppDriver.texts(memo).toString(), AppDriver.idleUntil(() -> AppDriver.texts(memo).contains("请各位确认新的术前核查流程"), 5000));
     }
 
     @Test
-    public void aFolderAndAFileSharedToHimOpenFromTheirCards() throws JSONException, IOException {
+    public void aFolderAndAFileSharedToHimOpenFromTheirCards() throws IOException {
         // the file 质控标准.txt (GBK text) of 李华's in the folder 质控资料 of the project 门诊质控, as the storage keeps it
         ChatFlow.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "cos/medical-files/project"), "pjf2.txt",
                 "术前核查三步法".getBytes("GBK"));
-        MainActivity main = ChatFlow.login();
-        // 李华 shares the folder, then the file (as the file share screen describes them)
-        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.card(3, "提醒阅读文件夹",
-                "质控资料", "{\"SourceInfo\":{\"FileId\":\"pjf1\",\"FileName\":\"质控资料\",\"StorageId\":\"pj1\",\"ProjectId\":\"pj1\",\"FileType\":1,\"ProjectType\":10}}"));
-        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.card(3, "提醒阅读文件",
-                "质控标准.txt", "{\"SourceInfo\":{\"FileId\":\"pjf2\",\"FileName\":\"质控标准.txt\",\"StorageId\":\"pj1\",\"ProjectId\":\"pj1\",\"FileType\":2,\"ProjectType\":10}}"));
-        ChatActivity chat = ChatFlow.openFromCard(main);
+        // 李华 reminds him to look at the folder, then at the file in it
+        Activity home = ChatFlow.openSeedProject(ChatFlow.LI_HUA);
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertTrue(HcmFlow.waitText(home, "质控资料", 10000));
+        ChatFlow.remind(home, "质控资料", "张明");
+        Activity files = HcmFlow.click(home, "质控资料");
+        assertTrue(HcmFlow.waitText(files, "质控标准.txt", 10000));
+        ChatFlow.remind(files, "质控标准.txt", "张明");
 
+        ChatFlow.signOut();
+        ChatActivity chat = ChatFlow.openFromCard(ChatFlow.login());
         Activity folder = ChatFlow.openCard(chat, "提醒阅读文件夹");
         assertTrue(String.valueOf(folder), folder instanceof M_ProjectFilesActivity);
         assertTrue(AppDriver.texts(folder).toString(), AppDriver.idleUntil(() -> AppDriver.texts(folder).contains("质控标准.txt"), 5000));

@@ -41,7 +41,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The company's folders (seed: 院内制度, managed by 张明 and shared with 李华): a photo uploaded to
- * it and downloaded again, its sharing set, and a reminder to read it sent to whom it is shared with.
+ * it and downloaded again, its sharing set, and a reminder to read it sent to whom it is shared with;
+ * and his department's folder (办公室文档) listed beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyFilesTest {
@@ -88,6 +89,16 @@ public class CompanyFilesTest {
         assertTrue(preview instanceof PhotoServicePreviewActivity);
         List<ProjectFileInfo> photos = (List<ProjectFileInfo>) preview.getIntent().getSerializableExtra("photo_list");
         assertArrayEquals(png, Files.readAllBytes(new File(photos.get(0).getLocalPath()).toPath()));
+    }
+
+    @Test
+    public void departmentFolderShowsAndListsItsFile() {
+        Activity folders = openFolders();
+        // 张明's department 院长办公室 keeps the folder 办公室文档 (seed), listed with the company's.
+        assertTrue(texts(folders).toString(), click(folders, "办公室文档"));
+        Activity files = next();
+        assertTrue(files instanceof CompanyFilesActivity);
+        assertTrue(texts(files).toString(), shows(files, "院办会议纪要.txt"));
     }
 
     @Test

@@ -36,7 +36,7 @@ final class ContactsFlow {
     static final String LI_HUA = "13800000001";
 
     /** How long a step may take at most (generous: the tests share the machine with others). */
-    static final long WAIT = 30000;
+    static final long WAIT = 60000;
 
     private ContactsFlow() {}
 

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.project.activity.CreateProjectGroupActivity;
+import com.cytenor.bedrock.project.activity.MoreProjectGroupMemberActivity;
 import com.cytenor.bedrock.project.activity.ProjectGroupInfoActivity;
 import com.cytenor.bedrock.project.activity.SelectUserActivity;
 import com.cytenor.medical.AppDriver;
@@ -26,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Making a group in a project from its members screen, adding a contact to a group there, making a
- * member its manager, and opening a group's information and renaming the group there.
+ * member its manager, opening a group's information and renaming the group there, and listing all
+ * members of a group too big for its information's grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectGroupTest {
@@ -147,5 +150,27 @@ public class ProjectGroupTest {
         assertTrue(HcmFlow.waitText(again, "李华", 5000));
         rows = AppDriver.texts(again);
         assertEquals(rows.toString(), "组管理员", rows.get(rows.indexOf("李华") + 1));
+    }
+
+    @Test
+    public void aGroupOfMoreThanTwentyListsAllItsMembersFromItsInfo() {
+        // The seed project 急诊值班: its group 急诊全体 holds 张明 and the 21 doctors of 急诊科.
+        Activity home = ProjectSteps.openProject(ProjectSteps.openProjectList(), "急诊值班");
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity members = AppDriver.next(5000);
+        assertTrue(AppDriver.idleUntil(() -> ProjectSteps.click(members.getWindow().getDecorView(), "急诊全体"), 5000));
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "22", 5000));
+        assertEquals(20, ((GridView) info.findViewById(R.id.gv_members)).getAdapter().getCount());
+
+        info.findViewById(R.id.rlt_more_group_member).performClick();
+        Activity more = AppDriver.next(5000);
+        assertTrue(more instanceof MoreProjectGroupMemberActivity);
+        GridView all = more.findViewById(R.id.gv_members);
+        assertTrue(AppDriver.idleUntil(() -> all.getAdapter().getCount() == 22, 5000));
+        assertTrue(AppDriver.texts(more).toString(), HcmFlow.waitText(more, "急诊医师21", 5000));
+        List<String> shown = AppDriver.texts(more);
+        assertTrue(shown.toString(), shown.contains("急诊全体") && shown.contains("张明"));
     }
 }
