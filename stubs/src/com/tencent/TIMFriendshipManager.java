@@ -23,11 +23,16 @@ public class TIMFriendshipManager {
         this.accountProfiles = accountProfiles;
     }
 
+    /** The account's profile as the service holds it, else one carrying only its id. */
+    TIMUserProfile profile(String identifier) {
+        TIMUserProfile profile = accountProfiles == null ? null : accountProfiles.apply(identifier);
+        return profile != null ? profile : new TIMUserProfile(identifier);
+    }
+
     public void getUsersProfile(List<String> identifiers, final TIMValueCallBack<List<TIMUserProfile>> callBack) {
         final List<TIMUserProfile> profiles = new ArrayList<>();
         for (String identifier : identifiers) {
-            TIMUserProfile profile = accountProfiles == null ? null : accountProfiles.apply(identifier);
-            profiles.add(profile != null ? profile : new TIMUserProfile(identifier));
+            profiles.add(profile(identifier));
         }
         TIMManager.post(new Runnable() {
             @Override

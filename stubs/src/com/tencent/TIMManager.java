@@ -211,10 +211,10 @@ public class TIMManager {
 
     /** The tip the service posts in a group when opUser changes it, e.g. adds users (Join). */
     public TIMMessage receiveGroupTips(String groupId, TIMGroupTipsType tipsType, String opUser, List<String> users) {
-        TIMGroupTipsElem elem = new TIMGroupTipsElem(tipsType, new TIMUserProfile(opUser));
+        TIMGroupTipsElem elem = new TIMGroupTipsElem(tipsType, TIMFriendshipManager.getInstance().profile(opUser));
         for (String user : users) {
             elem.getUserList().add(user);
-            elem.getChangedUserInfo().put(user, new TIMUserProfile(user));
+            elem.getChangedUserInfo().put(user, TIMFriendshipManager.getInstance().profile(user));
         }
         return receive(TIMConversationType.Group, groupId, opUser, elem);
     }

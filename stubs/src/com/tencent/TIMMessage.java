@@ -46,7 +46,7 @@ public class TIMMessage {
     }
 
     public TIMUserProfile getSenderProfile() {
-        return sender == null ? null : new TIMUserProfile(sender);
+        return sender == null ? null : TIMFriendshipManager.getInstance().profile(sender);
     }
 
     /** The sender as a group member; null outside group conversations. */

@@ -64,7 +64,7 @@ public class GroupChatTest {
 
         TIMManager.getInstance().receiveGroupTips(GROUP, TIMGroupTipsType.Join, ChatFlow.LI_HUA_TX, Collections.singletonList("tx_u3"));
         assertTrue(AppDriver.texts(chat).toString(),
-                AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("tx_u2 邀请 tx_u3 加入群"), 5000));
+                AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("李华 邀请 王芳 加入群"), 5000));
     }
 
     /** The conversation list's row whose last message reads text. */
