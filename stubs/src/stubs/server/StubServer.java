@@ -603,6 +603,12 @@ public class StubServer {
         return v.matches("\\d+") ? Long.parseLong(v) : millis(v);
     }
 
+    /** A leave's LeaveDays from its start and end dates, both days counted (the 10th to the 12th: 3). */
+    private static void leaveDays(JsonObject apply) {
+        long start = ticket(apply, "LeaveStartDate", -1), end = ticket(apply, "LeaveEndDate", -1);
+        if (start >= 0 && end >= start) apply.addProperty("LeaveDays", Math.round((end - start) / 86400000.0) + 1);
+    }
+
     /** The milliseconds of a "yyyy-MM-dd HH:mm:ss" date (now when there is none). */
     private static long millis(String date) {
         try {
@@ -665,12 +671,49 @@ public class StubServer {
             sections[i].add("PermissionOperations", perms.deepCopy());
             sections[i].addProperty("ApproveState", 5);
             o.add(names[i], sections[i]);
+            if (e.has("UnApprove" + names[i])) o.add("UnApprove" + names[i], e.get("UnApprove" + names[i]).deepCopy());
         }
-        for (String kind : new String[]{"Education", "Certificate", "AcademicParticipation", "InsideWorkRecord", "OutsideWorkRecord"}) {
-            List<JsonObject> rows = Store.filter(store.table(kind + "Apply"), obj("EmployeeId", id));
+        // approved rows as they stand; rows added (RecordState 1) and the changes of approved rows
+        // (RecordState 2) as the unapproved rows, under the lowest state among them
+        for (String kind : STAFF_ROWS) {
+            List<JsonObject> rows = new ArrayList<>(), changes = new ArrayList<>();
+            int state = 5;
+            for (JsonObject r : Store.filter(store.table(kind + "Apply"), obj("EmployeeId", id))) {
+                JsonObject row = r.deepCopy();
+                JsonElement change = row.remove("UnApprove");
+                if (change != null || "1".equals(Store.str(r, "RecordState"))) state = Math.min(state, r.get("ApproveState").getAsInt());
+                if ("1".equals(Store.str(r, "RecordState"))) {
+                    changes.add(row);
+                    continue;
+                }
+                row.addProperty("ApproveState", 5);
+                rows.add(row);
+                if (change != null) changes.add(change.getAsJsonObject());
+            }
             o.add(kind + "Entities", obj("Rows", Store.array(rows), "Total", rows.size(), "PermissionOperations", perms.deepCopy()));
+            o.add("UnApprove" + kind + "Entities", obj("ApproveState", state, "Rows", Store.array(changes)));
         }
         return o;
+    }
+
+    private static final String[] STAFF_ROWS = {"Education", "Certificate", "AcademicParticipation", "InsideWorkRecord", "OutsideWorkRecord"};
+
+    /**
+     * What an employee's record holds unapproved, by the name of its red dot: the changes of its
+     * base, contact and work sections, and its rows added or changed; each holds its ApproveState
+     * (0 not yet submitted, 1 submitted).
+     */
+    private Map<String, List<JsonObject>> unapproved(JsonObject e) {
+        Map<String, List<JsonObject>> out = new LinkedHashMap<>();
+        for (String name : new String[]{"BaseInfo", "ContactInfo", "WorkInfo"})
+            out.put(name, e.has("UnApprove" + name) ? List.of(e.getAsJsonObject("UnApprove" + name)) : List.of());
+        for (String kind : STAFF_ROWS) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : Store.filter(store.table(kind + "Apply"), obj("EmployeeId", Store.str(e, "Id"))))
+                if (r.has("UnApprove") || "1".equals(Store.str(r, "RecordState"))) rows.add(r);
+            out.put(kind, rows);
+        }
+        return out;
     }
 
     private JsonObject employee(String userId, String corporationId) {
@@ -1073,8 +1116,8 @@ public class StubServer {
         });
 
         // medical staff records: an employee's sections (base, contact, work) live on the Employee row,
-        // its education, certificate, academic and work-record rows in <Kind>Apply tables; all edits
-        // are taken as approved (ApproveState 5)
+        // its education, certificate, academic and work-record rows in <Kind>Apply tables; an edit
+        // or an added row waits unapproved, not yet submitted (ApproveState 0), until submitted (1)
         special.put("EmployeeService/getEmployeeInfo", c -> c.body.has("userId") ? staffRecord(c) : generic(c));
         special.put("EmployeeService/modifyEmployeeApply", c -> {
             JsonObject e = store.find("Employee", c.s("employeeId"));
@@ -1082,21 +1125,57 @@ public class StubServer {
             JsonObject p = c.body.has("params") && c.body.get("params").isJsonObject() ? c.body.getAsJsonObject("params") : new JsonObject();
             for (Map.Entry<String, JsonElement> section : p.entrySet()) {
                 if (!section.getValue().isJsonObject()) continue;
-                if (!e.has(section.getKey()) || !e.get(section.getKey()).isJsonObject()) e.add(section.getKey(), new JsonObject());
-                Store.merge(e.getAsJsonObject(section.getKey()), section.getValue().getAsJsonObject());
+                String key = "UnApprove" + section.getKey();
+                if (!e.has(key) || !e.get(key).isJsonObject()) e.add(key, new JsonObject());
+                for (Map.Entry<String, JsonElement> f : section.getValue().getAsJsonObject().entrySet()) e.getAsJsonObject(key).add(f.getKey(), f.getValue().deepCopy());
+                e.getAsJsonObject(key).addProperty("ApproveState", 0);
             }
-            return obj("Id", Store.str(e, "Id"), "ApproveState", 5);
+            return obj("Id", Store.str(e, "Id"), "ApproveState", 0);
         });
-        special.put("EmployeeService/submitEmployeeApply", c -> obj("Id", c.s("employeeId"), "ApproveState", 5));
-        special.put("EmployeeService/getEmployeeRedDot", c -> obj("ApproveState", 5, "IsShowSumbit", 0,
-                "RedBotEntities", obj("BaseInfo", 0, "ContactInfo", 0, "WorkInfo", 0, "Education", 0, "Certificate", 0,
-                        "OutsideWorkRecord", 0, "InsideWorkRecord", 0, "AcademicParticipation", 0)));
+        special.put("EmployeeService/submitEmployeeApply", c -> {
+            JsonObject e = store.find("Employee", c.s("employeeId"));
+            if (e == null) throw new Fail(1301, "人员不存在");
+            for (List<JsonObject> held : unapproved(e).values())
+                for (JsonObject h : held) if ("0".equals(Store.str(h, "ApproveState"))) h.addProperty("ApproveState", 1);
+            return obj("Id", Store.str(e, "Id"), "ApproveState", 1);
+        });
+        // a red dot for each section or kind of row with changes not yet submitted, which the
+        // submit action then offers
+        special.put("EmployeeService/getEmployeeRedDot", c -> {
+            JsonObject e = store.find("Employee", c.s("employeeId"));
+            if (e == null) throw new Fail(1301, "人员不存在");
+            JsonObject dots = new JsonObject();
+            int state = 5;
+            for (Map.Entry<String, List<JsonObject>> held : unapproved(e).entrySet()) {
+                int dot = 0;
+                for (JsonObject h : held.getValue()) {
+                    state = Math.min(state, h.get("ApproveState").getAsInt());
+                    if (h.get("ApproveState").getAsInt() == 0) dot = 1;
+                }
+                dots.addProperty(held.getKey(), dot);
+            }
+            return obj("ApproveState", state, "IsShowSumbit", state == 0 ? 1 : 0, "RedBotEntities", dots);
+        });
         for (String kind : new String[]{"Education", "Certificate", "AcademicParticipation"}) {
             special.put("EmployeeService/add" + kind + "Apply", c -> {
                 JsonObject row = c.body.has("row") && c.body.get("row").isJsonObject() ? c.body.getAsJsonObject("row").deepCopy() : new JsonObject();
                 row.addProperty("EmployeeId", c.s("employeeId"));
-                row.addProperty("ApproveState", 5);
+                row.addProperty("ApproveState", 0);
+                row.addProperty("RecordState", 1);
                 return store.insert(kind + "Apply", row, c.me);
+            });
+            // a row added and not yet approved takes the change itself, an approved row keeps it
+            // as its unapproved change (RecordState 2)
+            special.put("EmployeeService/modify" + kind + "Apply", c -> {
+                JsonObject row = store.find(kind + "Apply", c.s(Character.toLowerCase(kind.charAt(0)) + kind.substring(1) + "Id"));
+                if (row == null) throw new Fail(1106, "记录不存在");
+                if (!"1".equals(Store.str(row, "RecordState")) && !row.has("UnApprove")) row.add("UnApprove", obj("Id", Store.str(row, "Id"), "RecordState", 2));
+                JsonObject into = row.has("UnApprove") ? row.getAsJsonObject("UnApprove") : row;
+                if (c.body.has("row") && c.body.get("row").isJsonObject())
+                    for (Map.Entry<String, JsonElement> f : c.body.getAsJsonObject("row").entrySet())
+                        if (!f.getKey().matches("Id|RecordState")) into.add(f.getKey(), f.getValue().deepCopy());
+                row.addProperty("ApproveState", 0);
+                return row;
             });
         }
 
@@ -1167,13 +1246,20 @@ public class StubServer {
                 return apply;
             });
         }
-        // a new leave apply waits for its check (state 1) under its applicant, its members named
+        // a new leave apply waits for its check (state 1) under its applicant, its members named;
+        // a new or changed one counts its days from its first to its last, both included
+        special.put("modifyLeaveApply", c -> {
+            JsonElement changed = store.modify("LeaveApply", c.body, c.me);
+            leaveDays(changed.getAsJsonObject());
+            return out("LeaveApply", changed.getAsJsonObject(), c);
+        });
         special.put("addLeaveApply", c -> {
             JsonArray made = store.create("LeaveApply", c.body, c.me);
             JsonObject me = store.find("User", c.me);
             for (JsonElement e : made) {
                 JsonObject apply = e.getAsJsonObject();
                 Store.merge(apply, obj("State", 1, "ApplyUserId", c.me, "CreatePersonName", me == null ? null : Store.str(me, "NickName")));
+                leaveDays(apply);
                 JsonElement members = apply.has("LeaveApplyMemberEntities") ? apply.getAsJsonObject("LeaveApplyMemberEntities").get("Rows") : null;
                 if (members != null && members.isJsonArray()) for (JsonElement m : members.getAsJsonArray()) {
                     JsonObject u = store.find("User", Store.str(m.getAsJsonObject(), "UserId"));

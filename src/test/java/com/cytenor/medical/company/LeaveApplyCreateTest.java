@@ -2,8 +2,10 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.main.activity.MainActivity;
@@ -18,12 +20,11 @@ import com.cytenor.medical.company.activity.M_SelectDictoryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * A trainee whose role in the trainee project lets her apply (role 2, the seed's TraineeRole row)
  * adds a leave apply for herself from the home page's 考勤管理 tile (key "404"): without a type it
- * is refused, with one it is saved, listed and shown again on its detail screen.
+ * is refused, with one it is saved, listed and shown again on its detail screen, its days counted
+ * from its first to its last (2027-03-10 to 2027-03-12: 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveApplyCreateTest {
@@ -57,18 +59,18 @@ public class LeaveApplyCreateTest {
         assertEquals("病假", types.getAdapter().getItem(1));
         types.performItemClick(types.getChildAt(1), 1, 1);
         StaffFlow.returnResult(picker, edit);
-        edit.findViewById(R.id.m_start_time_rlt).performClick();
-        HcmFlow.tapInDialog("确定");
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        pickDate(edit, R.id.m_start_time_rlt, 2027, 3, 10);
+        pickDate(edit, R.id.m_end_time_rlt, 2027, 3, 12);
         List<String> form = AppDriver.texts(edit);
-        assertTrue(form.toString(), form.contains("病假") && form.contains(today) && form.contains("1"));
+        assertTrue(form.toString(), form.contains("病假") && form.contains("2027-03-12"));
+        assertEquals("3", ((TextView) edit.findViewById(R.id.m_day_number_tv)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_memo_content)).setText("牙科复诊");
         AppDriver.idleUntil(() -> false, 300);
 
         edit.findViewById(R.id.btn_save).performClick();
         assertTrue(AppDriver.idleUntil(edit::isFinishing, 10000));
         StaffFlow.returnResult(edit, list);
-        String dates = today + "～" + today;
+        String dates = "2027-03-10～2027-03-12";
         assertTrue(HcmFlow.waitText(list, dates, 10000));
 
         View row = HcmFlow.find(list.getWindow().getDecorView(), dates);
@@ -80,6 +82,28 @@ public class LeaveApplyCreateTest {
         assertTrue(String.valueOf(detail), detail instanceof M_CheckManageDetailActivity);
         assertTrue(HcmFlow.waitText(detail, "牙科复诊", 10000));
         List<String> shown = AppDriver.texts(detail);
-        assertTrue(shown.toString(), shown.contains("病假") && shown.contains("赵敏") && shown.contains(today));
+        assertTrue(shown.toString(), shown.contains("病假") && shown.contains("赵敏") && shown.contains("2027-03-10"));
+        assertEquals("both days counted", "3", ((TextView) detail.findViewById(R.id.m_day_number_tv)).getText().toString());
+    }
+
+    /** Sets a date field through its picker's year, month and day wheels and 确定. */
+    private static void pickDate(Activity edit, int field, int year, int month, int day) {
+        edit.findViewById(field).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(2).setValue(day);
+        HcmFlow.tapInDialog("确定");
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
