@@ -292,6 +292,7 @@ class Store {
             if (v.isJsonPrimitive() && v.getAsString().isEmpty()) continue;
             boolean like = k.endsWith("Like");
             String f = like ? likeField(out, k.substring(0, k.length() - 4)) : field(out, k);
+            if (f == null && like) out.clear();
             if (f == null) continue;
             out.removeIf(r -> r.has(f) && !matches(r.get(f), v, like));
         }
@@ -303,6 +304,8 @@ class Store {
             String f = held(rows, c);
             if (f != null) return f;
         }
+        // else a field named for it: NameLike on rows that hold a DepartmentName
+        for (JsonObject r : rows) for (String f : r.keySet()) if (f.endsWith(k)) return f;
         return null;
     }
 

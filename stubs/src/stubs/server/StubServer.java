@@ -514,10 +514,19 @@ public class StubServer {
             if (category != null) o.add("CatagoryName", category.get("Name"));
             if (parent != null) o.add("CatagoryParentName", parent.get("Name"));
         } else if (kind.equals("TraineeApply")) {
-            // A trainee's stay apply answers with its author's name; its author may edit it.
+            // A trainee's stay apply answers with its author's name; its author may edit it, and
+            // submit it (TJSQ) until it is submitted (state 2, the state the batch's list asks for).
             JsonObject author = store.find("User", Store.str(row, "UserId"));
             if (author != null) o.add("UserName", author.get("NickName"));
-            o.add("Operations", c.me != null && c.me.equals(Store.str(row, "UserId")) ? operations("XG") : operations());
+            o.add("Operations", c.me != null && c.me.equals(Store.str(row, "UserId"))
+                    ? "2".equals(Store.str(row, "State")) ? operations("XG") : operations("XG", "TJSQ") : operations());
+            // its detail rows name the departments they were sent with
+            JsonElement details = o.get("TraineeApplyDetailEntities");
+            if (details != null && details.isJsonObject() && details.getAsJsonObject().has("Rows"))
+                for (JsonElement d : details.getAsJsonObject().getAsJsonArray("Rows")) {
+                    JsonObject dep = store.find("Department", Store.str(d.getAsJsonObject(), "DepartmentId"));
+                    if (dep != null) d.getAsJsonObject().add("DepartmentName", dep.get("Name"));
+                }
         } else if (kind.equals("VerifyApply")) {
             // an apply is shown with its sender's name and face
             JsonObject sender = store.find("User", Store.str(row, "SenderPeerId"));
@@ -1119,7 +1128,40 @@ public class StubServer {
                 if (apply == null) throw new Fail(1106, "记录不存在");
                 Store.merge(apply, obj("State", verb.equals("agree") ? 2 : 3, "Operations", operations()));
                 if (c.body.has("row") && c.body.get("row").isJsonObject()) Store.merge(apply, c.body.getAsJsonObject("row"));
+                if (verb.equals("reject")) apply.addProperty("RejectRemark", Store.str(apply, "Remark"));
                 return apply;
+            });
+        }
+
+        // a stay apply submitted by its trainee (state 2)
+        special.put("submitTraineeApply", c -> {
+            JsonObject apply = store.find("TraineeApply", c.s("id"));
+            if (apply == null) throw new Fail(1106, "记录不存在");
+            Store.merge(apply, obj("State", 2));
+            return out("TraineeApply", apply, c);
+        });
+        // a member row sent without its Id (a trainee's own base info) changes the row of the same
+        // user in the batch the call names, rather than making a second one
+        special.put("modifyTraineeMember", c -> {
+            JsonElement e = c.body.get("entities");
+            JsonArray sent = e != null && e.isJsonObject() && e.getAsJsonObject().has("Rows") ? e.getAsJsonObject().getAsJsonArray("Rows") : new JsonArray();
+            for (JsonElement r : sent) {
+                JsonObject row = r.getAsJsonObject();
+                if (Store.str(row, "Id") != null && !Store.str(row, "Id").isEmpty()) continue;
+                for (JsonObject m : Store.filter(store.table("TraineeMember"), obj("TraineeId", c.s("traineeId"))))
+                    if (Store.str(row, "UserId") != null && Store.str(row, "UserId").equals(Store.str(m, "UserId"))) row.add("Id", m.get("Id"));
+            }
+            return generic(c);
+        });
+        // batch members and stay applies found by a part of the name they are answered with (their user's)
+        for (String method : new String[]{"getProjectGroupMemberByCondition", "getTraineeApplyByCondition"}) {
+            special.put(method, c -> {
+                JsonObject body = c.body.deepCopy();
+                JsonElement word = c.cond().has("NameLike") ? body.getAsJsonObject("condition").remove("NameLike") : null;
+                String kind = store.kind(c.method);
+                List<JsonObject> rows = out(kind, store.select(kind, body, c.me, false), c);
+                if (word != null) rows = Store.filter(rows, obj("NameLike", word));
+                return Store.page(rows, body);
             });
         }
 

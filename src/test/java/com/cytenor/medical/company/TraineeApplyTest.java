@@ -1,6 +1,7 @@
 package com.cytenor.medical.company;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cytenor.bedrock.common.global.GlobalData;
@@ -28,8 +29,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A batch's stay applies (留院申请): the trainee 赵敏 (13800000003) applies and edits her apply
- * from 实习生管理's 留院申请 tile; the batch's manager 张明 checks the applies in its list.
+ * A batch's stay applies (留院申请): the trainee 赵敏 (13800000003) applies, names the department
+ * she wants, submits and edits her apply from 实习生管理's 留院申请 tile; the batch's manager 张明
+ * checks the applies in its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraineeApplyTest {
@@ -51,6 +53,31 @@ public class TraineeApplyTest {
         assertTrue(HcmFlow.waitText(info, "心内科实习八个月", 10000));
         List<String> texts = AppDriver.texts(info);
         assertTrue(texts.toString(), texts.contains("羽毛球") && texts.contains("希望留院工作") && texts.contains("否"));
+    }
+
+    @Test
+    public void traineeSubmitsHerApplyForADepartment() {
+        MainActivity main = HcmFlow.signIn(TRAINEE);
+        clearApplies();
+        Activity form = openApplyTile(main);
+        assertTrue(HcmFlow.waitText(form, "意向科室", 10000));
+        form.findViewById(R.id.m_detail_hope_departent_rlt).performClick();
+        Activity picker = AppDriver.next(10000);
+        assertTrue(HcmFlow.waitText(picker, "外科", 10000));
+        HcmFlow.tap(picker, "外科");
+        HcmFlow.returnResult(form, picker);
+        ((EditText) form.findViewById(R.id.m_hope_departent_reson_tv)).setText("想做手术护理");
+        form.findViewById(R.id.btn_save).performClick();
+        Activity info = AppDriver.next(10000);
+        assertTrue(info instanceof M_CadetApplayInfoActivity);
+        assertTrue(HcmFlow.waitText(info, "想做手术护理", 10000));
+        assertTrue(AppDriver.texts(info).contains("外科"));
+
+        View submit = info.findViewById(R.id.m_agree_btn);
+        assertTrue(submit.isShown());
+        submit.performClick();
+        assertTrue(AppDriver.idleUntil(() -> "提交申请成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.idleUntil(() -> !submit.isShown(), 10000));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.M_TraineeMemberInfo;
 import com.cytenor.medical.common.global.M_globalData;
 import com.cytenor.medical.company.activity.M_CadetFragmentActivity;
+import com.cytenor.medical.company.activity.M_CadeterListActivity;
 import com.cytenor.medical.company.activity.M_EditDetailActivity;
 import com.cytenor.medical.company.listener.TraineeMemberListener;
 import com.cytenor.medical.company.model.M_TraineeModelImpl;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A trainee's own base info (the mine tab's 基本信息 as 赵敏): a field she edits is saved to her
- * trainee record and shown.
+ * trainee record and shown, and the batch's archive (实习生档案) still lists her once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraineeBaseInfoTest {
@@ -62,5 +64,14 @@ public class TraineeBaseInfoTest {
         });
         assertTrue(AppDriver.idleUntil(() -> saved[0] != null, 10000));
         assertEquals("江苏南京", saved[0]);
+
+        // her record stays one row of the batch, so its archive still lists her with her school
+        main.findViewById(R.id.main_tab_home).performClick();
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
+        Activity archive = HcmFlow.click(manager, "实习生档案");
+        assertTrue(archive instanceof M_CadeterListActivity);
+        assertTrue(HcmFlow.waitText(archive, "示例医学院", 10000));
+        assertEquals(1, Collections.frequency(AppDriver.texts(archive), "赵敏"));
     }
 }

@@ -1,7 +1,9 @@
 package com.cytenor.medical.company;
 
 import android.app.Activity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
@@ -9,22 +11,26 @@ import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.company.activity.M_CadetDepartmentApplayInfoActivity;
 import com.cytenor.medical.company.activity.M_CadetFragmentActivity;
+import com.cytenor.medical.company.activity.M_CommonSearchActivity;
 import com.cytenor.medical.company.activity.M_EditCadetApplyActivity;
 import com.cytenor.medical.company.activity.M_SelectOtherRotationDepartmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Departments of the trainee batch: the manager determines a department's apply (科室申请), the
- * trainee's card shows her department rotation, and the apply form's department picker hands its
- * choice back.
+ * Departments of the trainee batch: the manager determines a department's apply (科室申请), finds
+ * the applies by their department's name and rejects one with a reason, the trainee's card shows
+ * her department rotation, and the apply form's department picker hands its choice back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraineeDepartmentTest {
@@ -48,6 +54,43 @@ public class TraineeDepartmentTest {
         assertTrue(AppDriver.idleUntil(() -> "审核成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(AppDriver.idleUntil(() -> !agree.isShown(), 10000));
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(apply).getResultCode());
+    }
+
+    @Test
+    public void searchFindsTheAppliesOfTheDepartmentNamed() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "科室申请", 10000));
+        Activity list = HcmFlow.click(manager, "科室申请");
+        M_CommonSearchActivity search = StaffFlow.open(list, R.id.m_search_llt, M_CommonSearchActivity.class);
+        EditText word = (EditText) search.findViewById(R.id.m_search_et);
+
+        word.setText("外科");
+        assertTrue(AppDriver.idleUntil(() -> Collections.frequency(AppDriver.texts(search), "外科") == 2, 10000));
+        assertFalse(AppDriver.texts(search).contains("心血管内科"));
+
+        word.setText("眼科");
+        assertTrue(HcmFlow.waitText(search, search.getString(R.string.no_search_data), 10000));
+        assertFalse(AppDriver.texts(search).contains("心血管内科"));
+    }
+
+    @Test
+    public void managerRejectsADepartmentsApplyWithItsReason() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "科室申请", 10000));
+        Activity list = HcmFlow.click(manager, "科室申请");
+        assertTrue(HcmFlow.waitText(list, "外科", 10000));
+        Activity apply = HcmFlow.click(list, "外科");
+        assertTrue(apply instanceof M_CadetDepartmentApplayInfoActivity);
+        View reject = apply.findViewById(R.id.m_un_agree_btn);
+        assertTrue(AppDriver.idleUntil(reject::isShown, 10000));
+        reject.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.custom_dialog_edit_name_et)).setText("编制已满");
+        dialog.findViewById(R.id.m_confirm_tv).performClick();
+        assertTrue(HcmFlow.waitText(apply, "驳回原因：编制已满", 10000));
+        assertFalse(reject.isShown());
     }
 
     @Test
