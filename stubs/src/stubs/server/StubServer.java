@@ -55,6 +55,8 @@ public class StubServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> checked = new HashSet<>();
     private final Map<String, Handler> special = new HashMap<>();
+    /** The training sign-in (sign-off) tokens given out, by training id and "SignIn" / "SignOff". */
+    private final Map<String, String> signTokens = new HashMap<>();
     private final Random random = new Random();
     private String lastUser;
 
@@ -458,6 +460,9 @@ public class StubServer {
                 full.add(0);
                 o.add("PermissionOperations", full);
             }
+            // a training's notice answers with the training, as it is now, as its brief
+            JsonObject training = store.find("Training", Store.str(row, "TrainingId"));
+            if (training != null) o.addProperty("Brief", brief(training, c).toString());
         } else if (kind.equals("Department")) {
             String id = Store.str(row, "Id"), level = Store.str(row, "LevelCode");
             int members = 0, all = 0;
@@ -472,14 +477,18 @@ public class StubServer {
             // A training answers with its sign-up and sign-in counts; its creator may show the
             // sign-in QR code, edit it, send its notice and delete it, its members may cancel their
             // sign-up and look up its courseware (files of source type 262).
+            // (a cancelled sign-up, state 2, or an apply, state 3, is no member)
             List<JsonObject> members = Store.filter(store.table("TrainingSignUp"), obj("TrainingId", Store.str(row, "Id")));
+            members.removeIf(m -> "2".equals(Store.str(m, "SignUpState")) || "3".equals(Store.str(m, "SignUpState")));
             o.addProperty("SignUpCount", members.size());
             o.addProperty("SignInCount", members.stream().filter(m -> "1".equals(Store.str(m, "SignInState"))).count());
             boolean member = members.stream().anyMatch(m -> c.me != null && c.me.equals(Store.str(m, "UserId")));
             boolean courseware = store.table("ServerFile").stream().anyMatch(f -> "262".equals(Store.str(f, "SourceType"))
                     && Store.str(row, "Id").equals(Store.str(f, "SourceId")));
-            o.add("Operations", c.me != null && c.me.equals(Store.str(row, "CreatePersonId")) ? operations("QDEWM", "XGPX", "SCGG", "SCPX")
-                    : member && courseware ? operations("QXBM", "XZKJ") : member ? operations("QXBM") : operations());
+            List<String> ops = new ArrayList<>(c.me != null && c.me.equals(Store.str(row, "CreatePersonId")) ? List.of("QDEWM", "XGPX", "SCGG", "SCPX") : List.of());
+            if (member) ops.add("QXBM");
+            if (member && courseware) ops.add("XZKJ");
+            o.add("Operations", operations(ops.toArray(new String[0])));
             // its lecturers, sent as lists of user ids and of outside names: their rows, and the
             // lists answered as comma-joined text
             List<JsonObject> lecturers = new ArrayList<>();
@@ -496,6 +505,8 @@ public class StubServer {
                 o.addProperty(k, String.join(",", parts));
             }
             if (!lecturers.isEmpty()) o.add("LecturerUsers", rows(lecturers));
+            // its notice state: 1 made, 2 none yet
+            o.addProperty("NoticeState", store.find("Notice", Store.str(row, "NoticeId")) != null ? 1 : 2);
         } else if (kind.equals("EmployeeCreditApply")) {
             // Its owner may submit (TJ) and edit (XG) it while it waits for submitting or was
             // rejected; anyone else may check it (TYSQ) while it waits for a check.
@@ -611,6 +622,19 @@ public class StubServer {
         } catch (Exception e) {
             return System.currentTimeMillis();
         }
+    }
+
+    /** The milliseconds where a period ("yyyy-MM" or "yyyy-MM-dd") begins, or (end) where the next begins; 0 for none. */
+    private static long bound(String period, boolean end) {
+        if (period == null || !period.matches("\\d{4}-\\d{2}(-\\d{2})?")) return 0;
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        try {
+            at.setTime(new SimpleDateFormat(period.length() == 7 ? "yyyy-MM" : "yyyy-MM-dd").parse(period));
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+        if (end) at.add(period.length() == 7 ? java.util.Calendar.MONTH : java.util.Calendar.DATE, 1);
+        return at.getTimeInMillis();
     }
 
     /** {"Rows":[{"Code":...}]}, the operations a user may do on a record. */
@@ -1216,6 +1240,44 @@ public class StubServer {
             });
         }
 
+        // the training lists: with _filter.showISignUp the trainings the caller signed up for, with
+        // showICreate those the caller made, and with StartDate / EndDate (a month "yyyy-MM" or days
+        // "yyyy-MM-dd", both ends taken in full) those that run within them
+        special.put("getTrainingByCondition", c -> {
+            List<JsonObject> rows = store.select("Training", c.body, c.me, false);
+            JsonElement f = c.cond().get("_filter");
+            JsonObject filter = f != null && f.isJsonObject() ? f.getAsJsonObject() : new JsonObject();
+            if ("1".equals(Store.str(filter, "showISignUp"))) rows.removeIf(t -> Store.filter(store.table("TrainingSignUp"),
+                    obj("TrainingId", Store.str(t, "Id"), "UserId", c.me)).stream().noneMatch(m -> Store.str(m, "SignUpState") == null || "1".equals(Store.str(m, "SignUpState"))));
+            if ("1".equals(Store.str(filter, "showICreate"))) rows.removeIf(t -> c.me == null || !c.me.equals(Store.str(t, "CreatePersonId")));
+            long from = bound(Store.str(c.cond(), "StartDate"), false), to = bound(Store.str(c.cond(), "EndDate"), true);
+            rows.removeIf(t -> {
+                long start = ticket(t, "StartDate", 0), end = ticket(t, "EndDate", start);
+                return from > 0 && end < from || to > 0 && start >= to;
+            });
+            return Store.page(out("Training", rows, c), c.body);
+        });
+        // a new training without a type is an offline one (1); with IsSendNotice, and on 生成通知,
+        // its notice is made
+        special.put("addTraining", c -> {
+            JsonArray made = store.create("Training", c.body, c.me);
+            for (JsonElement e : made) {
+                JsonObject t = e.getAsJsonObject();
+                if (!t.has("Type")) t.addProperty("Type", 1);
+                if ("true".equals(Store.str(t, "IsSendNotice"))) notice(t, c);
+            }
+            return Store.array(out("Training", list(made), c));
+        });
+        special.put("sendTrainingNotice", c -> {
+            JsonArray a = new JsonArray();
+            if (c.body.has("trainingIds") && c.body.get("trainingIds").isJsonArray()) for (JsonElement id : c.body.getAsJsonArray("trainingIds")) {
+                JsonObject t = store.find("Training", id.getAsString());
+                if (t == null) throw new Fail(1106, "培训不存在");
+                notice(t, c);
+                a.add(out("Training", t, c));
+            }
+            return a;
+        });
         // a training's members (TrainingSignUp rows) by department, as the sign lists read them; a
         // sign-in by the training's QR code, or made up afterwards (补签), marks the member signed
         special.put("getTrainingMemberByCondition", c -> {
@@ -1287,11 +1349,32 @@ public class StubServer {
             }
             return a;
         });
+        // a training's sign-in (sign-off) QR code: a new token, sent to the caller on the long link
+        // (a text message from the IM administrator, code T001 / T002, as the QR screen waits for
+        // it) and good until it is cancelled; a scanned code signs in (off) by its token only
+        for (String what : new String[]{"SignIn", "SignOff"}) {
+            special.put("get" + what + "Token", c -> {
+                JsonObject training = store.find("Training", c.s("trainingId"));
+                if (training == null) throw new Fail(1106, "培训不存在");
+                String token = obj("SignType", what.equals("SignIn") ? 1 : 2, "TrainingId", c.s("trainingId"), "Key", Store.newId()).toString();
+                signTokens.put(c.s("trainingId") + what, token);
+                JsonObject me = store.find("User", c.me);
+                com.tencent.TIMTextElem text = new com.tencent.TIMTextElem();
+                text.setText(obj("PeerId", c.me, "Message", obj("Code", what.equals("SignIn") ? "T001" : "T002",
+                        "Message", obj("SignInToken", token, "TrainingId", c.s("trainingId"), "DeviceType", 2).toString()).toString()).toString());
+                if (me != null) com.tencent.TIMManager.getInstance().deliver(Store.str(me, "TXUserId"), com.tencent.TIMConversationType.C2C,
+                        "rbladmin", "rbladmin", text);
+                return new JsonPrimitive(true);
+            });
+            special.put("cancel" + what + "Token", c -> new JsonPrimitive(signTokens.remove(c.s("trainingId") + what) != null));
+        }
         special.put("trainingSignIn", c -> {
             JsonObject training = store.find("Training", c.s("trainingId"));
             if (training == null) throw new Fail(1106, "培训不存在");
             String token = c.s("signInToken");
-            sign(c.s("trainingId"), c.me, token != null && token.contains("\"SignType\":2") ? 2 : 1);
+            boolean in = token != null && token.equals(signTokens.get(c.s("trainingId") + "SignIn"));
+            if (!in && (token == null || !token.equals(signTokens.get(c.s("trainingId") + "SignOff")))) throw new Fail(1107, "二维码已失效");
+            sign(c.s("trainingId"), c.me, in ? 1 : 2);
             return out("Training", training, c);
         });
         special.put("supplementarySignIn", c -> {
@@ -1519,6 +1602,35 @@ public class StubServer {
         JsonObject e = employee(lastUser, null);
         if (e != null) o.addProperty("CorporationId", Store.str(e, "CorporationId"));
         return o;
+    }
+
+    /**
+     * A training as its notice's brief (read as the training by the notice screen): its counts, and
+     * the caller's operations on it: 报名 (BM) until the caller has signed anyone up, then 修改报名
+     * (XGBM), both by picking the members; and the list of who signed up (BMRY).
+     */
+    private JsonObject brief(JsonObject training, Call c) {
+        JsonObject b = out("Training", training, c);
+        String id = Store.str(training, "Id");
+        b.addProperty("TrainingId", id);
+        boolean signed = false;
+        for (JsonObject m : Store.filter(store.table("TrainingSignUp"), obj("TrainingId", id)))
+            signed |= c.me != null && (c.me.equals(Store.str(m, "UserId")) || c.me.equals(Store.str(m, "CreatePersonId")))
+                    && !"2".equals(Store.str(m, "SignUpState")) && !"3".equals(Store.str(m, "SignUpState"));
+        b.add("Operations", rows(List.of(obj("Code", signed ? "XGBM" : "BM", "NotRead", false), obj("Code", "BMRY", "NotRead", false))));
+        return b;
+    }
+
+    /** Makes a training's notice (source type 211) to the caller's corporation, or makes it anew. */
+    private void notice(JsonObject training, Call c) {
+        JsonObject old = store.find("Notice", Store.str(training, "NoticeId")), e = employee(c.me, null);
+        if (old != null) store.table("Notice").remove(old);
+        String corporation = e == null ? null : Store.str(e, "CorporationId");
+        String memo = Store.str(training, "Content");
+        JsonObject n = store.insert("Notice", obj("CorporationId", corporation, "SourceType", 211, "TrainingId", Store.str(training, "Id"),
+                "Title", Store.str(training, "Title") + "报名通知", "Memo", memo == null || memo.isEmpty() ? Store.str(training, "Title") : memo,
+                "AuthorUserId", c.me, "Ticket", Store.now(), "PublishState", 1, "State", 1, "TargetTypes", "3", "TargetIds", corporation), c.me);
+        training.addProperty("NoticeId", Store.str(n, "Id"));
     }
 
     /** Marks a training's member signed in (1) or off (2), adding the member when not signed up. */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A training's courseware: on the 培训报名 app's 我报名的 tab, a training the user signed up for
- * (the seed's 护理礼仪培训, with its courseware file) opens its file list (查看课件).
+ * (the seed's 护理礼仪培训 of April 2024, with its courseware file) opens its file list (查看课件).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingAccessoryTest {
@@ -29,6 +29,8 @@ public class TrainingAccessoryTest {
         TrainingSteps.signUp("tn_su", GlobalData.getInstace().getUserId());
         Activity list = TrainingSteps.openApp(main, "培训报名");
         assertTrue(list instanceof M_TrainSignUpListActivity);
+        // it is a training of April 2024
+        TrainingSteps.pickMonth(list, 2024, 4);
         assertTrue(HcmFlow.waitText(list, "【线下培训】护理礼仪培训", 10000));
         TrainingSteps.tapInRow(list, "【线下培训】护理礼仪培训", R.id.look_up_files_llt);
         Activity files = AppDriver.next(10000);

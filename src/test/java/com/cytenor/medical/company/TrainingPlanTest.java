@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
@@ -29,7 +30,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The training plan, from the home screen's 培训计划 app: a new training is refused without its
- * title, and saved with its place, lecturer, credit, limit and audience it is listed and shown.
+ * title, and saved with its place, lecturer, credit, limit and audience it is listed and shown, and
+ * offered as an offline training (补签到) among the trainings one made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingPlanTest {
@@ -90,6 +92,9 @@ public class TrainingPlanTest {
         assertTrue(info instanceof M_TrainInfoActivity);
         assertTrue(HcmFlow.waitText(info, "第四会议室", 10000));
         assertTrue(AppDriver.texts(info).toString(), AppDriver.texts(info).contains("王教授"));
+        // made with no type, it is an offline training: 我发起的 offers 补签到 and its sign-ins
+        Activity list = TrainingSignInTest.myTrainings(TrainingSteps.openApp((MainActivity) main, "培训报名"), "【线下培训】院感防控培训");
+        assertTrue(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("签到(0)"));
     }
 
     private static NumberPicker firstWheel(View view) {

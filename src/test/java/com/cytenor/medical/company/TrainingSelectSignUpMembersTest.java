@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The sign-up member picker: from a training's notice (培训报名, then the seed's 护理礼仪培训), the
+ * The sign-up member picker: from a training's notice (培训报名, 我发起的, then the training), the
  * members ticked in it are signed up, and the picker shows them ticked when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +26,9 @@ public class TrainingSelectSignUpMembersTest {
     @Test
     public void signUpPickerSignsTheChosenMembersUp() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity list = TrainingSteps.openApp(main, "培训报名");
-        assertTrue(HcmFlow.waitText(list, "护理礼仪培训", 10000));
+        String training = TrainingSteps.addTraining("护理礼仪培训");
+        TrainingSteps.sendNotice(training);
+        Activity list = TrainingSignInTest.myTrainings(main, "护理礼仪培训");
         Activity notice = HcmFlow.click(list, "护理礼仪培训");
         assertTrue(notice instanceof M_NoticeInfoActivity);
         assertTrue(AppDriver.idleUntil(() -> notice.findViewById(R.id.m_immediately_sign_up_btn).isShown(), 10000));

@@ -1,6 +1,7 @@
 package com.cytenor.medical.company;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
@@ -19,6 +20,8 @@ import com.cytenor.medical.company.activity.M_TrainSignUpListActivity;
 import com.cytenor.medical.main.fragment.M_HomeFragment;
 import com.google.zxing.Result;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +33,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Signing in to a training: its sign-in QR code (培训签到), the result a scanned code gives, the
+ * Signing in to a training: its sign-in QR code (培训签到) with the token the server gives, the
+ * result a scanned code gives (a code the server never gave is refused), the
  * list of who signed in, and the picker that signs members in afterwards (补签到).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +54,16 @@ public class TrainingSignInTest {
         assertTrue(qr instanceof M_SignInQrCodeActivity);
         assertTrue(AppDriver.texts(qr).contains("签到二维码"));
         assertTrue(AppDriver.texts(qr).contains("无菌技术操作培训"));
-        assertNotNull(((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable());
+        // the code carries the token the long link brings, and scanned it signs in
+        String[] code = new String[1];
+        assertTrue(String.valueOf(code[0]), AppDriver.idleUntil(() -> {
+            code[0] = QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.img_qrcode)).getDrawable()).getBitmap());
+            return code[0] != null && code[0].contains("?SourceType=211&Token=%7B");
+        }, 10000));
+        home(main).onSuccess("scan", new Result(code[0], null, null, null));
+        Activity result = AppDriver.next(10000);
+        assertTrue(result instanceof M_TrainSignInResultActivity);
+        assertTrue(HcmFlow.waitText(result, "签到成功", 10000));
     }
 
     @Test
@@ -58,8 +71,14 @@ public class TrainingSignInTest {
         MainActivity main = HcmFlow.signIn(TraineeApplyTest.TRAINEE);
         String training = TrainingSteps.addTraining("静脉输液技能培训");
         TrainingSteps.signUp(training, GlobalData.getInstace().getUserId());
-        // the scanner is a device: the home page gets the text of the training's sign-in code
-        String token = "{\"SignType\":1,\"TrainingId\":\"" + training + "\"}";
+        // the scanner is a device: the home page gets the text of the training's sign-in code; a
+        // code the server never gave is refused, the one it gave signs in
+        String forged = "{\"SignType\":1,\"TrainingId\":\"" + training + "\"}";
+        home(main).onSuccess("scan", new Result(Constant.APP_DOWNLOAD_URL + "?SourceType=211&Token="
+                + URLEncoder.encode(forged, "UTF-8") + "&TrainingId=" + training, null, null, null));
+        Activity refused = AppDriver.next(10000);
+        assertTrue(HcmFlow.waitText(refused, refused.getString(R.string.m_sign_in_fail), 10000));
+        String token = TrainingSteps.signInToken(training);
         home(main).onSuccess("scan", new Result(Constant.APP_DOWNLOAD_URL + "?SourceType=211&Token="
                 + URLEncoder.encode(token, "UTF-8") + "&TrainingId=" + training, null, null, null));
         Activity result = AppDriver.next(10000);

@@ -2,23 +2,31 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.NumberPicker;
 import android.support.v7.widget.RecyclerView;
 
 import com.cytenor.bedrock.common.base.BaseListener;
+import com.cytenor.bedrock.common.event.TrainSignInRefreshEvent;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
+import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.M_TrainPlanInfo;
 import com.cytenor.medical.company.listener.CreateTrainListener;
 import com.cytenor.medical.company.listener.GetTrainInfoListListener;
+import com.cytenor.medical.company.listener.GetTrainInfoListener;
 import com.cytenor.medical.company.model.M_TrainManagementModelImpl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Observer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +103,46 @@ final class TrainingSteps {
         assertTrue(AppDriver.idleUntil(() -> done[0], 10000));
     }
 
+    /** Makes the training's notice, as its 生成通知 request does. */
+    static void sendNotice(String trainingId) {
+        final boolean[] done = new boolean[1];
+        new M_TrainManagementModelImpl().sendTrainingNotice(trainingId, new Trainings() {
+            public void sendTrainingNoticeSuccess() { done[0] = true; }
+        });
+        assertTrue(AppDriver.idleUntil(() -> done[0], 10000));
+    }
+
+    /** Asks for the training's sign-in token, as the QR screen does, and returns the token the long link brings. */
+    static String signInToken(String trainingId) {
+        final String[] token = new String[1];
+        Observer observer = (o, arg) -> token[0] = ((JSONObject) arg).optString("SignInToken");
+        TrainSignInRefreshEvent.getInstance().addObserver(observer);
+        new M_TrainManagementModelImpl().getSignInToken(trainingId, new Trainings());
+        assertTrue(AppDriver.idleUntil(() -> token[0] != null, 10000));
+        TrainSignInRefreshEvent.getInstance().deleteObserver(observer);
+        return token[0];
+    }
+
+    /** Picks the year and month on the training sign-up list's month picker. */
+    static void pickMonth(Activity list, int year, int month) {
+        list.findViewById(R.id.m_train_select_date_rlt).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        HcmFlow.tapInDialog("确定");
+    }
+
+    private static void wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
     /** Taps the view with this id in the list row that shows the text. */
     static void tapInRow(Activity screen, String text, int id) {
         View[] target = new View[1];
@@ -111,7 +159,10 @@ final class TrainingSteps {
     }
 
     /** A listener of the training requests that does nothing but what a step overrides. */
-    static class Trainings implements CreateTrainListener, GetTrainInfoListListener, BaseListener {
+    static class Trainings implements CreateTrainListener, GetTrainInfoListListener, GetTrainInfoListener, BaseListener {
+        public void onGetTrainInfoListener(M_TrainPlanInfo trainPlanInfo) {}
+        public void deleteTrainingSuccess() {}
+        public void sendTrainingNoticeSuccess() {}
         public void onCreateTrainListener() {}
         public void onModifyTrainListener() {}
         public void GetTrainInfoListListener(List<M_TrainPlanInfo> list) {}
