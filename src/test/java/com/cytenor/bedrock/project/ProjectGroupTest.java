@@ -27,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Making a group in a project from its members screen, adding a contact to a group there, making a
- * member its manager, opening a group's information and renaming the group there, and listing all
+ * Making a group in a project from its members screen, adding a contact to a group there, asking
+ * to remove a member and making one its manager, opening a group's information and renaming the group there, and listing all
  * members of a group too big for its information's grid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +138,13 @@ public class ProjectGroupTest {
         assertTrue(HcmFlow.waitText(members, "李华", 5000));
         List<String> rows = AppDriver.texts(members);
         assertTrue(rows.toString(), !rows.contains("组管理员"));
+
+        // Removing her asks about the member by name; it is cancelled.
+        ProjectSteps.longClick(members.getWindow().getDecorView(), "李华");
+        assertTrue(ProjectSteps.clickSheetItem("删除成员"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(HcmFlow.find(ask.getWindow().getDecorView(), "确定删除成员“李华”吗？") != null);
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         ProjectSteps.longClick(members.getWindow().getDecorView(), "李华");
         assertTrue(ProjectSteps.clickSheetItem("设为管理员"));

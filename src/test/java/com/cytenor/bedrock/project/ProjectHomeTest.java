@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A project's home screen, its information (read and renamed) and members screens from the
- * home's menu, finishing and deleting a project there, and its new messages.
+ * home's menu, finishing a project there and cancelling that, deleting one, and its new messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHomeTest {
@@ -114,6 +114,22 @@ public class ProjectHomeTest {
         states.performItemClick(states.getChildAt(1), 1, 1);
         assertTrue(HcmFlow.waitText(again, "门诊大厅改造", 5000));
         assertTrue(!AppDriver.texts(again).contains("门诊质控"));
+    }
+
+    @Test
+    public void aFinishedProjectsMenuOffersToCancelFinishingIt() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "手术室扩建");
+        Activity home = ProjectSteps.openProject(list, "手术室扩建");
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("结束项目"));
+        ProjectSteps.settle();
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("取消结束项目"));
+        ProjectSteps.settle();
+
+        // The app started again lists it among the running projects.
+        Activity again = ProjectSteps.openProjectList();
+        assertTrue(HcmFlow.waitText(again, "张明", 5000) && HcmFlow.reveal(again, "手术室扩建", 100));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.cytenor.bedrock.project;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Writing a memo in a project from the memo tab of its home screen, reading one with the lists
  * of who signed, read and has not read it (reminding the last to read it), where it was written,
- * liking and commenting on one, and editing one with its log of changes.
+ * liking and commenting on one, editing one with its log of changes, and deleting one from its
+ * more button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectMemoTest {
@@ -126,6 +129,33 @@ public class ProjectMemoTest {
         List<String> rows = AppDriver.texts(log);
         assertTrue(rows.toString(), rows.contains("张明") && rows.contains("修改了标题：周例会纪要。"));
         assertFalse(rows.toString(), rows.contains("修改了内容：病房改造进度。"));
+    }
+
+    @Test
+    public void aMemoIsDeletedFromItsMoreButton() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "护理站搬迁");
+        Activity home = ProjectSteps.openProject(list, "护理站搬迁");
+        assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
+        Activity write = AppDriver.next(5000);
+        ProjectSteps.settle();
+        ((EditText) write.findViewById(R.id.et_memo_title)).setText("交接班");
+        ((EditText) write.findViewById(R.id.et_memo_content)).setText("护理站交接班安排");
+        write.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.idleUntil(write::isFinishing, 10000));
+        ProjectSteps.returnResult(home, write);
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "护理站交接班安排", 5000));
+
+        // Its author's more button offers editing it, adding it to the schedule and deleting it.
+        info.findViewById(R.id.btn_more).performClick();
+        android.view.View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HcmFlow.find(sheet, "编辑备忘") != null && HcmFlow.find(sheet, "添加日程") != null);
+        assertTrue(ProjectSteps.clickSheetItem("删除备忘"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(info::isFinishing, 5000));
+        ProjectSteps.returnResult(home, info);
+        assertFalse(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("护理站交接班安排"));
     }
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Meeting members: 会议人员 lists the meeting's groups with their members, a member opens the
  * member's details, the search finds a member by name, and a large group's "more" row lists all
- * of its members.
+ * of its members and no other group's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMemberTest {
@@ -62,9 +62,11 @@ public class MeetingMemberTest {
     @Test
     public void moreRowListsTheWholeGroup() {
         Activity members = members();
+        assertTrue("other group's member", HcmFlow.waitText(members, "赵敏", 5000));
         Activity more = HcmFlow.click(members, "查看更多成员");
         assertTrue(more instanceof MoreMeetingGroupMemberActivity);
         assertTrue("first member", HcmFlow.waitText(more, "李华", 10000));
         assertTrue("second member", HcmFlow.waitText(more, "王芳", 1000));
+        assertTrue("only this group", HcmFlow.find(more.getWindow().getDecorView(), "赵敏") == null);
     }
 }

@@ -376,7 +376,7 @@ public class ProjectHomeActivity extends BaseActivity implements DeleteProjectVi
         // Only state changes are handled. A new state of 2 reports archiving, and any other value
         // reports cancelling it.
         if (modify_request_code == MODIFY_PROJECT_STATE) {
-            projectInfo.setState(project_state);
+            projectInfo.setProjectState(project_state);
             if (project_state == 2){
                 RblProjectEvent.getInstance().finishProject(projectId);
                 RxToast.success("归档成功");

@@ -75,7 +75,7 @@ public class MoreMeetingGroupMemberActivity extends BaseActivity implements View
 
     @Override
     protected void setupIntent() {
-        groupId = getIntent().getStringExtra("groupId");
+        groupId = getIntent().getStringExtra("ProjectGroupId");
         showAllMember = getIntent().getBooleanExtra("showAllMember", false);
         projectId = getIntent().getStringExtra("ProjectId");
         groupName = getIntent().getStringExtra("Name");
