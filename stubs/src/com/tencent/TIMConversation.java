@@ -1,9 +1,11 @@
 // Stand-in for the IM SDK's conversation (com.tencent.TIMConversation): one peer or group, with
-// its messages kept in memory, oldest first. Sent messages are stored here and marked sent;
-// callbacks run on the main looper.
+// its messages kept in memory, oldest first. Sent messages are stored here and marked sent, and
+// reach the peer, or every other member of the group (TIMManager.deliver); callbacks run on the
+// main looper.
 package com.tencent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class TIMConversation {
@@ -60,10 +62,24 @@ public class TIMConversation {
                     callBack.onError(TIMManager.ERR_EMPTY_MESSAGE, "message has no element");
                 } else {
                     msg.status = TIMMessageStatus.SendSucc;
+                    // a stored message (not an online one: nobody else is online here) reaches the others
+                    if (messages.contains(msg)) {
+                        deliver(msg);
+                    }
                     callBack.onSuccess(msg);
                 }
             }
         });
+    }
+
+    /** Each element of the message, from its sender, to the peer's conversation with the sender, or to the group's other members. */
+    private void deliver(TIMMessage msg) {
+        boolean group = type == TIMConversationType.Group;
+        for (String user : group ? TIMGroupManager.groupMembers(peer) : Collections.singletonList(peer)) {
+            for (int i = 0; i < msg.getElementCount() && !user.equals(msg.sender); i++) {
+                TIMManager.getInstance().deliver(user, type, group ? peer : msg.sender, msg.sender, msg.getElement(i));
+            }
+        }
     }
 
     /**

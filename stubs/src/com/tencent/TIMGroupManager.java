@@ -1,18 +1,21 @@
 // Stand-in for the IM SDK's group service (com.tencent.TIMGroupManager). Groups are made and
 // filled by the app's own server, so the in-process IM knows groups and members by id only:
 // every asked id gets a record carrying that id, and the custom fields (PeerType, PeerId) that the
-// server gave the group when it made it, which the server's replacement tells here.
+// server gave the group when it made it, which the server's replacement tells here, as it tells
+// where the service reads a group's members.
 package com.tencent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class TIMGroupManager {
 
     private static final TIMGroupManager instance = new TIMGroupManager();
     private static final Map<String, Map<String, byte[]>> customs = new HashMap<>();
+    private static volatile Function<String, List<String>> members;
 
     /** The custom fields the app's server gives the group it makes (called by the server's replacement). */
     public static synchronized void setGroupCustom(String groupId, Map<String, byte[]> custom) {
@@ -22,6 +25,15 @@ public class TIMGroupManager {
     static synchronized Map<String, byte[]> groupCustom(String groupId) {
         Map<String, byte[]> custom = customs.get(groupId);
         return custom == null ? new HashMap<String, byte[]>() : new HashMap<>(custom);
+    }
+
+    /** Where the service reads a group's members, their user ids, as the app's server keeps them (set by the server's replacement). */
+    public static void setGroupMembers(Function<String, List<String>> groupMembers) {
+        members = groupMembers;
+    }
+
+    static List<String> groupMembers(String groupId) {
+        return members == null ? new ArrayList<String>() : members.apply(groupId);
     }
 
     public static TIMGroupManager getInstance() {

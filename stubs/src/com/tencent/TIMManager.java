@@ -4,7 +4,7 @@
 // itself (the app's own sends are shown by the app, as with the real service), and what
 // receive/receiveGroupTips deliver, as the service does when another user's message or a group
 // change reaches the logged-in user, and what deliver holds for a user until they log in (a
-// message the app's server sends). Callbacks run on the main looper.
+// message the app's server sends, or one another user sent). Callbacks run on the main looper.
 package com.tencent;
 
 import android.content.Context;
@@ -172,8 +172,9 @@ public class TIMManager {
 
     /**
      * A message from sender to user that reaches the service from outside the app (the app's
-     * server sends it): held for the user and received as receive does once they are logged in,
-     * at once if they are. Any thread may call it.
+     * server sends it) or from another user's conversation (TIMConversation): held for the user
+     * and received as receive does once they are logged in, at once if they are. Any thread may
+     * call it.
      */
     public void deliver(String user, final TIMConversationType type, final String peer, final String sender, final TIMElem elem) {
         synchronized (held) {

@@ -113,6 +113,7 @@ public class StubServer {
                                     "DName", Store.str(d, "Name").getBytes()));
         specials();
         TIMFriendshipManager.getInstance().setAccountProfiles(this::imProfile);
+        com.tencent.TIMGroupManager.setGroupMembers(this::imMembers);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -701,6 +702,25 @@ public class StubServer {
         return null;
     }
 
+    /**
+     * The IM accounts of an IM group's members, as the server keeps them when asked (members added,
+     * removed or quitting included): a group's members, a project group's members, a department's
+     * employees.
+     */
+    private synchronized List<String> imMembers(String txGroupId) {
+        List<String> members = new ArrayList<>();
+        for (String[] k : new String[][]{{"Group", "GroupMember", "GroupId"}, {"ProjectGroup", "ProjectGroupMember", "ProjectGroupId"},
+                {"Department", "Employee", "DepartmentId"}})
+            for (JsonObject g : store.table(k[0]))
+                if (txGroupId.equals(Store.str(g, "TXGroupId")) || txGroupId.equals(Store.str(g, "TXId")))
+                    for (JsonObject m : store.table(k[1])) {
+                        JsonObject u = Store.str(g, "Id").equals(Store.str(m, k[2])) ? store.find("User", Store.str(m, "UserId")) : null;
+                        if (u != null && Store.str(u, "TXUserId") != null && !members.contains(Store.str(u, "TXUserId")))
+                            members.add(Store.str(u, "TXUserId"));
+                    }
+        return members;
+    }
+
     /** The user's contact row for another user, or null. */
     private JsonObject contact(String userId, String contactId) {
         for (JsonObject r : store.table("Contacts"))
@@ -996,6 +1016,16 @@ public class StubServer {
             return out;
         });
         special.put("getRunStepIsFinished", c -> new JsonPrimitive(0));
+        // a renamed group keeps its IM group's name (DName) along
+        special.put("modifyGroup", c -> {
+            JsonElement answer = generic(c);
+            JsonObject group = store.find("Group", c.s("groupId"));
+            if (group != null && Store.str(group, "TXGroupId") != null && Store.str(group, "Name") != null)
+                com.tencent.TIMGroupManager.setGroupCustom(Store.str(group, "TXGroupId"),
+                        Map.of("PeerType", "2".getBytes(), "PeerId", Store.str(group, "Id").getBytes(),
+                                "DName", Store.str(group, "Name").getBytes()));
+            return answer;
+        });
         special.put("createGroupWithMember", c -> {
             JsonObject group = store.insert("Group", c.body.getAsJsonObject("groupInfo").deepCopy(), c.me);
             group.addProperty("TXGroupId", "tx_" + Store.str(group, "Id"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
@@ -116,6 +117,38 @@ public class PersonChatTest {
         Activity file = ChatFlow.openCard(chat, "提醒阅读文件");
         assertTrue(String.valueOf(file), file instanceof PreviewFileActivity);
         assertTrue(AppDriver.texts(file).toString(), AppDriver.texts(file).toString().contains("术前核查三步法"));
+    }
+
+    @Test
+    public void aTextAndAPictureToWangFangReachHerWhenSheSignsIn() throws IOException {
+        File picture = ChatFlow.picture("ward2.png");
+        MainActivity main = ChatFlow.login();
+        main.findViewById(R.id.main_tab_contact).performClick();
+        assertTrue(HcmFlow.waitText(main, "外科 (1)", 10000));
+        Activity surgery = HcmFlow.click(main, "外科 (1)");
+        assertTrue(HcmFlow.waitText(surgery, "王芳", 10000));
+        Activity card = HcmFlow.click(surgery, "王芳");
+        assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(card).contains("13800000002"), 10000));
+        card.findViewById(R.id.m_send_message_button).performClick();
+        Activity chat = AppDriver.next(5000);
+        ((EditText) chat.findViewById(R.id.input)).setText("术后病人请留意");
+        chat.findViewById(R.id.btn_send).performClick();
+        chat.findViewById(R.id.btn_add).performClick();
+        chat.findViewById(R.id.btn_image).performClick();
+        ChatFlow.pick(AppDriver.next(5000), picture);
+        String image = chat.getString(R.string.summary_image);
+
+        // 王芳 signs in: the 消息 tab lists 张明 with two unread, and the chat shows both
+        ChatFlow.signOut();
+        MainActivity hers = AppDriver.login("13800000002", "123456");
+        hers.findViewById(R.id.main_tab_chat).performClick();
+        View row = GroupChatTest.row(hers, "张明");
+        assertEquals("2", ((TextView) row.findViewById(R.id.unread_num)).getText().toString());
+        row.performClick();
+        Activity herChat = AppDriver.next(5000);
+        assertTrue(String.valueOf(herChat), herChat instanceof ChatActivity);
+        assertTrue(AppDriver.idleUntil(() -> ChatFlow.summaries(herChat).equals(Arrays.asList("术后病人请留意", image)), 5000));
+        assertFalse(ChatFlow.rows(herChat).get(0).isSelf());
     }
 
     @Test

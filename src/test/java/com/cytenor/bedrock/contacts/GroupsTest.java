@@ -1,9 +1,11 @@
 package com.cytenor.bedrock.contacts;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
@@ -15,10 +17,13 @@ import com.cytenor.bedrock.contacts.activity.MoreGroupMemberActivity;
 import com.cytenor.bedrock.contacts.fragment.GroupsFragment;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,12 +32,13 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My groups: a group made with the add button, from members picked in the company list, is
  * listed, found by the groups search, renamed from its info (opened from its chat), and has
- * members added, deleted and all listed. (A tall screen, so that the picker's list rows are laid
- * out below its options.)
+ * members added, deleted and all listed; what is sent in it reaches a member under its new name.
+ * (A tall screen, so that the picker's list rows are laid out below its options.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -62,6 +68,49 @@ public class GroupsTest {
         edit.findViewById(R.id.btn_save).performClick();
         ContactsFlow.returnResult(info, edit);
         assertTrue(ContactsFlow.shows(info, "心内讨论组"));
+    }
+
+    @Test
+    public void aMemberSignedInNextFindsTheMessagesUnderTheNewName() {
+        MainActivity start = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        ContactsFlow.contactsTab(start);
+        Activity groups = ContactsFlow.click(start, R.id.m_my_groups_text);
+        createGroup(groups);
+        // the new group's chat opens (its controller kept, to close it when he signs out): two
+        // messages, then the group is renamed from its info
+        Intent[] opened = new Intent[1];
+        assertTrue(AppDriver.idleUntil(() -> (opened[0] = shadowOf(groups.getApplication()).getNextStartedActivity()) != null, ContactsFlow.WAIT));
+        ActivityController<ChatActivity> chatScreen = Robolectric.buildActivity(ChatActivity.class, opened[0]).setup();
+        Activity chat = chatScreen.get();
+        for (String text : new String[]{"今晚两台急诊手术", "请提前到岗"}) {
+            ((EditText) chat.findViewById(R.id.input)).setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+        }
+        assertTrue(ContactsFlow.shows(chat, "请提前到岗"));
+        Activity info = ContactsFlow.click(chat, R.id.template_title_more_img);
+        Activity edit = ContactsFlow.click(info, R.id.rlt_group_name);
+        ((EditText) edit.findViewById(R.id.edit_value)).setText("外科夜班组");
+        edit.findViewById(R.id.btn_save).performClick();
+        ContactsFlow.returnResult(info, edit);
+        assertTrue(ContactsFlow.shows(info, "外科夜班组"));
+
+        // he signs out (his chat closes) and 王芳 signs in: the 消息 tab lists the group by its new
+        // name with two unread, and its chat shows both
+        chatScreen.pause().stop().destroy();
+        ContactsFlow.signOut();
+        MainActivity hers = ContactsFlow.signIn("13800000002");
+        hers.findViewById(R.id.main_tab_chat).performClick();
+        assertTrue(ContactsFlow.shows(hers, "外科夜班组"));
+        View row = HcmFlow.find(hers.getWindow().getDecorView(), "外科夜班组");
+        while (row.getId() != R.id.llt_chat_item) {
+            row = (View) row.getParent();
+        }
+        assertEquals("2", ((TextView) row.findViewById(R.id.unread_num)).getText().toString());
+        row.performClick();
+        Activity herChat = AppDriver.next(ContactsFlow.WAIT);
+        assertTrue(herChat instanceof ChatActivity);
+        assertTrue(ContactsFlow.shows(herChat, "今晚两台急诊手术"));
+        assertTrue(ContactsFlow.shows(herChat, "请提前到岗"));
     }
 
     @Test

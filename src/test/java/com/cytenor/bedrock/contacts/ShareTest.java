@@ -7,6 +7,7 @@ import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.contacts.activity.MoreContactsActivity;
 import com.cytenor.bedrock.contacts.activity.NewShareWhereActivity;
 import com.cytenor.bedrock.contacts.activity.SelectGroupActivity;
+import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Sharing: a friend's card, recommended from its menu, is sent to a friend picked among the
  * contacts, or to a group picked among them; the chats tab then holds the conversation with that
- * friend or group.
+ * friend or group, and the card reaches the friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -50,6 +51,15 @@ public class ShareTest {
         friends.main.findViewById(R.id.main_tab_chat).performClick();
         assertTrue(ContactsFlow.shows(friends.main, "张明"));
         assertTrue(AppDriver.texts(friends.main).contains(share.getString(R.string.personal_card)));
+
+        // 张明 signs in next: the 消息 tab lists 李华, and her chat holds the card
+        ContactsFlow.signOut();
+        MainActivity his = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        his.findViewById(R.id.main_tab_chat).performClick();
+        assertTrue(ContactsFlow.shows(his, "李华"));
+        Activity chat = ContactsFlow.clickText(his, "李华");
+        assertTrue(ContactsFlow.shows(chat, share.getString(R.string.personal_card)));
+        assertTrue(AppDriver.texts(chat).contains("张明"));
     }
 
     /** (A tall screen, so that the group's member picker lays out its list rows.) */
