@@ -142,6 +142,7 @@ public class PersonChatTest {
         ChatFlow.signOut();
         MainActivity hers = AppDriver.login("13800000002", "123456");
         hers.findViewById(R.id.main_tab_chat).performClick();
+        assertTrue(AppDriver.idleUntil(() -> image.equals(((TextView) GroupChatTest.row(hers, "张明").findViewById(R.id.last_message)).getText().toString()), 5000));
         View row = GroupChatTest.row(hers, "张明");
         assertEquals("2", ((TextView) row.findViewById(R.id.unread_num)).getText().toString());
         row.performClick();

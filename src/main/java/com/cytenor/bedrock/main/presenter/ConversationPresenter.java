@@ -3,11 +3,14 @@ package com.cytenor.bedrock.main.presenter;
 import com.cytenor.bedrock.common.event.GroupEvent;
 import com.cytenor.bedrock.common.event.MessageEvent;
 import com.cytenor.bedrock.main.view.ConversationView;
+import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupCacheInfo;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
 
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -54,10 +57,26 @@ public class ConversationPresenter implements Observer {
     }
 
     /**
-     * Hands the current IM conversations to the view's initView.
+     * Hands the current IM conversations to the view's initView, then each one's last message to
+     * its updateMessage, so that a row shows what came before the list was open.
      */
     public void getConversation() {
-        view.initView(TIMManager.getInstance().getConversionList());
+        List<TIMConversation> list = TIMManager.getInstance().getConversionList();
+        view.initView(list);
+        for (TIMConversation item : list) {
+            item.getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess(List<TIMMessage> messages) {
+                    if (!messages.isEmpty()) {
+                        view.updateMessage(messages.get(0));
+                    }
+                }
+            });
+        }
     }
 
     /**
