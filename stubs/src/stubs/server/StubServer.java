@@ -453,6 +453,20 @@ public class StubServer {
                 for (JsonElement x : e.getValue().getAsJsonArray()) if (x.isJsonPrimitive()) ids.add(x.getAsString());
                 if (ids.size() == e.getValue().getAsJsonArray().size()) o.addProperty(e.getKey(), String.join(",", ids));
             }
+            // the users asked to sign (with the members of the departments asked to), each with
+            // whether (a post of type 7) and when they signed
+            List<String> signers = signers(row);
+            if (!signers.isEmpty()) {
+                List<JsonObject> states = new ArrayList<>();
+                for (String id : signers) {
+                    JsonObject u = store.find("User", id);
+                    List<JsonObject> signs = Store.filter(Store.filter(posts, obj("OperationType", 7)), obj("AuthorUserId", id));
+                    states.add(obj("UserId", id, "TXUserId", u == null ? null : Store.str(u, "TXUserId"), "UserName", u == null ? null : Store.str(u, "NickName"),
+                            "HasSign", signs.isEmpty() ? 0 : 1, "SignDate", signs.isEmpty() ? "" : "@Date@" + millis(Store.str(signs.get(0), "CreateDate"))));
+                }
+                o.addProperty("SignUserIdList", String.join(",", signers));
+                o.add("SignStateList", rows(states));
+            }
             if (c.me != null && c.me.equals(author)) {
                 JsonArray full = new JsonArray();
                 full.add(0);
@@ -503,6 +517,14 @@ public class StubServer {
             boolean own = c.me != null && c.me.equals(Store.str(row, "UserId"));
             o.add("Operations", own && ("0".equals(state) || "3".equals(state)) ? operations("TJ", "XG")
                     : !own && "1".equals(state) ? operations("TYSQ") : operations());
+        } else if (kind.equals("ChangeSchedule") && !row.has("Operations")) {
+            // The head of its department (a member of it with a duty: 院长, 科主任, 护士长) may check
+            // it (SH) while it waits for a check (state 1).
+            boolean head = false;
+            for (JsonObject e : store.table("Employee"))
+                head |= c.me != null && c.me.equals(Store.str(e, "UserId")) && String.valueOf(Store.str(row, "SourceId")).equals(Store.str(e, "DepartmentId"))
+                        && Store.str(e, "Duty") != null && !"0".equals(Store.str(e, "Duty"));
+            o.add("Operations", head && "1".equals(Store.str(row, "State")) ? operations("SH") : operations());
         } else if (kind.equals("Assess")) {
             // A clinical assessment's examiner (its creator) may score it.
             if (!o.has("Operations") && c.me != null && c.me.equals(Store.str(row, "CreatePersonId")) && "2".equals(Store.str(row, "Type")))
@@ -590,6 +612,18 @@ public class StubServer {
         return o;
     }
 
+    /** The users a notice or work report asks to sign: its SignUserIdList, then the members of its SignDepartmentIds. */
+    private List<String> signers(JsonObject row) {
+        List<String> signers = new ArrayList<>();
+        if (row.has("SignUserIdList") && row.get("SignUserIdList").isJsonArray())
+            for (JsonElement e : row.getAsJsonArray("SignUserIdList")) signers.add(e.getAsString());
+        if (row.has("SignDepartmentIds") && row.get("SignDepartmentIds").isJsonArray())
+            for (JsonElement d : row.getAsJsonArray("SignDepartmentIds"))
+                for (JsonObject e : store.table("Employee"))
+                    if (d.getAsString().equals(Store.str(e, "DepartmentId")) && !signers.contains(Store.str(e, "UserId"))) signers.add(Store.str(e, "UserId"));
+        return signers;
+    }
+
     /** Now as the storage screens read a file's time: "@Date@" and milliseconds. */
     private static String stamp() {
         return "@Date@" + System.currentTimeMillis();
@@ -646,7 +680,8 @@ public class StubServer {
         JsonObject brief = obj("Id", id, "UserId", userId, "DepartmentId", Store.str(e, "DepartmentId"), "Name", Store.str(e, "Name"),
                 "DepartmentName", dep == null ? "" : Store.str(dep, "Name"), "EmployeeMobilePhone", Store.str(e, "EmployeeMobilePhone"),
                 "FaceImage", u == null ? null : Store.str(u, "FaceImage"), "TXUserId", u == null ? null : Store.str(u, "TXUserId"),
-                "Sex", u != null && u.has("Sex") ? u.get("Sex") : new JsonPrimitive(0));
+                "Sex", u != null && u.has("Sex") ? u.get("Sex") : new JsonPrimitive(0),
+                "Favorite", e.has("Favorite") ? e.get("Favorite") : new JsonPrimitive(0));
         // the viewer may open the base, work and continuing education pages of their own record, a
         // company manager those of anyone's
         JsonObject viewer = employee(c.me, null);
@@ -855,6 +890,14 @@ public class StubServer {
                             "RemarkName", Store.str(store.find("User", p[1]), "NickName")), p[0]);
             return answer;
         });
+        // employees by condition; asked for the starred ones (Favorite), an employee never starred
+        // holds no Favorite and is not starred (0)
+        special.put("getEmployeeByCondition", c -> {
+            List<JsonObject> rows = store.select("Employee", c.body, c.me, false);
+            JsonElement favorite = c.cond().get("Favorite");
+            if (favorite != null) rows.removeIf(r -> !Store.matches(r.has("Favorite") ? r.get("Favorite") : new JsonPrimitive(0), favorite, false));
+            return Store.page(out("Employee", rows, c), c.body);
+        });
         special.put("getContactsByCondition", c -> Store.page(out("Contacts",
                 Store.filter(Store.filter(store.table("Contacts"), obj("UserId", c.me)), c.cond()), c), c.body));
         special.put("modifyContacts", c -> {
@@ -932,16 +975,8 @@ public class StubServer {
         special.put("getSignStateListByCondition", c -> {
             JsonObject notice = store.find("Notice", c.s("noticeId"));
             List<JsonObject> states = new ArrayList<>();
-            List<String> signers = new ArrayList<>();
-            if (notice != null && notice.has("SignUserIdList") && notice.get("SignUserIdList").isJsonArray())
-                for (JsonElement e : notice.getAsJsonArray("SignUserIdList")) signers.add(e.getAsString());
-            // the members of the departments asked to sign
-            if (notice != null && notice.has("SignDepartmentIds") && notice.get("SignDepartmentIds").isJsonArray())
-                for (JsonElement d : notice.getAsJsonArray("SignDepartmentIds"))
-                    for (JsonObject e : store.table("Employee"))
-                        if (d.getAsString().equals(Store.str(e, "DepartmentId")) && !signers.contains(Store.str(e, "UserId"))) signers.add(Store.str(e, "UserId"));
             if (notice != null) {
-                for (String id : signers) {
+                for (String id : signers(notice)) {
                     JsonObject u = store.find("User", id);
                     List<JsonObject> signs = Store.filter(store.table("Post"), obj("NoticeId", Store.str(notice, "Id"), "CreatePersonId", id, "OperationType", 7));
                     signs.removeIf(p -> !p.has("NoticeId") || !p.has("OperationType"));
@@ -977,14 +1012,50 @@ public class StubServer {
             }
             return a;
         });
+        // who read a notice (a post of type 4 on it), one department level at a time: the level (the
+        // corporation's root for no DepartmentId) and its child departments, each with its and its
+        // child departments' members (MemberTotal) and how many of them read it, and the level's
+        // own members, each with whether and when they read it
         special.put("getNewReadStateListByCondition", c -> {
             JsonObject notice = store.find("Notice", c.s("noticeId"));
             String corp = notice != null && Store.str(notice, "CorporationId") != null ? Store.str(notice, "CorporationId") : null;
             JsonObject byCorp = corp == null ? new JsonObject() : obj("CorporationId", corp);
-            List<JsonObject> readers = out("Employee", Store.filter(store.table("Employee"), byCorp), c);
-            for (JsonObject r : readers) r.addProperty("HasRead", Store.str(r, "UserId").equals(c.me) ? 1 : 0);
-            return obj("DepartmentList", rows(out("Department", Store.filter(store.table("Department"), byCorp), c)),
-                    "ReaderUserStateList", rows(readers));
+            Map<String, String> read = new HashMap<>();
+            for (JsonObject p : store.table("Post"))
+                if (notice != null && Store.str(notice, "Id").equals(Store.str(p, "NoticeId")) && "4".equals(Store.str(p, "OperationType")))
+                    read.put(Store.str(p, "CreatePersonId"), "@Date@" + millis(Store.str(p, "CreateDate")));
+            String id = Store.str(c.cond(), "DepartmentId");
+            JsonObject dep = store.find("Department", id);
+            if (dep == null) id = corp;
+            List<JsonObject> staff = Store.filter(store.table("Employee"), byCorp), levels = new ArrayList<>();
+            JsonObject corporation = store.find("Corporation", corp);
+            levels.add(dep != null ? out("Department", dep, c) : obj("Id", corp, "CorporationId", corp, "ParentId", "", "LevelCode", "",
+                    "IsCompany", true, "Name", corporation == null ? "" : Store.str(corporation, "Name")));
+            for (JsonObject d : Store.filter(store.table("Department"), byCorp)) {
+                String parent = Store.str(d, "ParentId");
+                if (dep != null ? Store.str(dep, "Id").equals(parent) : parent == null || parent.isEmpty()) levels.add(out("Department", d, c));
+            }
+            for (JsonObject l : levels) {
+                int all = 0, has = 0;
+                for (JsonObject e : staff) {
+                    JsonObject d = store.find("Department", Store.str(e, "DepartmentId"));
+                    String level = Store.str(l, "LevelCode"), own = d == null ? null : Store.str(d, "LevelCode");
+                    boolean in = l.has("IsCompany") || String.valueOf(Store.str(e, "DepartmentId")).equals(Store.str(l, "Id"))
+                            || level != null && !level.isEmpty() && own != null && own.startsWith(level);
+                    all += in ? 1 : 0;
+                    has += in && read.containsKey(Store.str(e, "UserId")) ? 1 : 0;
+                }
+                l.addProperty("MemberTotal", all);
+                l.addProperty("MemberHasReadTotal", has);
+            }
+            List<JsonObject> readers = new ArrayList<>();
+            for (JsonObject e : staff)
+                if (id != null && id.equals(Store.str(e, "DepartmentId"))) readers.add(out("Employee", e, c));
+            for (JsonObject r : readers) {
+                r.addProperty("HasRead", read.containsKey(Store.str(r, "UserId")) ? 1 : 0);
+                r.addProperty("ReadDateTime", read.get(Store.str(r, "UserId")));
+            }
+            return obj("DepartmentList", rows(levels), "ReaderUserStateList", rows(readers));
         });
         special.put("getMenuPermissionByCorporationId", c -> {
             List<JsonObject> apps = store.select("App", c.body, c.me, false);
@@ -1215,6 +1286,18 @@ public class StubServer {
                 return change;
             });
         }
+
+        // a new shift change waits for its check (state 1), its members named
+        special.put("addChangeSchedule", c -> {
+            JsonArray made = store.create("ChangeSchedule", c.body, c.me);
+            for (JsonElement e : made) {
+                JsonObject change = e.getAsJsonObject();
+                JsonObject from = store.find("User", Store.str(change, "SourceUserId")), to = store.find("User", Store.str(change, "TargetUserId"));
+                Store.merge(change, obj("State", 1, "SourceUserName", from == null ? null : Store.str(from, "NickName"),
+                        "TargetUserName", to == null ? null : Store.str(to, "NickName")));
+            }
+            return Store.array(out("ChangeSchedule", list(made), c));
+        });
 
         // a training's members (TrainingSignUp rows) by department, as the sign lists read them; a
         // sign-in by the training's QR code, or made up afterwards (补签), marks the member signed

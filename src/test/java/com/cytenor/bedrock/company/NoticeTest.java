@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.company.activity.CommonSelectActivity;
 import com.cytenor.bedrock.company.activity.NoticeInfoActivity;
 import com.cytenor.bedrock.company.activity.NoticeListActivity;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static com.cytenor.bedrock.company.CompanySteps.click;
 import static com.cytenor.bedrock.company.CompanySteps.clickDialog;
@@ -98,15 +101,39 @@ public class NoticeTest {
         assertFalse(write.isFinishing());
     }
 
+    /**
+     * 张明 (院长办公室) reads the notice in his list; 李华 (心血管内科, in 内科) reads it in hers and
+     * sees who read it: the top departments, each with how many of its members read it, and inside
+     * 内科 its child department.
+     */
     @Test
     public void readStateListsTheDepartments() {
-        Activity list = openNotices(CompanySteps.logIn());
+        assertTrue(shows(openNotices(CompanySteps.logIn()), SEED_NOTICE));
+        settle();
+        GlobalData.getInstace().resetUserLogInfo();
+        Activity list = openNotices(AppDriver.login("13800000001", "123456"));
         assertTrue(shows(list, SEED_NOTICE));
         Activity info = openNotice(list, SEED_NOTICE);
         info.findViewById(R.id.rlt_who_read).performClick();
         Activity readers = next();
         assertTrue(readers instanceof ReadStateCompanyStructureActivity);
-        assertTrue(texts(readers).toString(), shows(readers, "心血管内科"));
+        assertTrue(texts(readers).toString(), shows(readers, "内科"));
+        assertEquals("( 已阅读 1 / 1 )", after(readers, "院长办公室"));
+        assertEquals("( 已阅读 1 / 1 )", after(readers, "内科"));
+        assertFalse(texts(readers).contains("心血管内科"));
+
+        assertTrue(click(readers, "内科"));
+        Activity medicine = next();
+        assertTrue(medicine instanceof ReadStateCompanyStructureActivity);
+        assertTrue(texts(medicine).toString(), shows(medicine, "心血管内科"));
+        assertEquals("( 已阅读 1 / 1 )", after(medicine, "心血管内科"));
+    }
+
+    /** The text shown right after this one (a department's read count after its name). */
+    private static String after(Activity screen, String text) {
+        List<String> shown = texts(screen);
+        int at = shown.indexOf(text);
+        return at < 0 || at + 1 >= shown.size() ? null : shown.get(at + 1);
     }
 
     @Test
@@ -134,6 +161,8 @@ public class NoticeTest {
         assertTrue("saved", waitFinished(write));
         returnResult(list, write);
         Activity info = openNotice(list, "请确认收到");
+        // a member of the department asked to sign is asked to confirm it
+        assertTrue(texts(info).toString(), shows(info, "需确认"));
         info.findViewById(R.id.rlt_who_confirm).performClick();
         Activity signers = next();
         assertTrue(signers instanceof NoticeSignListActivity);

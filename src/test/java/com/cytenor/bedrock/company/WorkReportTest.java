@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cytenor.bedrock.company.CompanySteps.click;
+import static com.cytenor.bedrock.company.CompanySteps.clickRow;
 import static com.cytenor.bedrock.company.CompanySteps.find;
 import static com.cytenor.bedrock.company.CompanySteps.next;
 import static com.cytenor.bedrock.company.CompanySteps.returnResult;
+import static com.cytenor.bedrock.company.CompanySteps.settle;
 import static com.cytenor.bedrock.company.CompanySteps.shows;
 import static com.cytenor.bedrock.company.CompanySteps.tapTitleAction;
 import static com.cytenor.bedrock.company.CompanySteps.texts;
@@ -26,7 +29,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Work reports: one is written, then found in the list and read; one without a title is refused. */
+/**
+ * Work reports: one is written to a recipient, then found in the list and read (its recipient on
+ * it); one without a title is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkReportTest {
     @Test
@@ -40,6 +46,17 @@ public class WorkReportTest {
         type(write, R.id.et_memo_title, "内科第一周汇报");
         type(write, R.id.et_completed, "完成门诊一百人次");
         type(write, R.id.et_plan, "开展病例讨论");
+        // sent to 李华, found by her name in the selector
+        write.findViewById(R.id.m_work_report_send_who_rlt).performClick();
+        Activity select = next();
+        select.findViewById(R.id.m_search_llt).performClick();
+        settle();
+        type(select, R.id.m_search_et, "李华");
+        RecyclerView found = select.findViewById(R.id.m_company_search_rv);
+        assertTrue(texts(select).toString(), AppDriver.idleUntil(() -> clickRow(found, "李华"), 5000));
+        assertTrue(texts(select).toString(), click(select, "确定(1)"));
+        returnResult(write, select);
+        assertTrue(texts(write).toString(), shows(write, "李华"));
         tapTitleAction(write);
         assertTrue("saved", AppDriver.idleUntil(write::isFinishing, 10000));
         returnResult(list, write);
@@ -55,6 +72,7 @@ public class WorkReportTest {
         assertTrue(info instanceof WorkReportInfoActivity);
         assertTrue(texts(info).toString(), shows(info, "本周完成工作: 完成门诊一百人次"));
         assertTrue(texts(info).contains("下周工作计划: 开展病例讨论"));
+        assertTrue("its recipient: " + texts(info), texts(info).contains("李华"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
+import com.cytenor.medical.check.activity.ChangeShiftInfoActivity;
 import com.cytenor.medical.check.activity.ChangeShiftListActivity;
 import com.cytenor.medical.check.activity.SelectChangeShiftActivity;
 import com.cytenor.medical.check.activity.SelectShiftMemberActivity;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Asking for a shift change: from 换班管理's new request one of the week's shifts is picked, the
  * member to swap with is picked from who works that day, and the submitted request is listed with
- * the shift it swaps for.
+ * the shift it swaps for, waiting for the department head's check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeShiftRequestTest {
@@ -47,5 +48,12 @@ public class ChangeShiftRequestTest {
         AppDriver.idleUntil(shifts::isFinishing, 10000);
         HcmFlow.returnResult(list, shifts);
         assertTrue("submitted request listed", HcmFlow.waitText(list, "N班", 10000));
+
+        // it waits for a check by the department's head, 张明 (院长 of 院长办公室)
+        Activity info = HcmFlow.click(list, "N班");
+        assertTrue(info instanceof ChangeShiftInfoActivity);
+        assertTrue("its members named", HcmFlow.waitText(info, "张明", 10000));
+        assertTrue("may be checked", AppDriver.idleUntil(() -> info.findViewById(R.id.m_pass_btn).isShown()
+                && info.findViewById(R.id.m_reject_btn).isShown(), 10000));
     }
 }
