@@ -633,6 +633,33 @@ public class StubServer {
         return g;
     }
 
+    /**
+     * Writes a project's news about a memo (a ProjectToDo row) for each member of its project, its
+     * trainees or its meeting's groups but the user who acted: what was done, by whom and when.
+     */
+    private void toDo(JsonObject memo, String me, String code, String content) {
+        if (memo == null) return;
+        String project = Store.str(memo, "ProjectId");
+        JsonObject p = store.find("Project", project), actor = store.find("User", me);
+        int type = p != null && p.has("ProjectType") ? p.get("ProjectType").getAsInt()
+                : store.find("Trainee", project) != null ? 40 : store.find("Meeting", project) != null ? 30 : 0;
+        Set<String> users = new java.util.LinkedHashSet<>();
+        for (String t : new String[]{"ProjectMember", "TraineeMember", "MeetingGroupMember"})
+            for (JsonObject m : store.table(t)) if (project != null && project.equals(Store.str(m, "ProjectId"))) users.add(Store.str(m, "UserId"));
+        users.remove(me);
+        users.remove(null);
+        List<String> signers = new ArrayList<>();
+        JsonElement sign = memo.get("SignUserIdList");
+        if (sign != null && sign.isJsonArray()) for (JsonElement e : sign.getAsJsonArray()) signers.add(e.getAsString());
+        else if (sign != null && sign.isJsonPrimitive()) signers.addAll(java.util.Arrays.asList(sign.getAsString().split(",")));
+        for (String u : users)
+            store.insert("ProjectToDo", obj("UserId", u, "ProjectId", project, "ProjectType", type, "ProjectMemoId", Store.str(memo, "Id"),
+                    "ProjectMemoTitle", Store.str(memo, "Title"), "ActionUserId", me, "ActionUserName", actor == null ? "" : Store.str(actor, "NickName"),
+                    "ActionUserFaceImage", actor == null ? "" : Store.str(actor, "FaceImage"), "TXUserId", actor == null ? "" : Store.str(actor, "TXUserId"),
+                    "ActionCode", code.equals("Read") && signers.contains(u) ? "Sign" : code, "ActionContent", content,
+                    "ActionDateTime", stamp()), null);
+    }
+
     /** An employee's record as the staff screens read it: brief, sections and rows, for the user named in the body. */
     private JsonObject staffRecord(Call c) {
         String userId = c.s("userId");
@@ -912,7 +939,9 @@ public class StubServer {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             int schedules = 0;
             for (JsonObject s : store.table("Schedule")) if (s.toString().contains(today)) schedules++;
-            return obj("SignData", 0, "ProjectDynamic", store.table("ProjectToDo").size(), "UnReadNotice", store.table("Notice").size(),
+            int news = 0;
+            for (JsonObject t : store.table("ProjectToDo")) if (c.me != null && c.me.equals(Store.str(t, "UserId"))) news++;
+            return obj("SignData", 0, "ProjectDynamic", news, "UnReadNotice", store.table("Notice").size(),
                     "ScheduleOfToday", schedules, "TrainingNotice", store.table("Training").size(), "EmployeegAssessNotice", 0,
                     "TraineeAssessNotice", 0, "TraineeTrainingNotice", 0);
         };
@@ -1058,14 +1087,42 @@ public class StubServer {
         special.put("addPost", c -> {
             // A new post answers with its author, as the posts listed on a record do.
             JsonObject u = store.find("User", c.me);
+            JsonObject memo = store.find("ProjectMemo", c.s("memoId"));
             JsonArray a = new JsonArray();
             for (JsonElement e : store.create("Post", c.body, c.me)) {
+                // a comment (2), a reply (2 on a post) or a sign (7) on a project memo is news for the project's other members
+                String type = Store.str(e.getAsJsonObject(), "OperationType"), parent = Store.str(e.getAsJsonObject(), "ParentPostId");
+                String brief = Store.str(e.getAsJsonObject(), "Brief");
+                if (memo != null && "2".equals(type)) toDo(memo, c.me, parent == null || parent.isEmpty() ? "PostToMemo" : "PostToPost",
+                        brief != null && brief.startsWith("@@{") ? Store.str(JsonParser.parseString(brief.substring(2)).getAsJsonObject(), "Content") : brief);
+                if (memo != null && "7".equals(type)) toDo(memo, c.me, "Signed", "");
                 JsonObject p = e.getAsJsonObject().deepCopy();
                 p.addProperty("AuthorUserId", c.me);
                 if (u != null) p.add("AuthorUserName", u.get("NickName"));
                 a.add(p);
             }
             return a;
+        });
+        // a new memo is news for each other member of its project: to sign (Sign) for those asked
+        // to sign it, to read (Read) for the others
+        special.put("createProjectMemo", c -> {
+            JsonElement answer = generic(c);
+            for (JsonElement e : answer.getAsJsonArray()) toDo(store.find("ProjectMemo", Store.str(e.getAsJsonObject(), "Id")), c.me, "Read", "");
+            return answer;
+        });
+        // the groups a memo may go to: a project's groups, or a meeting's (its MeetingGroup rows)
+        special.put("getProjectGroupListForMemo", c -> {
+            String id = Store.str(c.cond(), "ProjectId");
+            if (store.find("Meeting", id) == null) return generic(c);
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject g : store.table("MeetingGroup")) {
+                if (!id.equals(Store.str(g, "MeetingId"))) continue;
+                JsonObject o = g.deepCopy();
+                o.add("ProjectGroupId", g.get("Id"));
+                o.add("ProjectGroupName", g.get("Name"));
+                groups.add(o);
+            }
+            return rows(groups);
         });
         special.put("createProjectGroup_Step", c -> {
             JsonObject g = group(c.s("projectId"), Store.str(c.body.getAsJsonObject("row"), "Name"), "", c.me, 20);
@@ -1191,6 +1248,16 @@ public class StubServer {
             Store.merge(found.get(0), obj("State", 1, "SubmitDate", Store.now(), "RejectRemark", ""));
             return out("EmployeeCreditApply", found.get(0), c);
         });
+        // the applications of the year asked for (Year), by their own year or else when they were submitted or made
+        special.put("getEmployeeCreditApplyByCondition", c -> {
+            JsonObject body = c.body.deepCopy();
+            JsonElement y = body.has("condition") ? body.getAsJsonObject("condition").remove("Year") : null;
+            String year = y == null || y.isJsonNull() ? null : y.getAsString();
+            List<JsonObject> rows = store.select("EmployeeCreditApply", body, c.me, false);
+            if (year != null) rows.removeIf(r -> !year.equals(Store.str(r, "Year") != null ? Store.str(r, "Year")
+                    : new SimpleDateFormat("yyyy").format(new Date(ticket(r, "SubmitDate", ticket(r, "CreateDate", 0))))));
+            return Store.page(out("EmployeeCreditApply", rows, c), c.body);
+        });
         special.put("getEmployeeResearchInfo", c -> {
             JsonObject research = store.find("EmployeeResearch", c.s("researchId"));
             return research == null ? new JsonArray() : Store.array(List.of(out("EmployeeResearch", research, c)));
@@ -1204,6 +1271,14 @@ public class StubServer {
                 return out("EmployeeCreditApply", apply, c);
             });
         }
+
+        // the schedule weeks that fall between the StartDate and EndDate asked for
+        special.put("getSchedulingWeekDetailByCondition", c -> {
+            long from = ticket(c.cond(), "StartDate", Long.MIN_VALUE), to = ticket(c.cond(), "EndDate", Long.MAX_VALUE);
+            List<JsonObject> rows = store.select("SchedulingWeek", c.body, c.me, false);
+            rows.removeIf(r -> ticket(r, "StartDate", Long.MIN_VALUE) > to || ticket(r, "EndDate", Long.MAX_VALUE) < from);
+            return Store.page(out("SchedulingWeek", rows, c), c.body);
+        });
 
         // a shift change agreed (state 2) or rejected (3) with the checker's remark, no longer to be checked
         for (String verb : new String[]{"agree", "reject"}) {
@@ -1297,6 +1372,14 @@ public class StubServer {
         special.put("supplementarySignIn", c -> {
             for (JsonObject r : Store.payloadRows(c.body)) sign(c.s("trainingId"), Store.str(r, "UserId"), "2".equals(Store.str(r, "SignType")) ? 2 : 1);
             return new JsonPrimitive(true);
+        });
+
+        // a sign-in to a meeting (by its sign-in code) is kept for the meeting the id names, answered with the meeting
+        special.put("meetingSignIn", c -> {
+            JsonObject meeting = store.find("Meeting", c.s("meetingId"));
+            if (meeting == null) throw new Fail(1106, "会议不存在");
+            generic(c);
+            return out("Meeting", meeting, c);
         });
 
         // the deduction items of an assessment project (their ParentId "" at the top level)

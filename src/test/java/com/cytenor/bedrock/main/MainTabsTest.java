@@ -10,6 +10,7 @@ import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
+import com.cytenor.medical.HcmFlow;
 import com.tencent.TIMConversationType;
 import com.youth.banner.Banner;
 
@@ -63,5 +64,16 @@ public class MainTabsTest {
 
         main.findViewById(R.id.main_tab_mine).performClick();
         assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).contains("张明"), 10000));
+    }
+
+    @Test
+    public void contactsTabListsTheHospitalsOwnMembers() {
+        MainActivity main = AppDriver.login(LoginTest.PHONE, LoginTest.PASSWORD);
+        main.findViewById(R.id.main_tab_contact).performClick();
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).contains("示例市第一人民医院"), 10000));
+        // the root department's members, listed under the departments by the index bar's letters
+        for (String name : List.of("何静", "刘建国", "吴志强")) {
+            assertTrue(name, HcmFlow.reveal(main, name, 5000));
+        }
     }
 }

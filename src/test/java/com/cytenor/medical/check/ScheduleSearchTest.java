@@ -39,4 +39,17 @@ public class ScheduleSearchTest {
         assertTrue(tips instanceof ScheduleTipsActivity);
         assertTrue("shift meanings", HcmFlow.waitText(tips, "A班 08:00-16:00", 10000));
     }
+
+    @Test
+    public void nextWeekArrowShowsThatWeeksRows() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity search = HcmFlow.openApp(main, "排班查询");
+        assertTrue("week listed", HcmFlow.waitText(search, "第23周", 10000));
+        Activity table = HcmFlow.click(search, "第23周");
+        assertTrue("Monday's shift", HcmFlow.waitText(table, "A班", 10000));
+        HcmFlow.tap(table.findViewById(R.id.right_arrow_iv));
+        assertTrue("the next week", HcmFlow.waitText(table, "第24周排班表", 10000));
+        assertTrue("its shift", HcmFlow.waitText(table, "N班", 1000));
+        assertTrue(AppDriver.texts(table).toString(), !AppDriver.texts(table).contains("A班"));
+    }
 }

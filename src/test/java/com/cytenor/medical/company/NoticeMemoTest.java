@@ -2,7 +2,9 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 
+import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.bedrock.project.activity.NewMsgListActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
@@ -12,6 +14,7 @@ import com.cytenor.medical.company.activity.M_WriteMemoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -23,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Notices and memos of the trainee project, behind the 实习通知 app of the home page's 更多 screen: the seed's
  * assessment notice is listed and opens in the memo screen (key "331") with its text; a notice
- * written on the write screen (key "326") is refused without content and listed once saved.
+ * written on the write screen (key "326") is refused without content and listed once saved; a
+ * comment on a notice is news (实习动态) for the project's trainee, counted on her home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMemoTest {
@@ -66,5 +70,37 @@ public class NoticeMemoTest {
         HcmFlow.returnResult(list, write);
         assertTrue(HcmFlow.waitText(list, "四月理论考试通知", 10000));
         assertTrue(AppDriver.texts(list).contains("三月操作考核通知"));
+    }
+
+    @Test
+    public void commentOnANoticeIsNewsForTheTrainee() {
+        MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
+        Activity list = StaffFlow.openFromMore(main, "实习通知");
+        assertTrue(HcmFlow.waitText(list, "三月操作考核通知", 10000));
+        android.view.View row = HcmFlow.find(list.getWindow().getDecorView(), "三月操作考核通知");
+        while (row.findViewById(R.id.llt_go_detail) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, "请参加考核的同学按时到技能中心", 10000));
+        info.findViewById(R.id.radio_post).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.input)).setText("考核地点改在二楼");
+        input.findViewById(R.id.btn_send).performClick();
+        assertTrue(HcmFlow.waitText(info, "考核地点改在二楼", 10000));
+        GlobalData.getInstace().resetUserLogInfo();
+
+        // 赵敏, the project's trainee, has news on her home page: 张明's comment on the notice
+        MainActivity trainee = HcmFlow.signIn("13800000003");
+        android.widget.TextView count = trainee.findViewById(R.id.m_home_project_unread_number_tv);
+        assertTrue(AppDriver.idleUntil(() -> count.isShown() && count.getText().length() > 0 && !"0".equals(count.getText().toString()), 10000));
+        HcmFlow.tap(trainee.findViewById(R.id.m_home_project_unread_llt));
+        Activity news = AppDriver.next(10000);
+        assertTrue(String.valueOf(news), news instanceof NewMsgListActivity);
+        assertTrue("the comment", HcmFlow.waitText(news, "考核地点改在二楼", 10000));
+        List<String> shown = AppDriver.texts(news);
+        assertTrue(shown.toString(), shown.contains("实习动态") && shown.contains("张明") && shown.contains("三月操作考核通知"));
+        GlobalData.getInstace().resetUserLogInfo();
     }
 }

@@ -30,16 +30,36 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CreditCheckTest {
 
-    private static Activity application() {
+    /** 学分审核 filtered to the year the seed's applications were submitted in (2024). */
+    static Activity listOf2024() {
         MainActivity main = HcmFlow.signIn("13800000000");
         Activity list = HcmFlow.openApp(main, "学分审核");
         assertTrue(list instanceof CreditCheckListActivity);
+        HcmFlow.tap(list.findViewById(R.id.head_select_llt_one));
+        HcmFlow.tapInDialog("2024");
+        return list;
+    }
+
+    private static Activity application() {
+        Activity list = listOf2024();
         assertTrue("application listed", HcmFlow.waitText(list, "李华", 10000));
         assertTrue("with its total", HcmFlow.waitText(list, "8.5", 1000));
         Activity apply = HcmFlow.click(list, "李华");
         assertTrue(apply instanceof CreditApplyActivity);
         assertTrue("waiting for the check", HcmFlow.waitText(apply, "待审核", 10000));
         return apply;
+    }
+
+    @Test
+    public void aYearListsOnlyItsApplications() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity list = HcmFlow.openApp(main, "学分审核");
+        // this year's list (the default) holds none of 2024's applications
+        AppDriver.idleUntil(() -> false, 2000);
+        assertTrue(AppDriver.texts(list).toString(), !AppDriver.texts(list).contains("李华"));
+        HcmFlow.tap(list.findViewById(R.id.head_select_llt_one));
+        HcmFlow.tapInDialog("2024");
+        assertTrue("2024's application listed", HcmFlow.waitText(list, "李华", 10000));
     }
 
     @Test

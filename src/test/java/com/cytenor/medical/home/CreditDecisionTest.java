@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
@@ -27,8 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class CreditDecisionTest {
 
     private static Activity application(String name) {
-        MainActivity main = HcmFlow.signIn("13800000000");
-        Activity list = HcmFlow.openApp(main, "学分审核");
+        Activity list = CreditCheckTest.listOf2024();
         assertTrue("application listed", HcmFlow.waitText(list, name, 10000));
         Activity apply = HcmFlow.click(list, name);
         assertTrue(apply instanceof CreditApplyActivity);
