@@ -23,25 +23,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Checking credit applications: 学分审核 lists the applications waiting for a check, one opens
+ * Checking credit applications: 学分审核 lists the applications of a year waiting for a check, one opens
  * with its credits and the approve and reject buttons, a credit row shows its description, its
  * research credits (a paper, a task) open read-only, and a reject without a reason is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCheckTest {
 
-    /** 学分审核 filtered to the year the seed's applications were submitted in (2024). */
-    static Activity listOf2024() {
+    /** 学分审核 filtered to a year picked from its header. */
+    static Activity listOf(String year) {
         MainActivity main = HcmFlow.signIn("13800000000");
         Activity list = HcmFlow.openApp(main, "学分审核");
         assertTrue(list instanceof CreditCheckListActivity);
         HcmFlow.tap(list.findViewById(R.id.head_select_llt_one));
-        HcmFlow.tapInDialog("2024");
+        HcmFlow.tapInDialog(year);
         return list;
     }
 
     private static Activity application() {
-        Activity list = listOf2024();
+        Activity list = listOf("2024");
         assertTrue("application listed", HcmFlow.waitText(list, "李华", 10000));
         assertTrue("with its total", HcmFlow.waitText(list, "8.5", 1000));
         Activity apply = HcmFlow.click(list, "李华");
@@ -52,9 +52,8 @@ public class CreditCheckTest {
 
     @Test
     public void aYearListsOnlyItsApplications() {
-        MainActivity main = HcmFlow.signIn("13800000000");
-        Activity list = HcmFlow.openApp(main, "学分审核");
-        // this year's list (the default) holds none of 2024's applications
+        // the list opens on this year's applications: none of the seed's, submitted in 2024
+        Activity list = HcmFlow.openApp(HcmFlow.signIn("13800000000"), "学分审核");
         AppDriver.idleUntil(() -> false, 2000);
         assertTrue(AppDriver.texts(list).toString(), !AppDriver.texts(list).contains("李华"));
         HcmFlow.tap(list.findViewById(R.id.head_select_llt_one));

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class CreditDecisionTest {
 
     private static Activity application(String name) {
-        Activity list = CreditCheckTest.listOf2024();
+        Activity list = CreditCheckTest.listOf("2024");
         assertTrue("application listed", HcmFlow.waitText(list, name, 10000));
         Activity apply = HcmFlow.click(list, name);
         assertTrue(apply instanceof CreditApplyActivity);
