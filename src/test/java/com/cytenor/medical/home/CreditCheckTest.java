@@ -23,23 +23,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Checking credit applications: 学分审核 lists the applications waiting for a check, one opens
+ * Checking credit applications: 学分审核 lists the applications of a year waiting for a check, one opens
  * with its credits and the approve and reject buttons, a credit row shows its description, its
  * research credits (a paper, a task) open read-only, and a reject without a reason is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCheckTest {
 
-    private static Activity application() {
+    /** 学分审核 filtered to a year picked from its header. */
+    static Activity listOf(String year) {
         MainActivity main = HcmFlow.signIn("13800000000");
         Activity list = HcmFlow.openApp(main, "学分审核");
         assertTrue(list instanceof CreditCheckListActivity);
+        HcmFlow.tap(list.findViewById(R.id.head_select_llt_one));
+        HcmFlow.tapInDialog(year);
+        return list;
+    }
+
+    private static Activity application() {
+        Activity list = listOf("2024");
         assertTrue("application listed", HcmFlow.waitText(list, "李华", 10000));
         assertTrue("with its total", HcmFlow.waitText(list, "8.5", 1000));
         Activity apply = HcmFlow.click(list, "李华");
         assertTrue(apply instanceof CreditApplyActivity);
         assertTrue("waiting for the check", HcmFlow.waitText(apply, "待审核", 10000));
         return apply;
+    }
+
+    @Test
+    public void aYearListsOnlyItsApplications() {
+        // the list opens on this year's applications: none of the seed's, submitted in 2024
+        Activity list = HcmFlow.openApp(HcmFlow.signIn("13800000000"), "学分审核");
+        AppDriver.idleUntil(() -> false, 2000);
+        assertTrue(AppDriver.texts(list).toString(), !AppDriver.texts(list).contains("李华"));
+        HcmFlow.tap(list.findViewById(R.id.head_select_llt_one));
+        HcmFlow.tapInDialog("2024");
+        assertTrue("2024's application listed", HcmFlow.waitText(list, "李华", 10000));
     }
 
     @Test
