@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.main.activity.LoginActivity;
@@ -151,6 +152,23 @@ public final class HcmFlow {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The number wheels of the picker dialog that shows last, in layout order. */
+    public static List<NumberPicker> wheels() {
+        List<NumberPicker> out = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

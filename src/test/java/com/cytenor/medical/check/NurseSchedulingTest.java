@@ -1,9 +1,6 @@
 package com.cytenor.medical.check;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.cytenor.bedrock.main.activity.MainActivity;
@@ -15,9 +12,7 @@ import com.cytenor.medical.check.activity.NurseSchedulingMembersActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
@@ -34,9 +29,7 @@ public class NurseSchedulingTest {
         Activity calendar = HcmFlow.openApp(main, "护理排班");
         assertTrue(calendar instanceof NurseSchedulingActivity);
         HcmFlow.tap(calendar.findViewById(R.id.head_select_llt_one));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(picker.getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = HcmFlow.wheels();
         wheels.get(0).setValue(2024);
         wheels.get(1).setValue(6);
         HcmFlow.tapInDialog("确定");
@@ -48,15 +41,5 @@ public class NurseSchedulingTest {
         assertTrue("the day", HcmFlow.waitText(day, "2024-6-5", 10000));
         assertTrue("first member", HcmFlow.waitText(day, "王芳", 1000));
         assertTrue("second member", HcmFlow.waitText(day, "李华", 1000));
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.NumberPicker;
 import android.support.v7.widget.RecyclerView;
@@ -22,9 +21,7 @@ import com.cytenor.medical.company.model.M_TrainManagementModelImpl;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
 
@@ -126,21 +123,10 @@ final class TrainingSteps {
     /** Picks the year and month on the training sign-up list's month picker. */
     static void pickMonth(Activity list, int year, int month) {
         list.findViewById(R.id.m_train_select_date_rlt).performClick();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = HcmFlow.wheels();
         wheels.get(0).setValue(year);
         wheels.get(1).setValue(month);
         HcmFlow.tapInDialog("确定");
-    }
-
-    private static void wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 
     /** Taps the view with this id in the list row that shows the text. */
