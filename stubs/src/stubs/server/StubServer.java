@@ -1647,6 +1647,12 @@ public class StubServer {
             }
             return a;
         });
+        // a cancelled sign-up is the caller's own, whoever signed the caller up
+        special.put("cancelTrainingSignUp", c -> {
+            List<JsonObject> mine = Store.filter(store.table("TrainingSignUp"), obj("TrainingId", c.s("trainingId"), "UserId", c.me));
+            store.table("TrainingSignUp").removeAll(mine);
+            return new JsonPrimitive(mine.size());
+        });
         special.put("getTrainingApplyByCondition", c -> {
             JsonArray a = new JsonArray();
             for (JsonObject t : store.table("Training")) {

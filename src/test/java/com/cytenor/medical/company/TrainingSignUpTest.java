@@ -44,7 +44,7 @@ public class TrainingSignUpTest {
     @Test
     public void signUpIsCancelled() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        TrainingSteps.signUp(TrainingSteps.addTraining("护理礼仪培训"), GlobalData.getInstace().getUserId());
+        TrainingSteps.signUp(TrainingSteps.addTraining("护理礼仪培训"), GlobalData.getInstace().getUserId(), "u3");
         Activity list = TrainingSteps.openApp(main, "培训报名");
         assertTrue(HcmFlow.waitText(list, "【线下培训】护理礼仪培训", 10000));
         TrainingSteps.tapInRow(list, "【线下培训】护理礼仪培训", R.id.cancel_sign_up_llt);
@@ -53,5 +53,9 @@ public class TrainingSignUpTest {
         // opened again, 我报名的 no longer lists the training
         Activity again = TrainingSteps.openApp(main, "培训报名");
         assertFalse(AppDriver.idleUntil(() -> AppDriver.texts(again).contains("【线下培训】护理礼仪培训"), 3000));
+        // 王芳, signed up with him, stays signed up
+        GlobalData.getInstace().resetUserLogInfo();
+        Activity hers = TrainingSteps.openApp(HcmFlow.signIn("13800000002"), "培训报名");
+        assertTrue(HcmFlow.waitText(hers, "【线下培训】护理礼仪培训", 10000));
     }
 }
