@@ -101,17 +101,7 @@ public class ProjectMemoTest {
     public void anEditedMemosLogListsTheEdit() {
         Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "病房改造");
         Activity home = ProjectSteps.openProject(list, "病房改造");
-        assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
-        Activity write = AppDriver.next(5000);
-        ProjectSteps.settle();
-        ((EditText) write.findViewById(R.id.et_memo_title)).setText("周例会");
-        ((EditText) write.findViewById(R.id.et_memo_content)).setText("病房改造进度");
-        write.findViewById(R.id.btn_save).performClick();
-        assertTrue(AppDriver.idleUntil(write::isFinishing, 10000));
-        ProjectSteps.returnResult(home, write);
-        home.findViewById(R.id.llt_go_detail).performClick();
-        Activity info = AppDriver.next(5000);
-        assertTrue(HcmFlow.waitText(info, "病房改造进度", 5000));
+        Activity info = writeAndOpenMemo(home, "周例会", "病房改造进度");
 
         // Its author edits its title; the memo is read again and its log lists the change.
         info.findViewById(R.id.edit_memo_info_image).performClick();
@@ -135,17 +125,7 @@ public class ProjectMemoTest {
     public void aMemoIsDeletedFromItsMoreButton() {
         Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "护理站搬迁");
         Activity home = ProjectSteps.openProject(list, "护理站搬迁");
-        assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
-        Activity write = AppDriver.next(5000);
-        ProjectSteps.settle();
-        ((EditText) write.findViewById(R.id.et_memo_title)).setText("交接班");
-        ((EditText) write.findViewById(R.id.et_memo_content)).setText("护理站交接班安排");
-        write.findViewById(R.id.btn_save).performClick();
-        assertTrue(AppDriver.idleUntil(write::isFinishing, 10000));
-        ProjectSteps.returnResult(home, write);
-        home.findViewById(R.id.llt_go_detail).performClick();
-        Activity info = AppDriver.next(5000);
-        assertTrue(HcmFlow.waitText(info, "护理站交接班安排", 5000));
+        Activity info = writeAndOpenMemo(home, "交接班", "护理站交接班安排");
 
         // Its author's more button offers editing it, adding it to the schedule and deleting it.
         info.findViewById(R.id.btn_more).performClick();
@@ -201,5 +181,21 @@ public class ProjectMemoTest {
         assertTrue(HcmFlow.waitText(again, "张明：已按新流程执行", 5000));
         String likes = ((TextView) again.findViewById(R.id.tv_thumb_content)).getText().toString();
         assertTrue(likes, likes.contains("张明"));
+    }
+
+    /** Writes a memo from the project's home page (写心得) and opens it from there. */
+    private static Activity writeAndOpenMemo(Activity home, String title, String content) {
+        assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
+        Activity write = AppDriver.next(5000);
+        ProjectSteps.settle();
+        ((EditText) write.findViewById(R.id.et_memo_title)).setText(title);
+        ((EditText) write.findViewById(R.id.et_memo_content)).setText(content);
+        write.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.idleUntil(write::isFinishing, 10000));
+        ProjectSteps.returnResult(home, write);
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(info, content, 5000));
+        return info;
     }
 }

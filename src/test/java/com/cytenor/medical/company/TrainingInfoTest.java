@@ -31,13 +31,8 @@ public class TrainingInfoTest {
 
     @Test
     public void planOpensTheTrainingsInfo() {
-        MainActivity main = HcmFlow.signIn("13800000000");
-        TrainingSteps.addTraining("急救技能培训");
-        Activity manager = TrainingSteps.openApp(main, "实习生管理");
-        assertTrue(HcmFlow.waitText(manager, "培训计划", 10000));
-        Activity plan = HcmFlow.click(manager, "培训计划");
+        Activity plan = plan(HcmFlow.signIn("13800000000"), "急救技能培训");
         assertTrue(plan instanceof M_TrainPlanActivity);
-        assertTrue(HcmFlow.waitText(plan, "急救技能培训", 10000));
         Activity info = HcmFlow.click(plan, "急救技能培训");
         assertTrue(info instanceof M_TrainInfoActivity);
         assertTrue(HcmFlow.waitText(info, "急救技能培训", 10000));
@@ -46,12 +41,7 @@ public class TrainingInfoTest {
 
     @Test
     public void creatorDeletesTheTraining() {
-        MainActivity main = HcmFlow.signIn("13800000000");
-        TrainingSteps.addTraining("心电图操作培训");
-        Activity manager = TrainingSteps.openApp(main, "实习生管理");
-        assertTrue(HcmFlow.waitText(manager, "培训计划", 10000));
-        Activity plan = HcmFlow.click(manager, "培训计划");
-        assertTrue(HcmFlow.waitText(plan, "心电图操作培训", 10000));
+        Activity plan = plan(HcmFlow.signIn("13800000000"), "心电图操作培训");
         Activity info = HcmFlow.click(plan, "心电图操作培训");
         assertTrue(HcmFlow.waitText(info, "第二会议室", 10000));
         info.findViewById(R.id.btn_more).performClick();
@@ -66,11 +56,7 @@ public class TrainingInfoTest {
     @Test
     public void madeNoticeFollowsTheSignUps() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        TrainingSteps.addTraining("气道管理培训");
-        Activity manager = TrainingSteps.openApp(main, "实习生管理");
-        assertTrue(HcmFlow.waitText(manager, "培训计划", 10000));
-        Activity plan = HcmFlow.click(manager, "培训计划");
-        assertTrue(HcmFlow.waitText(plan, "气道管理培训", 10000));
+        Activity plan = plan(main, "气道管理培训");
         Activity info = HcmFlow.click(plan, "气道管理培训");
         assertTrue(HcmFlow.waitText(info, "第二会议室", 10000));
         info.findViewById(R.id.btn_more).performClick();
@@ -94,5 +80,15 @@ public class TrainingInfoTest {
         notice.findViewById(R.id.rlt_sign_up_members).performClick();
         Activity members = AppDriver.next(10000);
         assertTrue(AppDriver.texts(members).toString(), HcmFlow.waitText(members, "张明", 10000));
+    }
+
+    /** Adds the training, then opens the trainee batch's 培训计划 from the home page, showing it. */
+    private static Activity plan(MainActivity main, String title) {
+        TrainingSteps.addTraining(title);
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "培训计划", 10000));
+        Activity plan = HcmFlow.click(manager, "培训计划");
+        assertTrue(HcmFlow.waitText(plan, title, 10000));
+        return plan;
     }
 }
