@@ -288,6 +288,12 @@ class Store {
         for (Map.Entry<String, JsonElement> e : cond.entrySet()) {
             String k = e.getKey();
             JsonElement v = e.getValue();
+            if (k.startsWith("Min") && k.endsWith("Length") && v.isJsonPrimitive()) {
+                // MinLevelCodeLength: the rows whose LevelCode has at least that many characters
+                String f = field(out, k.substring(3, k.length() - 6));
+                if (f != null) out.removeIf(r -> String.valueOf(str(r, f)).length() < v.getAsInt());
+                continue;
+            }
             if (k.startsWith("_") || v.isJsonNull() || v.isJsonObject() || RANGE.matcher(k).matches()) continue;
             if (v.isJsonPrimitive() && v.getAsString().isEmpty()) continue;
             boolean like = k.endsWith("Like");

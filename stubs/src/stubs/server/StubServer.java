@@ -1154,7 +1154,7 @@ public class StubServer {
             if (dep == null) id = corp;
             List<JsonObject> staff = Store.filter(store.table("Employee"), byCorp), levels = new ArrayList<>();
             JsonObject corporation = store.find("Corporation", corp);
-            levels.add(dep != null ? out("Department", dep, c) : obj("Id", corp, "CorporationId", corp, "ParentId", "", "LevelCode", "",
+            levels.add(dep != null ? out("Department", dep, c) : obj("Id", corp, "CorporationId", corp, "ParentId", "", "LevelCode", Store.str(corporation, "LevelCode"),
                     "IsCompany", true, "Name", corporation == null ? "" : Store.str(corporation, "Name")));
             for (JsonObject d : Store.filter(store.table("Department"), byCorp)) {
                 String parent = Store.str(d, "ParentId");
@@ -1525,6 +1525,15 @@ public class StubServer {
             });
         }
 
+        // the schedule weeks of the year asked for (Year), by their StartDate
+        special.put("getSchedulingWeekByCondition", c -> {
+            JsonObject body = c.body.deepCopy();
+            JsonElement y = body.has("condition") ? body.getAsJsonObject("condition").remove("Year") : null;
+            List<JsonObject> rows = store.select("SchedulingWeek", body, c.me, false);
+            if (y != null && !y.isJsonNull())
+                rows.removeIf(r -> !y.getAsString().equals(new SimpleDateFormat("yyyy").format(new Date(ticket(r, "StartDate", 0)))));
+            return Store.page(out("SchedulingWeek", rows, c), c.body);
+        });
         // the schedule weeks that fall between the StartDate and EndDate asked for
         special.put("getSchedulingWeekDetailByCondition", c -> {
             long from = ticket(c.cond(), "StartDate", Long.MIN_VALUE), to = ticket(c.cond(), "EndDate", Long.MAX_VALUE);
@@ -1797,7 +1806,7 @@ public class StubServer {
             JsonObject dep = store.find("Department", id), corp = store.find("Corporation", id);
             if (dep == null && corp == null) return new JsonArray();
             JsonObject node = dep != null ? out("Department", dep, c)
-                    : obj("Id", id, "CorporationId", id, "Name", Store.str(corp, "Name"), "ParentId", "", "LevelCode", "", "IsCompany", true,
+                    : obj("Id", id, "CorporationId", id, "Name", Store.str(corp, "Name"), "ParentId", "", "LevelCode", Store.str(corp, "LevelCode"), "IsCompany", true,
                     "ChildMemberCount", Store.filter(store.table("Employee"), obj("CorporationId", id)).size());
             List<JsonObject> children = new ArrayList<>();
             for (JsonObject d : store.table("Department")) {
