@@ -103,11 +103,9 @@ public class NoticeTest {
 
     /**
      * 张明 (院长办公室) reads the notice in his list; 李华 (心血管内科, in 内科) reads it in hers and
-     * sees who read it: the top departments, each with how many of its members read it, and inside
-     * 内科 its child department.
+     * opens who read it.
      */
-    @Test
-    public void readStateListsTheDepartments() {
+    private static Activity readers() {
         assertTrue(shows(openNotices(CompanySteps.logIn()), SEED_NOTICE));
         settle();
         GlobalData.getInstace().resetUserLogInfo();
@@ -117,8 +115,18 @@ public class NoticeTest {
         info.findViewById(R.id.rlt_who_read).performClick();
         Activity readers = next();
         assertTrue(readers instanceof ReadStateCompanyStructureActivity);
+        return readers;
+    }
+
+    /**
+     * Who read it: the top departments, each with how many of its members read it (职能部门 holds
+     * 院长办公室, 护理部 and 科教科), and inside 内科 its child department.
+     */
+    @Test
+    public void readStateListsTheDepartments() {
+        Activity readers = readers();
         assertTrue(texts(readers).toString(), shows(readers, "内科"));
-        assertEquals("( 已阅读 1 / 1 )", after(readers, "院长办公室"));
+        assertEquals("( 已阅读 1 / 3 )", after(readers, "职能部门"));
         assertEquals("( 已阅读 1 / 1 )", after(readers, "内科"));
         assertFalse(texts(readers).contains("心血管内科"));
 
@@ -127,6 +135,21 @@ public class NoticeTest {
         assertTrue(medicine instanceof ReadStateCompanyStructureActivity);
         assertTrue(texts(medicine).toString(), shows(medicine, "心血管内科"));
         assertEquals("( 已阅读 1 / 1 )", after(medicine, "心血管内科"));
+    }
+
+    /** 院长办公室, opened in who read it, lists its member 张明 as its own, not under 实习生. */
+    @Test
+    public void aDepartmentListsItsOwnMembers() {
+        Activity readers = readers();
+        assertTrue(texts(readers).toString(), shows(readers, "职能部门"));
+        assertTrue(click(readers, "职能部门"));
+        Activity offices = next();
+        assertTrue(texts(offices).toString(), shows(offices, "院长办公室"));
+        assertEquals("( 已阅读 1 / 1 )", after(offices, "院长办公室"));
+        assertTrue(click(offices, "院长办公室"));
+        Activity office = next();
+        assertTrue(texts(office).toString(), shows(office, "张明"));
+        assertFalse(texts(office).toString(), texts(office).contains("实习生"));
     }
 
     /** The text shown right after this one (a department's read count after its name). */
