@@ -124,8 +124,10 @@ public class PersonChatTest {
         File picture = ChatFlow.picture("ward2.png");
         MainActivity main = ChatFlow.login();
         main.findViewById(R.id.main_tab_contact).performClick();
-        assertTrue(HcmFlow.waitText(main, "外科 (1)", 10000));
-        Activity surgery = HcmFlow.click(main, "外科 (1)");
+        assertTrue(HcmFlow.waitText(main, "大外科 (1)", 10000));
+        Activity surgeries = HcmFlow.click(main, "大外科 (1)");
+        assertTrue(HcmFlow.waitText(surgeries, "外科 (1)", 10000));
+        Activity surgery = HcmFlow.click(surgeries, "外科 (1)");
         assertTrue(HcmFlow.waitText(surgery, "王芳", 10000));
         Activity card = HcmFlow.click(surgery, "王芳");
         assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(card).contains("13800000002"), 10000));

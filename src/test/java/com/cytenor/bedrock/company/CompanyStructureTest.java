@@ -72,8 +72,11 @@ public class CompanyStructureTest {
     public void departmentChatShowsItsInfoAndMoreThanTwentyMembersOnTheirOwnScreen() {
         MainActivity main = CompanySteps.logIn();
         CompanySteps.contactsTab(main);
-        assertTrue(texts(main).toString(), shows(main, "急诊科 (21)"));
-        View row = find(main.getWindow().getDecorView(), "急诊科 (21)");
+        assertTrue(texts(main).toString(), shows(main, "急诊医学部 (22)"));
+        assertTrue(click(main, "急诊医学部 (22)"));
+        Activity emergency = next();
+        assertTrue(texts(emergency).toString(), shows(emergency, "急诊科 (21)"));
+        View row = find(emergency.getWindow().getDecorView(), "急诊科 (21)");
         while (row.findViewById(R.id.department_chat_image) == null) {
             row = (View) row.getParent();
         }

@@ -132,17 +132,19 @@ public class GroupsTest {
 
     static void createGroup(Activity groups) {
         Activity picker = ContactsFlow.click(groups, R.id.img_add);
-        pick(picker, "外科 (1)", "王芳(外科)");
+        pick(picker, new String[]{"大外科 (1)", "外科 (1)"}, "王芳(外科)");
         int before = list(groups).mGroupInfos.size();
         ContactsFlow.returnResult(groups, picker);
         assertTrue("group made", AppDriver.idleUntil(() -> list(groups).mGroupInfos.size() > before, ContactsFlow.WAIT));
     }
 
-    /** On the member picker, picks employees of a department from the company list. */
-    private static void pick(Activity picker, String department, String... employees) {
+    /** On the member picker, picks employees of a department (opened through its parents) from the company list. */
+    private static void pick(Activity picker, String[] departments, String... employees) {
         ContactsFlow.tap(picker, "从院内通讯录选择");
         Activity company = AppDriver.next(ContactsFlow.WAIT);
-        ContactsFlow.tap(company, department);
+        for (String department : departments) {
+            ContactsFlow.tap(company, department);
+        }
         for (String employee : employees) {
             ContactsFlow.tap(company, employee);
         }
@@ -172,7 +174,7 @@ public class GroupsTest {
         assertTrue(ContactsFlow.shows(info, "王芳"));
 
         Activity picker = tapCell(info, 1);
-        pick(picker, "科教科 (1)", "赵敏(科教科)");
+        pick(picker, new String[]{"职能部门 (3)", "科教科 (1)"}, "赵敏(科教科)");
         ContactsFlow.returnResult(info, picker);
         assertTrue(ContactsFlow.shows(info, "赵敏"));
 
@@ -189,7 +191,7 @@ public class GroupsTest {
             doctors[i] = String.format("急诊医师%02d(急诊科)", i + 1);
         }
         picker = tapCell(info, 1);
-        pick(picker, "急诊科 (21)", doctors);
+        pick(picker, new String[]{"急诊医学部 (22)", "急诊科 (21)"}, doctors);
         ContactsFlow.returnResult(info, picker);
         assertTrue(ContactsFlow.shows(info, "23"));
         Activity more = ContactsFlow.click(info, R.id.rlt_more_group_member);

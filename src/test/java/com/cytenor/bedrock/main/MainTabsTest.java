@@ -60,7 +60,7 @@ public class MainTabsTest {
 
         main.findViewById(R.id.main_tab_contact).performClick();
         assertTrue(AppDriver.texts(main).toString(),
-                AppDriver.idleUntil(() -> AppDriver.texts(main).containsAll(List.of("示例市第一人民医院", "内科 (1)", "外科 (1)")), 10000));
+                AppDriver.idleUntil(() -> AppDriver.texts(main).containsAll(List.of("示例市第一人民医院", "内科 (1)", "大外科 (1)")), 10000));
 
         main.findViewById(R.id.main_tab_mine).performClick();
         assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).contains("张明"), 10000));

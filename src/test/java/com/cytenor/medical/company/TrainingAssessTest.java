@@ -71,6 +71,8 @@ public class TrainingAssessTest {
         Activity add = openAddScreen();
         add.findViewById(R.id.m_user_llt).performClick();
         Activity members = AppDriver.next(10000);
+        assertTrue(HcmFlow.waitText(members, "职能部门", 10000));
+        HcmFlow.tap(members, "职能部门");
         assertTrue(HcmFlow.waitText(members, "院长办公室", 10000));
         HcmFlow.tap(members, "院长办公室");
         assertTrue(HcmFlow.waitText(members, "张明", 10000));
