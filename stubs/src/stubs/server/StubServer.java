@@ -650,6 +650,17 @@ public class StubServer {
         return "@Date@" + System.currentTimeMillis();
     }
 
+    /** The rows of a kind that match the condition, of the Year asked for (when one is) by the row's year. */
+    private Handler byYear(String kind, java.util.function.Function<JsonObject, String> yearOf) {
+        return c -> {
+            JsonObject body = c.body.deepCopy();
+            JsonElement y = body.has("condition") ? body.getAsJsonObject("condition").remove("Year") : null;
+            List<JsonObject> rows = store.select(kind, body, c.me, false);
+            if (y != null && !y.isJsonNull()) rows.removeIf(r -> !y.getAsString().equals(yearOf.apply(r)));
+            return Store.page(out(kind, rows, c), c.body);
+        };
+    }
+
     /** The milliseconds of a field holding "@Date@" and milliseconds (or a date), or the default. */
     private static long ticket(JsonObject o, String key, long otherwise) {
         String v = Store.str(o, key);
@@ -1502,15 +1513,8 @@ public class StubServer {
             return out("EmployeeCreditApply", found.get(0), c);
         });
         // the applications of the year asked for (Year), by their own year or else when they were submitted or made
-        special.put("getEmployeeCreditApplyByCondition", c -> {
-            JsonObject body = c.body.deepCopy();
-            JsonElement y = body.has("condition") ? body.getAsJsonObject("condition").remove("Year") : null;
-            String year = y == null || y.isJsonNull() ? null : y.getAsString();
-            List<JsonObject> rows = store.select("EmployeeCreditApply", body, c.me, false);
-            if (year != null) rows.removeIf(r -> !year.equals(Store.str(r, "Year") != null ? Store.str(r, "Year")
-                    : new SimpleDateFormat("yyyy").format(new Date(ticket(r, "SubmitDate", ticket(r, "CreateDate", 0))))));
-            return Store.page(out("EmployeeCreditApply", rows, c), c.body);
-        });
+        special.put("getEmployeeCreditApplyByCondition", byYear("EmployeeCreditApply", r -> Store.str(r, "Year") != null ? Store.str(r, "Year")
+                : new SimpleDateFormat("yyyy").format(new Date(ticket(r, "SubmitDate", ticket(r, "CreateDate", 0))))));
         special.put("getEmployeeResearchInfo", c -> {
             JsonObject research = store.find("EmployeeResearch", c.s("researchId"));
             return research == null ? new JsonArray() : Store.array(List.of(out("EmployeeResearch", research, c)));
@@ -1526,14 +1530,8 @@ public class StubServer {
         }
 
         // the schedule weeks of the year asked for (Year), by their StartDate
-        special.put("getSchedulingWeekByCondition", c -> {
-            JsonObject body = c.body.deepCopy();
-            JsonElement y = body.has("condition") ? body.getAsJsonObject("condition").remove("Year") : null;
-            List<JsonObject> rows = store.select("SchedulingWeek", body, c.me, false);
-            if (y != null && !y.isJsonNull())
-                rows.removeIf(r -> !y.getAsString().equals(new SimpleDateFormat("yyyy").format(new Date(ticket(r, "StartDate", 0)))));
-            return Store.page(out("SchedulingWeek", rows, c), c.body);
-        });
+        special.put("getSchedulingWeekByCondition", byYear("SchedulingWeek",
+                r -> new SimpleDateFormat("yyyy").format(new Date(ticket(r, "StartDate", 0)))));
         // the schedule weeks that fall between the StartDate and EndDate asked for
         special.put("getSchedulingWeekDetailByCondition", c -> {
             long from = ticket(c.cond(), "StartDate", Long.MIN_VALUE), to = ticket(c.cond(), "EndDate", Long.MAX_VALUE);

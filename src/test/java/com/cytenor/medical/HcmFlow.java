@@ -108,6 +108,18 @@ public final class HcmFlow {
         AppDriver.idleUntil(() -> true, 0);
     }
 
+    /** A colleague's card, from the contacts tab through the departments that lead to theirs. */
+    public static Activity colleague(MainActivity main, String name, String... departments) {
+        main.findViewById(R.id.main_tab_contact).performClick();
+        Activity screen = main;
+        for (String department : departments) {
+            assertTrue(waitText(screen, department, 10000));
+            screen = click(screen, department);
+        }
+        assertTrue(waitText(screen, name, 10000));
+        return click(screen, name);
+    }
+
     /** Clicks the shown text in the dialog on top (an action sheet, a picker). */
     public static void tapInDialog(String text) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

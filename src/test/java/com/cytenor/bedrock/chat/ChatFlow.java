@@ -106,13 +106,7 @@ final class ChatFlow {
 
     /** 李华's card, from the contacts tab (内科, then 心血管内科), and its send-message button. */
     static ChatActivity openFromCard(MainActivity main) {
-        main.findViewById(R.id.main_tab_contact).performClick();
-        assertTrue(HcmFlow.waitText(main, "内科 (1)", 10000));
-        Activity medicine = HcmFlow.click(main, "内科 (1)");
-        assertTrue(HcmFlow.waitText(medicine, "心血管内科 (1)", 10000));
-        Activity cardiology = HcmFlow.click(medicine, "心血管内科 (1)");
-        assertTrue(HcmFlow.waitText(cardiology, "李华", 10000));
-        Activity card = HcmFlow.click(cardiology, "李华");
+        Activity card = HcmFlow.colleague(main, "李华", "内科 (1)", "心血管内科 (1)");
         assertTrue(String.valueOf(card), AppDriver.idleUntil(() -> AppDriver.texts(card).contains("13800000001"), 10000));
         card.findViewById(R.id.m_send_message_button).performClick();
         Activity chat = AppDriver.next(5000);

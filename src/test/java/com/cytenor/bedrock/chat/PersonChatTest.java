@@ -123,13 +123,7 @@ public class PersonChatTest {
     public void aTextAndAPictureToWangFangReachHerWhenSheSignsIn() throws IOException {
         File picture = ChatFlow.picture("ward2.png");
         MainActivity main = ChatFlow.login();
-        main.findViewById(R.id.main_tab_contact).performClick();
-        assertTrue(HcmFlow.waitText(main, "大外科 (1)", 10000));
-        Activity surgeries = HcmFlow.click(main, "大外科 (1)");
-        assertTrue(HcmFlow.waitText(surgeries, "外科 (1)", 10000));
-        Activity surgery = HcmFlow.click(surgeries, "外科 (1)");
-        assertTrue(HcmFlow.waitText(surgery, "王芳", 10000));
-        Activity card = HcmFlow.click(surgery, "王芳");
+        Activity card = HcmFlow.colleague(main, "王芳", "大外科 (1)", "外科 (1)");
         assertTrue(AppDriver.idleUntil(() -> AppDriver.texts(card).contains("13800000002"), 10000));
         card.findViewById(R.id.m_send_message_button).performClick();
         Activity chat = AppDriver.next(5000);

@@ -32,13 +32,7 @@ public class EmployeeSimpleInfoTest {
     @Test
     public void colleagueShowsHerCardAndBaseInfo() {
         MainActivity main = HcmFlow.signIn(StaffFlow.PHONE);
-        main.findViewById(R.id.main_tab_contact).performClick();
-        assertTrue(HcmFlow.waitText(main, "内科 (1)", 10000));
-        Activity medicine = HcmFlow.click(main, "内科 (1)");
-        assertTrue(HcmFlow.waitText(medicine, "心血管内科 (1)", 10000));
-        Activity cardiology = HcmFlow.click(medicine, "心血管内科 (1)");
-        assertTrue(HcmFlow.waitText(cardiology, "李华", 10000));
-        Activity card = HcmFlow.click(cardiology, "李华");
+        Activity card = HcmFlow.colleague(main, "李华", "内科 (1)", "心血管内科 (1)");
         assertTrue(String.valueOf(card), card instanceof M_EmployeeSimpleInfoActivity);
 
         assertTrue(HcmFlow.waitText(card, "13800000001", 10000));

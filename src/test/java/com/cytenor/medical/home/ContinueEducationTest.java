@@ -26,13 +26,7 @@ public class ContinueEducationTest {
     @Test
     public void scoresAndTheirTrainings() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        HcmFlow.tap(main.findViewById(R.id.main_tab_contact));
-        assertTrue(HcmFlow.waitText(main, "内科 (1)", 10000));
-        Activity medicine = HcmFlow.click(main, "内科 (1)");
-        assertTrue(HcmFlow.waitText(medicine, "心血管内科 (1)", 10000));
-        Activity cardiology = HcmFlow.click(medicine, "心血管内科 (1)");
-        assertTrue(HcmFlow.waitText(cardiology, "李华", 10000));
-        Activity card = HcmFlow.click(cardiology, "李华");
+        Activity card = HcmFlow.colleague(main, "李华", "内科 (1)", "心血管内科 (1)");
         assertTrue(HcmFlow.waitText(card, "13800000001", 10000));
 
         HcmFlow.tap(card.findViewById(R.id.m_continue_education_info_rlt));
