@@ -853,6 +853,7 @@ public class ChatActivity extends BaseActivity implements MediaUtil.StartPlayLis
         // foreground.
         presenter.readMessages();
         MediaUtil.getInstance().stop();
+        wakeLock.release();
     }
 
     @Override
@@ -1371,11 +1372,11 @@ public class ChatActivity extends BaseActivity implements MediaUtil.StartPlayLis
                 else {
                     Message message = new FileMessage(path);
                     presenter.sendMessage(message.getMessage());
+                    sendRblMessage();
                 }
             } else {
                 Toast.makeText(this, getString(R.string.chat_file_not_exist), Toast.LENGTH_SHORT).show();
             }
-            sendRblMessage();
         }
     }
     /**
@@ -2403,9 +2404,9 @@ public class ChatActivity extends BaseActivity implements MediaUtil.StartPlayLis
             // Many proximity sensors report just near or their maximum range, so a value at or
             // beyond the maximum counts as nothing near.
             if (distance >= mSensor.getMaximumRange()) {
-                wakeLock.acquire();
-            } else {
                 wakeLock.release();
+            } else {
+                wakeLock.acquire();
             }
             // In speaker mode, holding the phone to the ear switches to the earpiece and moving
             // away switches back. Earpiece mode keeps its route.
@@ -2419,6 +2420,8 @@ public class ChatActivity extends BaseActivity implements MediaUtil.StartPlayLis
                 }
                 showListenBar(true);
             }
+        } else {
+            wakeLock.release();
         }
 
     }
