@@ -71,8 +71,7 @@ public class ChatMessageModelImpl implements ChatMessageModel {
     @Override
     public void sendChatMessage(String chatRoomId, JSONObject jsonObject, BaseListener listener) {
         try {
-            // Only onFinish reaches the listener here; start, success and error from the send are
-            // not forwarded.
+            // Start from the send is not forwarded; success, error and finish reach the listener.
             RChatMessageService.getIntstance().sendChatMessage(chatRoomId, jsonObject, new ServiceCallback() {
                 @Override
                 public void onServiceStart() {
@@ -81,12 +80,12 @@ public class ChatMessageModelImpl implements ChatMessageModel {
 
                 @Override
                 public void onMainSuccess(int reqId, String result) throws JSONException {
-
+                    listener.onSuccess();
                 }
 
                 @Override
                 public void onServiceError(String reqId, int errorCode, String errorMessage) {
-
+                    listener.onError(errorMessage);
                 }
 
                 @Override
@@ -111,6 +110,8 @@ public class ChatMessageModelImpl implements ChatMessageModel {
             jsonObject1.put("PeerId", peerId);
             jsonObject1.put("PeerTXId", peerTxId);
             RChatMessageService.getIntstance().getChatRoom(jsonObject1, new ServiceCallback() {
+                private boolean sending;
+
                 @Override
                 public void onServiceStart() {
                     listener.onStart();
@@ -120,13 +121,16 @@ public class ChatMessageModelImpl implements ChatMessageModel {
                 public void onMainSuccess(int reqId, String result) throws JSONException {
                     Gson gson = new Gson();
                     ArrayList<ChatRoom> chatRooms = gson.fromJson(result, new TypeToken<ArrayList<ChatRoom>>(){}.getType());
-                    // When no room is found, the message is not sent, and the listener gets
-                    // neither success nor error, only onFinish.
+                    // When no room is found, the message is not sent, and the listener gets an
+                    // error followed by onFinish.
                     if (chatRooms != null && chatRooms.size() > 0) {
                         ChatRoom chatRoom = chatRooms.get(0);
-                        // This nested send reports its own onFinish, so the listener gets onFinish
-                        // twice: once from the lookup and once from the send.
+                        // This nested send reports its own onFinish, so the lookup's onFinish is
+                        // not passed on.
+                        sending = true;
                         sendChatMessage(chatRoom.getId(), jsonObject, listener);
+                    } else {
+                        listener.onError("未获取到任何数据！");
                     }
                 }
 
@@ -137,7 +141,9 @@ public class ChatMessageModelImpl implements ChatMessageModel {
 
                 @Override
                 public void onFinish() {
-                    listener.onFinish();
+                    if (!sending) {
+                        listener.onFinish();
+                    }
                 }
             });
         } catch (JSONException e) {
