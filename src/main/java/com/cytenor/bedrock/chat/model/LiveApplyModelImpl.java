@@ -159,7 +159,7 @@ public class LiveApplyModelImpl implements LiveApplyModel {
 
                 @Override
                 public void onServiceError(String methodName, int errorCode, String errorInfo) {
-
+                    listener.onError(errorInfo);
                 }
 
                 @Override
@@ -249,7 +249,7 @@ public class LiveApplyModelImpl implements LiveApplyModel {
 
                 @Override
                 public void onServiceError(String methodName, int errorCode, String errorInfo) {
-
+                    listener.onError(errorInfo);
                 }
 
                 @Override
