@@ -161,7 +161,8 @@ public class EnterLivePresenter implements BaseListener
             // would and report completion now.
             CurLiveInfo.setCurrentRequestCount(0);
             uninitAudioService();
-            mStepInOutView.quiteRoomComplete(0, true, null);
+            if (mStepInOutView != null)
+                mStepInOutView.quiteRoomComplete(0, true, null);
         }
     }
 
@@ -291,7 +292,8 @@ public class EnterLivePresenter implements BaseListener
                     }
                     Intent intent = new Intent("com.cytenor.medical.ACTION_CAMERA_OPEN_IN_LIVE");
                     intent.putStringArrayListExtra("ids", video_ids);
-                    mContext.sendBroadcast(intent);
+                    if (mContext != null)
+                        mContext.sendBroadcast(intent);
                 }
                 break;
 
