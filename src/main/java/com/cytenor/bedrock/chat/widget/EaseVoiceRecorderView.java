@@ -110,6 +110,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
 						tv_talk_or_send.setText(R.string.button_uptosend);
 					}
 					// stop the recording automatically after one minute
+					if(canRecording){
 					timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
@@ -149,6 +150,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
 							});
 						}
 					}, 1000*60);
+					}
 				} catch (Exception e) {
 					v.setPressed(false);
 					tv_talk_or_send.setText(R.string.button_pushtotalk);
@@ -201,6 +203,10 @@ public class EaseVoiceRecorderView extends RelativeLayout {
 				return true;
 			// Any other action, such as a cancel, discards the recording and gives up the touch.
 			default:
+				if(timer!=null){
+					timer.cancel();
+					timer=null;
+				}
 				discardRecording();
 				v.setPressed(false);
 				tv_talk_or_send.setText(R.string.button_pushtotalk);
