@@ -99,6 +99,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mIsDestoryed = true;
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }
@@ -178,9 +179,12 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
     public void showProgressDialog(String message) {
             // Builds and shows a new dialog on every call, without checking or setting
             // isShowLoadingDialog.
+            if (rbluiTipDialog != null && rbluiTipDialog.isShowing()) {
+                rbluiTipDialog.dismiss();
+            }
             rbluiTipDialog = new RBLUITipDialog.Builder(this)
                     .setIconType(1)
-                    .setTipWord("正在加载")
+                    .setTipWord(message)
                     .create();
             rbluiTipDialog.show();
     }
