@@ -406,7 +406,7 @@ public class BlackboardInfo extends BaseInfo {
     /**
      * Rows starts empty, so iterating it needs no null check unless setRows(null) is called.
      */
-    public static class PostsSumListBean {
+    public static class PostsSumListBean implements java.io.Serializable {
 
 
         private List<RowsBean> Rows = new ArrayList<>();
@@ -420,7 +420,7 @@ public class BlackboardInfo extends BaseInfo {
             this.Rows = Rows;
         }
 
-        public static class RowsBean {
+        public static class RowsBean implements java.io.Serializable {
 
 
             private int OperationType;
