@@ -163,7 +163,7 @@ public class CustomMessage extends Message {
 
                 // Code 3 is a file share. Its icon comes from SourceInfo inside ModuleInfo,
                 // normalised the same way.
-                if (Code == 3){
+                if (Code == 3 && mapinfo != null){
                     Object sourceinfo = mapinfo.get("SourceInfo");
                     if (sourceinfo instanceof String){
                         moduleInfo = (String) sourceinfo;
@@ -182,25 +182,25 @@ public class CustomMessage extends Message {
                     // image check runs last and wins.
                     if (FileType==2){
                         img_title.setImageResource(R.mipmap.cloud_file_y);
-                        if (fileName.endsWith("doc")){
+                        if (fileName.endsWith("doc") || fileName.endsWith("docx")){
                             img_title.setImageResource(R.mipmap.cloud_file_doc_docx);
                         }
                         if (fileName.endsWith("dwg")){
                             img_title.setImageResource(R.mipmap.cloud_file_dwg);
                         }
-                        if (fileName.endsWith("ppt")){
+                        if (fileName.endsWith("ppt") || fileName.endsWith("pptx")){
                             img_title.setImageResource(R.mipmap.cloud_file_ppt_pptx);
                         }
                         if (fileName.endsWith("pdf")){
                             img_title.setImageResource(R.mipmap.cloud_file_pdf);
                         }
-                        if (fileName.endsWith("sk")){
+                        if (fileName.endsWith("skp") || fileName.endsWith("skb")){
                             img_title.setImageResource(R.mipmap.cloud_file_skb_skp);
                         }
                         if (fileName.endsWith("txt")){
                             img_title.setImageResource(R.mipmap.cloud_file_txt);
                         }
-                        if (fileName.endsWith("xls")){
+                        if (fileName.endsWith("xls") || fileName.endsWith("xlsx")){
                             img_title.setImageResource(R.mipmap.cloud_file_xls_xlsx);
                         }
                         // 无扩展名的文件不按图片处理
@@ -226,7 +226,7 @@ public class CustomMessage extends Message {
                     if (Code==2){
                         // SourceType values map to notice, work report or memo icons. Any other
                         // value falls back to the app icon.
-                        Double sourceType = (double) mapinfo.get("SourceType");
+                        Double sourceType = mapinfo != null && mapinfo.get("SourceType") instanceof Double ? (Double) mapinfo.get("SourceType") : Double.NaN;
                         if (sourceType==212 || sourceType==210 || sourceType==211){
                             img_title.setImageResource(R.mipmap.remind_notice_icon);
                         }else if (sourceType==220){

@@ -373,28 +373,28 @@ public class FileShareListActivity extends BaseActivity implements SelectShareFr
         tv_abstract.setText(fileAbstract);
 
         // The suffix checks run in order, and a later match overrides an earlier one. Matching is
-        // on the raw suffix without a dot, so "x.sk" and "x.desk" both match "sk".
+        // on the raw suffix without a dot, so "x.skp" and "x.dskp" both match "skp".
         if (fileType == 2) {
             img_title.setImageResource(R.mipmap.cloud_file_y);
-            if (folderInfo.getFileName().endsWith("doc")) {
+            if (folderInfo.getFileName().endsWith("doc") || folderInfo.getFileName().endsWith("docx")) {
                 img_title.setImageResource(R.mipmap.cloud_file_doc_docx);
             }
             if (folderInfo.getFileName().endsWith("dwg")) {
                 img_title.setImageResource(R.mipmap.cloud_file_dwg);
             }
-            if (folderInfo.getFileName().endsWith("ppt")) {
+            if (folderInfo.getFileName().endsWith("ppt") || folderInfo.getFileName().endsWith("pptx")) {
                 img_title.setImageResource(R.mipmap.cloud_file_ppt_pptx);
             }
             if (folderInfo.getFileName().endsWith("pdf")) {
                 img_title.setImageResource(R.mipmap.cloud_file_pdf);
             }
-            if (folderInfo.getFileName().endsWith("sk")) {
+            if (folderInfo.getFileName().endsWith("skp") || folderInfo.getFileName().endsWith("skb")) {
                 img_title.setImageResource(R.mipmap.cloud_file_skb_skp);
             }
             if (folderInfo.getFileName().endsWith("txt")) {
                 img_title.setImageResource(R.mipmap.cloud_file_txt);
             }
-            if (folderInfo.getFileName().endsWith("xls")) {
+            if (folderInfo.getFileName().endsWith("xls") || folderInfo.getFileName().endsWith("xlsx")) {
                 img_title.setImageResource(R.mipmap.cloud_file_xls_xlsx);
             }
             // The file name must contain a dot; otherwise substring(-1) throws. The extension
