@@ -80,8 +80,8 @@ public class GroupTipMessage extends Message {
             if (userProfile != null) {
                 member += userProfile.getNickName() + " ";
             } else {
-                // Unlike the other branches, no trailing space follows the raw identifier.
-                member += identify;
+                // As in the other branches, a trailing space follows the raw identifier.
+                member += identify + " ";
                 unknowuser.add(identify);
             }
         } else {
@@ -123,8 +123,8 @@ public class GroupTipMessage extends Message {
                 }
                 content += MyApplication.getInstance().getString(R.string.as_administrator);
                 break;
-            // Lists at most six joined users. On reaching the sixth name it appends "..." and
-            // stops, with no comma before it; 8 users give "a,b,c,d,e,f...".
+            // Lists at most six joined users. When there are more, on reaching the sixth name it
+            // appends "..." and stops, with no comma before it; 8 users give "a,b,c,d,e,f...".
             case Join:
                 content = member + MyApplication.getInstance().getString(R.string.request) + " ";
                 for (int i = 0; i < e.getUserList().size(); i++) {
@@ -134,7 +134,7 @@ public class GroupTipMessage extends Message {
                     if (!RUtils.isEmpty(userProfile.getNickName())) {
                         content += userProfile.getNickName();
                     }
-                    if (i == 5) {
+                    if (i == 5 && e.getUserList().size() > 6) {
                         content += "...";
                         break;
                     }
