@@ -1,7 +1,9 @@
 package com.cytenor.bedrock.common.data;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -62,6 +64,14 @@ public class ImageMessage extends Message {
         return null;
     }
 
+    private static boolean isGone(Context context) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        Activity activity = (Activity) context;
+        return activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed());
+    }
+
     private static String cachePath(TIMImage image) {
         return Constant.ORG_IMG_CACHE_DIR + image.getUuid() + ".jpg";
     }
@@ -74,6 +84,7 @@ public class ImageMessage extends Message {
         }
         final TIMImage image = original();
         if (image == null) {
+            showStatus(viewHolder);
             return;
         }
         int maxSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, context.getResources().getDisplayMetrics());
@@ -96,6 +107,9 @@ public class ImageMessage extends Message {
 
                 @Override
                 public void onSuccess() {
+                    if (isGone(context)) {
+                        return;
+                    }
                     Glide.with(context).load(new File(path)).into(imageView);
                 }
             });
