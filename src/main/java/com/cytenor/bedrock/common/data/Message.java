@@ -108,6 +108,7 @@ public abstract class Message {
         viewHolder.time.setVisibility(hasTime?View.VISIBLE:View.GONE);
         viewHolder.time.setText(TimeUtil.getChatTimeStr(message.timestamp()));
         showDesc(viewHolder);
+        viewHolder.sender.setTag(message);
         if (message.isSelf() ) {
 
             // For own messages, tapping the avatar opens the user's own profile. The avatar image
@@ -153,9 +154,10 @@ public abstract class Message {
 
                 }else {
                     // With no cached list, only this sender's group member info is requested. The
-                    // sender label is set once the callback arrives. The result replaces this
+                    // sender label shows the fallback name until the callback arrives. The result replaces this
                     // message's mInfoList, so a later call on the same message scans it instead of
                     // fetching.
+                    viewHolder.sender.setText(TxGroupProfileHelper.getInstace().getSenderName(message));
                     List<String> ids = new ArrayList<>();
                     ids.add(getMessage().getSender());
                     TIMValueCallBack<List<TIMGroupMemberInfo>  > cb = new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
@@ -167,6 +169,7 @@ public abstract class Message {
                         @Override
                         public void onSuccess(List<TIMGroupMemberInfo> memberInfoList) {
                             mInfoList = memberInfoList;
+                            if (viewHolder.sender.getTag() != message) return;
                             String name="";
                             for (TIMGroupMemberInfo memberInfo : memberInfoList){
                                 if (message.getSenderGroupMemberProfile().getUser().equals(memberInfo.getUser())){
@@ -198,6 +201,8 @@ public abstract class Message {
             // that second read finds it.
             TIMUserProfile timUserProfile = TxUserProfileHelper.getInstace().getMessageUserProfile(message);
             if (timUserProfile==null){
+                RUtils.setSmallHead(RxTool.getContext(), viewHolder.leftAvatar, "");
+                viewHolder.leftAvatar.setOnClickListener(null);
                 TxUserProfileHelper.getInstace().getTIMUserProfile(message, new TIMValueCallBack<List<TIMUserProfile>>() {
                     @Override
                     public void onError(int i, String s) {
@@ -206,7 +211,7 @@ public abstract class Message {
 
                     @Override
                     public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-
+                        if (viewHolder.sender.getTag() != message) return;
                         TIMUserProfile timUserProfileItem =TxUserProfileHelper.getInstace().getMessageUserProfile(message);
 
                         faceImage = "";
