@@ -356,7 +356,9 @@ public class UserInfo extends BaseInfo implements Comparable<UserInfo>{
         int ret = 1;
         // This user goes first when its letter is "@" or the other's is "#". The next test puts it
         // after in the mirror case.
-        if(getFirstLetter().equals("@") || another.getFirstLetter().equals("#")){
+        if(getFirstLetter().equals(another.getFirstLetter()) && (getFirstLetter().equals("@") || getFirstLetter().equals("#"))){
+            ret = 0;
+        }else if(getFirstLetter().equals("@") || another.getFirstLetter().equals("#")){
             ret = -1;
         }else if(getFirstLetter().equals("#") || another.getFirstLetter().equals("@")){
             ret = 1;
