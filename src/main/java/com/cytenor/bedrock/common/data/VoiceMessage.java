@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -190,8 +191,9 @@ public class VoiceMessage extends Message{
                 });
 
             }catch(Exception e){
-                // Any exception is reported only when storage permission is missing. In every
-                // other case the failure is silent.
+                // Any exception is logged. It is shown to the user only when storage permission
+                // is missing.
+                Log.e(TAG, "playAudio failed", e);
                 if (!RUtils.hasExternalStoragePermission(RxTool.getContext())){
                     RxToast.showToast(RxTool.getContext().getString(R.string.open_permission_storage));
                     int ret = ContextCompat.checkSelfPermission(RxTool.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -230,6 +232,7 @@ public class VoiceMessage extends Message{
                         });
 
                     }catch(Exception e){
+                        Log.e(TAG, "playAudio failed", e);
                         if (!RUtils.hasExternalStoragePermission(RxTool.getContext())) {
                             RxToast.showToast(RxTool.getContext().getString(R.string.open_permission_storage));
                             int ret = ContextCompat.checkSelfPermission(RxTool.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
