@@ -18,6 +18,7 @@ import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.WebActivity;
 import com.cytenor.bedrock.common.data.company.CompanyNoticeInfo;
 import com.cytenor.bedrock.common.data.company.NoticeBriefInfo;
+import com.cytenor.bedrock.common.data.project.NewsUpdateInfo;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
 import com.cytenor.bedrock.common.data.project.ProjectSignUserInfo;
 import com.cytenor.bedrock.common.global.Constant;
@@ -251,7 +252,7 @@ public class NoticeInfoActivity extends BaseCompanyMemoInfoActivity implements G
             if (i > 0) mWhoConfirmTv.append(",");
             // Names are joined with commas, and each one is wrapped in grey font markup before
             // being appended.
-            mWhoConfirmTv.append(Html.fromHtml("<font color='#adadad'>" + newsUpdateInfo.signUserList.get(i).getUserName() + "</font>"));
+            mWhoConfirmTv.append(Html.fromHtml("<font color='#adadad'>" + NewsUpdateInfo.escapeName(newsUpdateInfo.signUserList.get(i).getUserName()) + "</font>"));
         }
     }
 

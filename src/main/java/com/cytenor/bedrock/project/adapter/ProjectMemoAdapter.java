@@ -284,12 +284,14 @@ public class ProjectMemoAdapter extends BaseQuickAdapter<NewsUpdateInfo,BaseView
             lv_posts.setVisibility(View.GONE);
         }
         // Null entries are skipped. Names are appended in blue, separated by commas.
+        boolean hasName = false;
         for(int i=0;i<newsUpdateInfo.likeInfos.size();i++){
             if(newsUpdateInfo.likeInfos.get(i)!=null) {
-                if (i > 0) {
+                if (hasName) {
                     tv_thumb_content.append(",");
                 }
-                tv_thumb_content.append(Html.fromHtml("<font color='#749eec'>" + newsUpdateInfo.likeInfos.get(i).getAuthorUserName() + "</font>"));
+                hasName = true;
+                tv_thumb_content.append(Html.fromHtml("<font color='#749eec'>" + NewsUpdateInfo.escapeName(newsUpdateInfo.likeInfos.get(i).getAuthorUserName()) + "</font>"));
             }
 
         }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -842,14 +843,20 @@ public class NewsUpdateInfo extends BaseInfo {
         }else{
             tv_thumb_content.setVisibility(View.GONE);
         }
+        boolean hasName = false;
         for (int i = 0; i < likeInfos.size(); i++) {
             if(likeInfos.get(i)!=null){
-                if (i > 0) {
+                if (hasName) {
                     tv_thumb_content.append(",");
                 }
-                tv_thumb_content.append(Html.fromHtml("<font color='" + GOOD_POST_COLOR + "'>" + likeInfos.get(i).getAuthorUserName() + "</font>"));
+                hasName = true;
+                tv_thumb_content.append(Html.fromHtml("<font color='" + GOOD_POST_COLOR + "'>" + escapeName(likeInfos.get(i).getAuthorUserName()) + "</font>"));
             }
         }
+    }
+
+    public static String escapeName(Object name){
+        return TextUtils.htmlEncode(String.valueOf(name));
     }
 
     /**
@@ -864,7 +871,7 @@ public class NewsUpdateInfo extends BaseInfo {
             if (i > 0) {
                 whoConfirmTv.append(",");
             }
-            whoConfirmTv.append(Html.fromHtml("<font color='" + SIGNED_COLOR + "'>" + signInfos.get(i).getAuthorUserName() + "</font>"));
+            whoConfirmTv.append(Html.fromHtml("<font color='" + SIGNED_COLOR + "'>" + escapeName(signInfos.get(i).getAuthorUserName()) + "</font>"));
         }
         // Each pass rebuilds this list from signUserList as it stands at that moment.
         ArrayList<ProjectSignUserInfo> unSignedUserList = new ArrayList<>();
@@ -893,7 +900,7 @@ public class NewsUpdateInfo extends BaseInfo {
                 whoConfirmTv.append(",");
             }
             // Unsigned entries show getUserName, while signed ones above show getAuthorUserName.
-            whoConfirmTv.append(Html.fromHtml("<font color='" + UN_SIGNED_COLOR + "'>" + unSignedUserList.get(i).getUserName() + "</font>"));
+            whoConfirmTv.append(Html.fromHtml("<font color='" + UN_SIGNED_COLOR + "'>" + escapeName(unSignedUserList.get(i).getUserName()) + "</font>"));
         }
     }
     /**
@@ -907,7 +914,7 @@ public class NewsUpdateInfo extends BaseInfo {
             if (i > 0) {
                 whoReadTv.append(",");
             }
-            whoReadTv.append(Html.fromHtml("<font color='"+READ_COLOR+"'>"+ReadUserList.get(i).getAuthorUserName()+"</font>"));
+            whoReadTv.append(Html.fromHtml("<font color='"+READ_COLOR+"'>"+escapeName(ReadUserList.get(i).getAuthorUserName())+"</font>"));
         }
     }
     /**
@@ -921,7 +928,7 @@ public class NewsUpdateInfo extends BaseInfo {
             if (i > 0) {
                 whoUnreadTv.append(",");
             }
-            whoUnreadTv.append(Html.fromHtml("<font color='"+UNREAD_COLOR+"'>"+UnReadUserList.get(i).getRemarkName()+"</font>"));
+            whoUnreadTv.append(Html.fromHtml("<font color='"+UNREAD_COLOR+"'>"+escapeName(UnReadUserList.get(i).getRemarkName())+"</font>"));
 
         }
     }
