@@ -122,8 +122,8 @@ public class GroupEvent extends Observable implements TIMGroupAssistantListener,
     }
 
     /**
-     * Acts only when the current user's id appears in RemoveUserIds. The check is a substring test
-     * on the filtered text.
+     * Acts only when the current user's id appears in RemoveUserIds. The check compares each id
+     * listed in the filtered text for an exact match.
      */
     public void onGroupDeleteFromMessage(String messageObject){
         try {
@@ -131,7 +131,14 @@ public class GroupEvent extends Observable implements TIMGroupAssistantListener,
             // A missing RemoveUserIds throws and is caught below, so nothing is deleted.
             String RemoveUserIds = jsonObject.getString("RemoveUserIds");
             RemoveUserIds = RUtils.filerEmpty(RemoveUserIds);
-            if(RemoveUserIds.contains(GlobalData.getInstace().getUserId())){
+            boolean isRemoved = false;
+            for(String removeId : RemoveUserIds.split("[\\[\\]\"',;\\s]+")){
+                if(removeId.equals(GlobalData.getInstace().getUserId())){
+                    isRemoved = true;
+                    break;
+                }
+            }
+            if(isRemoved){
                 String TXGroupIds = "";
                 if(jsonObject.has("TXGroupIds")){
                     TXGroupIds = jsonObject.getString("TXGroupIds");
