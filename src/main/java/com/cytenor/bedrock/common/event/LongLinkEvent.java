@@ -99,6 +99,7 @@ public class LongLinkEvent {
                         RblDepartmentEvent.getInstance().refresh();
                     }
                 },500);
+                break;
             case "D005":
                 //项目部门中，群组有被删除
 
