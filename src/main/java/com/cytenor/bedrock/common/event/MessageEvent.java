@@ -138,10 +138,11 @@ public class MessageEvent extends Observable implements TIMMessageListener{
     }
 
     /**
-     * This only drops the reference. The next getInstance builds a new instance, and that instance
+     * This unregisters the listener and drops the reference. The next getInstance builds a new instance, and that instance
      * registers itself as a listener again.
      */
     public void clear(){
+        TIMManager.getInstance().removeMessageListener(this);
         instance = null;
     }
 
