@@ -120,22 +120,30 @@ public class TxGroupProfileHelper {
 
     /**
      * Drops any cached entry for this peer before refetching, so the cache holds the fresh detail
-     * once onSuccess runs. On error the entry stays removed and the listener is not called.
+     * once onSuccess runs. On error an old entry is put back and the listener gets its name; with
+     * none the listener is not called, as list rows would redraw and look the name up again.
      */
     public void getGroupName(final TIMConversation conversation, final GetTxGroupListener getTxGroupListener){
+        TIMGroupDetailInfo removed = null;
         for (TIMGroupDetailInfo timGroupDetailInfo : timGroupBaseInfos){
             if(timGroupDetailInfo.getGroupId().equals(conversation.getPeer())){
                 // Removing inside the for-each is only fine because break leaves the loop at once;
                 // iterating on after remove would throw ConcurrentModificationException.
                 timGroupBaseInfos.remove(timGroupDetailInfo);
+                removed = timGroupDetailInfo;
                 break;
             }
         }
+        final TIMGroupDetailInfo cached = removed;
         List<String> ids = new ArrayList<>();
         ids.add(conversation.getPeer());
         TIMGroupManager.getInstance().getGroupDetailInfo(ids, new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
             @Override
             public void onError(int i, String s) {
+                if(cached != null){
+                    timGroupBaseInfos.add(cached);
+                    getTxGroupListener.getGroupName(getGroupName(conversation));
+                }
             }
 
             @Override
