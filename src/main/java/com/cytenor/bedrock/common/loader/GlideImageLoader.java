@@ -40,6 +40,8 @@ public class GlideImageLoader implements ImageLoader {
             imageView.setImageDrawable(defaultDrawable);
             Glide.with(activity)
                     .load(RUtils.getUriFromFile(new File(path)))
+                    .placeholder(defaultDrawable)
+                    .error(defaultDrawable)
                     .into(imageView);
         }
     }
