@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public class DictionaryModelImpl implements DictionaryModel {
 
     /**
-     * The start, error and finish callbacks are empty, so the listener only hears about success.
-     * On service errors or request exceptions it is never called.
+     * The start and finish callbacks are empty; a service error goes to the listener's onError.
+     * On request exceptions it is never called.
      */
     @Override
     public void getDictionaryByCondition(final JSONObject condition, final OnGetDictionaryListener baseListener) {
@@ -43,7 +43,7 @@ public class DictionaryModelImpl implements DictionaryModel {
 
                 @Override
                 public void onServiceError(String result, int errorName, String errorInfo) {
-
+                    baseListener.onError(errorInfo);
                 }
 
                 @Override
