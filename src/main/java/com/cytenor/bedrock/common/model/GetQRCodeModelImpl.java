@@ -35,7 +35,7 @@ public class GetQRCodeModelImpl implements GetQRCodeModel{
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<QRCodeInfo>>(){}.getType();
                     ArrayList<QRCodeInfo> qrCodeInfos = gson.fromJson(content,type);
-                    if(qrCodeInfos.size()>0)
+                    if(qrCodeInfos != null && qrCodeInfos.size()>0)
                         listener.onGetKeySuccess(qrCodeInfos.get(0).getQRKey());
                     else
                         listener.onError("未获取到任何数据！");
@@ -77,7 +77,7 @@ public class GetQRCodeModelImpl implements GetQRCodeModel{
                     Gson gson = new Gson();
                     Type type = new TypeToken<ArrayList<QRCodeInfo>>(){}.getType();
                     ArrayList<QRCodeInfo> qrCodeInfos = gson.fromJson(content,type);
-                    if(qrCodeInfos.size()>0)
+                    if(qrCodeInfos != null && qrCodeInfos.size()>0)
                         listener.onGetValueSuccess(qrCodeInfos.get(0).getType(),qrCodeInfos.get(0).getValue());
                     else
                         listener.onError("未获取到任何数据！");
