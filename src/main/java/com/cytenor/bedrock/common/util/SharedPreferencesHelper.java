@@ -72,6 +72,8 @@ public class SharedPreferencesHelper {
                 return toNumber(value).longValue();
             } else if (defaultValue instanceof Float) {
                 return toNumber(value).floatValue();
+            } else if (defaultValue instanceof Double) {
+                return toNumber(value).doubleValue();
             } else if (defaultValue instanceof Boolean) {
                 return value instanceof Boolean ? value : Boolean.parseBoolean(value.toString());
             }
