@@ -150,6 +150,9 @@ public class BottomSimpleChatInput extends RelativeLayout implements TextWatcher
             textPanel.setBackground(null);
             btnEmotion.setSelected(false);
             emoticonPanel.setVisibility(View.GONE);
+            if (inputMode == ChatInput.InputMode.EMOTICON) {
+                inputMode = ChatInput.InputMode.NONE;
+            }
 
             targetView.requestFocus();
         } else {
@@ -195,7 +198,9 @@ public class BottomSimpleChatInput extends RelativeLayout implements TextWatcher
                 // show the emoji panel once the soft keyboard has been hidden
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        emoticonPanel.setVisibility(View.VISIBLE);
+                        if (inputMode == ChatInput.InputMode.EMOTICON) {
+                            emoticonPanel.setVisibility(View.VISIBLE);
+                        }
                     }
                 },500);
                 break;
