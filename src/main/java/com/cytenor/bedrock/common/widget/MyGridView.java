@@ -14,6 +14,8 @@ public class MyGridView extends GridView {
 
     private OnTouchInvalidPositionListener onTouchInvalidPositionListener;
 
+    private boolean touchDownOnInvalidPosition;
+
     public MyGridView(Context context) {
         super(context);
     }
@@ -38,9 +40,12 @@ public class MyGridView extends GridView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchDownOnInvalidPosition = pointToPosition((int) event.getX(), (int) event.getY()) == AdapterView.INVALID_POSITION;
+        }
         if (onTouchInvalidPositionListener != null) {
             int motionPosition = pointToPosition((int) event.getX(), (int) event.getY());
-            if (motionPosition == AdapterView.INVALID_POSITION) {
+            if (motionPosition == AdapterView.INVALID_POSITION && touchDownOnInvalidPosition) {
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     return onTouchInvalidPositionListener.onTouchInvalidPosition(event.getActionMasked());
                 }
