@@ -223,6 +223,9 @@ public class BaseCompanyMemoInfoActivity extends BaseMemoInfoActivity {
             case R.id.edit_memo_info_image:
                 editModule(true);
                 break;
+            case R.id.more_memo_info_image:
+                more(view);
+                break;
             default:
                 break;
         }
