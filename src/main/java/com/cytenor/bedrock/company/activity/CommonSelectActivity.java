@@ -405,7 +405,7 @@ public class CommonSelectActivity extends BaseActivity {
                     CommonSelectInfo commonSelectInfo = isContain(id, commonSelectInfos);
                     if(commonSelectInfo != null){
                         commonSelectInfos.remove(commonSelectInfo);
-                        if(commonSelectFragment.employeeInfos != null) {
+                        if(commonSelectFragment != null && commonSelectFragment.employeeInfos != null) {
                             // Employees are matched on their user id, not on getId.
                             EmployeeInfo employeeInfo = isContainEmployee(id, commonSelectFragment.employeeInfos);
                             if(employeeInfo != null) {
@@ -434,7 +434,7 @@ public class CommonSelectActivity extends BaseActivity {
                     CommonSelectInfo commonSelectInfo = isContain(id, commonSelectInfos);
                     if(commonSelectInfo != null){
                         commonSelectInfos.remove(commonSelectInfo);
-                        if(commonSelectFragment.employeeInfos != null) {
+                        if(commonSelectFragment != null && commonSelectFragment.employeeInfos != null) {
                             DepartmentInfo departmentInfo = isContainDepartment(id, commonSelectFragment.departmentInfos);
                             if(departmentInfo != null) {
                                 departmentInfo.setSelect(false);
@@ -456,7 +456,8 @@ public class CommonSelectActivity extends BaseActivity {
     }
 
     /**
-     * Needs commonSelectFragment, which exists only when a company was found in setupIntent.
+     * commonSelectFragment exists only when a company was found in setupIntent. Without it the
+     * button is updated here directly.
      */
     public void deleteImage(String Id) {
         View view = linearLayoutMenu.findViewWithTag(Id);
@@ -464,7 +465,11 @@ public class CommonSelectActivity extends BaseActivity {
         if(commonSelectInfos.size() == 0 && noDataTips.getVisibility()==View.GONE){
             noDataTips.setVisibility(View.VISIBLE);
         }
-        commonSelectFragment.updateConfirmBtn();
+        if (commonSelectFragment != null) {
+            commonSelectFragment.updateConfirmBtn();
+        } else {
+            updateBtnView();
+        }
     }
 
     public void updateBtnView() {
@@ -608,6 +613,9 @@ public class CommonSelectActivity extends BaseActivity {
                 switchToActivityForResult("24", friend, SELECT_FROM_FRIEND);
                 break;
             case R.id.m_search_llt:
+                if (commonSelectFragment == null) {
+                    break;
+                }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // The search page gets the current page's department id and level code.
                 Bundle bundle = getBundle();
