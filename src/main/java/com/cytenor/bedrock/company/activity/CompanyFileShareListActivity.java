@@ -224,9 +224,10 @@ public class CompanyFileShareListActivity extends BaseActivity implements Projec
 
         RecyclerView horizontalRv = headerNameRv;
         DepartmentInfo departmentInfo = new DepartmentInfo();
-        // The breadcrumb root is the first company in GlobalData, so companyInfos must not be
+        // The breadcrumb root is named after the browsed company, and companyInfos must not be
         // empty here.
-        departmentInfo.setName(GlobalData.getInstace().companyInfos.get(0).getName());
+        CompanyInfo rootCompany = GlobalData.getInstace().getCompany(companyId);
+        departmentInfo.setName(rootCompany != null ? rootCompany.getName() : GlobalData.getInstace().companyInfos.get(0).getName());
         departmentInfo.setId(GlobalData.getInstace().companyInfos.get(0).getId());
         headDepartmentInfos.add(departmentInfo);
         commonAdapter = new CommonAdapter<DepartmentInfo>(this, R.layout.horizontal_rv_item, headDepartmentInfos) {
@@ -479,25 +480,25 @@ public class CompanyFileShareListActivity extends BaseActivity implements Projec
             img_title.setImageResource(R.mipmap.cloud_file_y);
             // The suffix checks run in order, and a later match overrides an earlier one. An image
             // file finally swaps the icon for its preview.
-            if (folderInfo.getFileName().endsWith("doc")) {
+            if (folderInfo.getFileName().endsWith("doc") || folderInfo.getFileName().endsWith("docx")) {
                 img_title.setImageResource(R.mipmap.cloud_file_doc_docx);
             }
             if (folderInfo.getFileName().endsWith("dwg")) {
                 img_title.setImageResource(R.mipmap.cloud_file_dwg);
             }
-            if (folderInfo.getFileName().endsWith("ppt")) {
+            if (folderInfo.getFileName().endsWith("ppt") || folderInfo.getFileName().endsWith("pptx")) {
                 img_title.setImageResource(R.mipmap.cloud_file_ppt_pptx);
             }
             if (folderInfo.getFileName().endsWith("pdf")) {
                 img_title.setImageResource(R.mipmap.cloud_file_pdf);
             }
-            if (folderInfo.getFileName().endsWith("sk")) {
+            if (folderInfo.getFileName().endsWith("skp") || folderInfo.getFileName().endsWith("skb")) {
                 img_title.setImageResource(R.mipmap.cloud_file_skb_skp);
             }
             if (folderInfo.getFileName().endsWith("txt")) {
                 img_title.setImageResource(R.mipmap.cloud_file_txt);
             }
-            if (folderInfo.getFileName().endsWith("xls")) {
+            if (folderInfo.getFileName().endsWith("xls") || folderInfo.getFileName().endsWith("xlsx")) {
                 img_title.setImageResource(R.mipmap.cloud_file_xls_xlsx);
             }
             // The suffix starts at the first dot, so "plan.v2.png" is checked as ".v2.png".
