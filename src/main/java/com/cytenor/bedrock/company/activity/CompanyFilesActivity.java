@@ -604,6 +604,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
         folderInfoArrayList.remove(info);
         flodersAdapter.setRootFolder(rootFolder);
         if (folderInfoArrayList != null && folderInfoArrayList.size() > 0) {
+            loadedRowCount += folderInfoArrayList.size();
             // Upload mode lists item type 1 only, so the user can pick a target folder but not
             // files.
             if (!isUploadFile) {
@@ -774,7 +775,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
                                         else
                                             projectFileInfo.setLocalPath(folderInfo1.getLocalPath());
 
-                                        projectFileInfo.setFileExt(ext);
+                                        projectFileInfo.setFileExt(folderInfo1.getFileExt());
                                         projectFileInfo.setThumbPath(folderInfo1.getFilePreview());
 
                                         projectFileInfos.add(projectFileInfo);
@@ -838,6 +839,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
                     @Override
                     public void run() {
                         hideProgressDialog();
+                        isSaving = false;
                     }
                 });
             }
@@ -880,12 +882,13 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
     }
     /**
      * With refresh both lists are emptied, so the request starts at offset 0. Without it the next
-     * page starts after the items already shown. Example: 40 loaded gives _from 40 and _count 20.
+     * page starts after the items already loaded. Example: 40 loaded gives _from 40 and _count 20.
      */
     public void refreshList(boolean refresh) {
         if(refresh) {
             folderInfos.clear();
             allFolderInfos.clear();
+            loadedRowCount = 0;
         }
         // The sort menu goes back to "by name" on every load.
         for(MinePopMenu popMenu : sort_minePopMenus){
@@ -895,7 +898,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
         if(rootFolder instanceof FolderInfo) {
             JSONObject condition = new JSONObject();
             try {
-                condition.put("_from", folderInfos.size());
+                condition.put("_from", isUploadFile ? loadedRowCount : folderInfos.size());
                 condition.put("_count", 20);
                 condition.put("_count", 20);
                 storagePresenter.getChildFolderAndFileList(
@@ -1177,7 +1180,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
                                 else
                                     projectFileInfo.setLocalPath(folderInfo1.getLocalPath());
 
-                                projectFileInfo.setFileExt(ext);
+                                projectFileInfo.setFileExt(folderInfo1.getFileExt());
                                 projectFileInfo.setThumbPath(folderInfo1.getFilePreview());
 
                                 projectFileInfos.add(projectFileInfo);
@@ -1425,11 +1428,11 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
     private static final int SHARE_FOLDER = 40;
 
     /**
-     * Shared by every instance of this screen because it is static, so photos queued in one folder
-     * stay queued if another instance opens. uploadPhotoList takes at most two items per request
+     * Held by each instance of this screen, so photos queued in one folder are uploaded only into
+     * that folder. uploadPhotoList takes at most two items per request
      * and removes them, and onUpLoadFileSuccess asks for the next pair until the list is empty.
      */
-    private static List<PhotoInfo> allPhotoInfoList = new ArrayList<>();
+    private List<PhotoInfo> allPhotoInfoList = new ArrayList<>();
 
     private RelativeLayout project_file_top;
     private FrameLayout fl_search;
@@ -1503,6 +1506,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
     String uploadFilePath = "";
     boolean isProjectRoot = false;
     private boolean isSaving = false;
+    private int loadedRowCount = 0;
 
     public void uploadPhotoList() {
         if(allPhotoInfoList.size() == 0){
