@@ -162,10 +162,11 @@ public class CompanyStructureActivity extends BaseActivity implements OnRefreshL
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 // The last crumb is the current screen, so tapping it does
-                                // nothing. Tapping crumb 1 of 3 finishes the screens at list
-                                // indexes 1 and 2.
+                                // nothing. Crumbs line up with the list from its end: from the
+                                // contacts tab the first crumb is the corporation, which has no
+                                // screen here, so tapping it closes the whole drill-down.
                                 if(position != (simDepartmentInfos.size()-1)){
-                                    finishActivitys(position);
+                                    finishActivitys(Math.max(0, activityArrayList.size() - simDepartmentInfos.size() + position + 1));
                                 }
                             }
                         });
@@ -315,6 +316,7 @@ public class CompanyStructureActivity extends BaseActivity implements OnRefreshL
 
     @Override
     protected void onDestroy() {
+        activityArrayList.remove(this);
         super.onDestroy();
     }
 
