@@ -137,13 +137,14 @@ public class DepartmentInfoActivity extends BaseActivity implements View.OnClick
     public void getProjectGroupMember()
     {
         // Asks for the first 20 members (_from 0, _count 20), matching the 20-row cap in
-        // setupData. Company queries also ask for the total, which arrives as sumTotal.
+        // setupData, or with showAllMember for every counted member. Company queries also ask
+        // for the total, which arrives as sumTotal.
         JSONObject jsonObject=new JSONObject();
 
         try {
             jsonObject.put("ShowChildMember",1);
             jsonObject.put("_from",0);
-            jsonObject.put("_count",20);
+            jsonObject.put("_count",showAllMember ? Math.max(20, groupInfo.getChildMemberCount()) : 20);
             if(isCompany)
             {
                 jsonObject.put("ShowSumTotal",1);
