@@ -223,7 +223,7 @@ public class EmployeeSimpleInfoActivity extends BaseActivity implements ModifyEm
                 favorite = 0;
                 // Requests the opposite of the current state: 1 becomes 0, and any other value
                 // becomes 1. employeeInfo itself is not changed until modifyEmployeeOnSuccess.
-                favorite = employeeInfo.getFavorite() == 1 ? 0:1;
+                favorite = employeeInfo != null && employeeInfo.getFavorite() == 1 ? 0:1;
                 JSONObject row  = new JSONObject();
                 try {
                     row.put("Favorite",favorite);
@@ -277,14 +277,7 @@ public class EmployeeSimpleInfoActivity extends BaseActivity implements ModifyEm
 
     @Override
     public void modifyEmployeeOnSuccess() {
-        // Flips employeeInfo's current favorite with the same rule as the click handler. The
-        // result matches the requested value only while employeeInfo is unchanged between request
-        // and reply.
-        if (employeeInfo.getFavorite() == 1){
-            favorite = 0;
-        }else {
-            favorite = 1;
-        }
+        // Stores the value that the click handler last requested.
         employeeInfo.setFavorite(favorite);
         updateStarImage();
         if (favorite == 1){
