@@ -228,8 +228,7 @@ public class NoticeInfoActivity extends BaseCompanyMemoInfoActivity implements G
                 } else {
                     mImmediatelySignUpBtn.setVisibility(View.GONE);
                 }
-                // Visibility of the cancel button is only ever turned on here. It is never hidden
-                // again in this method.
+                // The cancel button is shown here when either flag is set, and hidden otherwise.
                 if (newsUpdateInfo.getLLK() || newsUpdateInfo.getQXLLKBM()) {
                     mCancelSignUpBtn.setVisibility(View.VISIBLE);
                     if (newsUpdateInfo.getLLK()) {
@@ -237,6 +236,8 @@ public class NoticeInfoActivity extends BaseCompanyMemoInfoActivity implements G
                     } else {
                         mCancelSignUpBtn.setText("取消报名");
                     }
+                } else {
+                    mCancelSignUpBtn.setVisibility(View.GONE);
                 }
 
             }
