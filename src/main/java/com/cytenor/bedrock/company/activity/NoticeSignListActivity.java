@@ -113,7 +113,8 @@ public class NoticeSignListActivity extends BaseActivity implements GetStateStat
     private TextView headerStateTv;
     /**
      * Decides what getStateStateListOnSuccess does with a result: true takes it as reminder
-     * recipients, false shows it. Only showRemindMenu sets it back to false.
+     * recipients, false shows it. showRemindMenu, refreshData and a handled remind-all result set
+     * it back to false.
      */
     private boolean remindALL = false;
 
@@ -235,7 +236,7 @@ public class NoticeSignListActivity extends BaseActivity implements GetStateStat
                 // The next page starts after the rows already held; with 20 rows loaded, the
                 // request is from 20 for 10 rows.
                 startIndex = signInfos.size();
-                getSignStateListPresenter.getSignStateList(noticeId, startIndex, 10);
+                refreshData();
             }
         });
 
@@ -287,7 +288,7 @@ public class NoticeSignListActivity extends BaseActivity implements GetStateStat
                             name =  GlobalData.getInstace().user.getNickName();
                         // The format takes three arguments: sender name, type label and shortened
                         // title.
-                        unread_remind_message = String.format(unread_remind_message, name, getString(R.string.notice), RUtils.subTitle(Title));
+                        unread_remind_message = String.format(unread_remind_message, name, SourceTypes, RUtils.subTitle(Title));
                         // GetDesc reads unread_remind_message, so it must be called after the
                         // message is formatted.
                         GetDesc("提醒确认"+SourceTypes);
@@ -434,6 +435,7 @@ public class NoticeSignListActivity extends BaseActivity implements GetStateStat
      * returns everyone.
      */
     private void refreshData() {
+        remindALL = false;
         JSONObject condition = new JSONObject();
         try {
             condition.put("_from", startIndex);
@@ -485,6 +487,7 @@ public class NoticeSignListActivity extends BaseActivity implements GetStateStat
         // Every row of the result becomes a recipient, and the displayed list is left untouched.
         if( remindALL )
         {
+            remindALL = false;
             List<ProjectUnReadInfo> projectUnReadInfos = new ArrayList<>();
             JSONArray jsonArray = new JSONArray();
             ProjectUnReadInfo projectUnReadInfo = new ProjectUnReadInfo();
