@@ -147,6 +147,9 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
     public void setupIntent() {
         titleDepartmentInfos = new ArrayList<>();
         Intent intent = getIntent();
+        if (intent.hasExtra("DepartmentList")) {
+            titleDepartmentInfos.addAll((ArrayList<DepartmentInfo>) intent.getSerializableExtra("DepartmentList"));
+        }
         companyId = intent.getStringExtra("CorporationId");
         departmentId = intent.getStringExtra("DepartmentId");
         noticeId = intent.getStringExtra("NoticeId");
@@ -157,6 +160,7 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
         Creater = getIntent().getStringExtra("Creater");
         if (intent.hasExtra("departmentInfos")) {
             departmentInfos = (ArrayList<DepartmentInfo>) intent.getSerializableExtra("departmentInfos");
+            titleDepartmentInfos.addAll(departmentInfos);
         }
         if (intent.hasExtra("employeeInfos")) {
             employeeInfos = (ArrayList<EmployeeInfo>) intent.getSerializableExtra("employeeInfos");
@@ -177,8 +181,12 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
         mCompanyStructureTt.setMoreImg(R.mipmap.more_point_icon);
         companyInfo = GlobalData.getInstace().getCompany(companyId);
         companyStructureRefresh.setOnRefreshListener(this);
-        departmentInfos = new ArrayList<>();
-        employeeInfos = new ArrayList<>();
+        if (departmentInfos == null) {
+            departmentInfos = new ArrayList<>();
+        }
+        if (employeeInfos == null) {
+            employeeInfos = new ArrayList<>();
+        }
         layoutManager = new LinearLayoutManager(this);
         companyStructureRv.setLayoutManager(layoutManager);
         companyStructureAdapter = new CompanyStructureRvAdapter(R.layout.company_structure_item, employeeInfos);
@@ -195,8 +203,10 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
                         horizontalTitleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                                // Crumbs line up with the list from its end, so the tapped
+                                // crumb's screen stays and the ones above it close.
                                 if (position != simDepartmentInfos.size() - 1) {
-                                    finishActivitys(position);
+                                    finishActivitys(Math.max(0, activityArrayList.size() - simDepartmentInfos.size() + position + 1));
                                 }
                             }
                         });
@@ -441,6 +451,7 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        activityArrayList.remove(this);
     }
 
     @Override
@@ -497,6 +508,9 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
         sxcEmployeeInfos.clear();
         if (readStateInfo != null) {
             departmentInfos.addAll(readStateInfo.departmentList);
+            if (!departmentInfos.isEmpty() && !isContains(titleDepartmentInfos, departmentInfos.get(0))) {
+                titleDepartmentInfos.add(departmentInfos.get(0));
+            }
             if (!departmentInfos.isEmpty() && "001".equals(departmentInfos.get(0).getLevelCode()) && readStateInfo.readerUserStateList.size() > 0) {
                 // 顶级部门下的成员归入"实习生"分组
                 DepartmentInfo departmentInfo = new DepartmentInfo();
@@ -516,7 +530,8 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
                 employeeInfos.addAll(readStateInfo.readerUserStateList);
             }
         }
-        companyStructureIndexBar.getDataHelper().sortSourceDatas(employeeInfos);
+        companyStructureIndexBar.setmSourceDatas(employeeInfos)
+                .invalidate();
         mHeaderAdapter.notifyDataSetChanged();
         companyStructureRefresh.finishRefresh();
     }
