@@ -248,7 +248,9 @@ public class ScheduleActivity extends BaseActivity implements  CalendarView.OnYe
         if (memberPerson != null) {
             // The logged-in user is labelled "me" and leaves the selector unselected. Anyone else
             // gets a name passed with a limit of 6 and a selected selector.
-            if (GlobalData.getInstace().getUserId().equals(memberPerson.getId())) {
+            String memberUserId = memberPerson instanceof EmployeeInfo
+                    ? ((EmployeeInfo) memberPerson).getUserId() : memberPerson.getId();
+            if (GlobalData.getInstace().getUserId().equals(memberUserId)) {
                 mScheduleSelectUserTv.setText(getString(R.string.me));
                 mScheduleSelectUserRlt.setSelected(false);
             } else {
@@ -442,11 +444,9 @@ public class ScheduleActivity extends BaseActivity implements  CalendarView.OnYe
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CREATE_SCHEDULE:
-                    // After a create or edit, the list is reloaded for today, not for the day
-                    // selected in the calendar.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    String today = RxTimeTool.getCurTimeString(simpleDateFormat);
-                    refreshSchedule(today);
+                    // After a create or edit, the list is reloaded for the day selected in the
+                    // calendar.
+                    refreshSchedule(timeString);
                     break;
                 case SELECT_MEMBER:
                     // The member changes only when the result carries a UserInfo extra.
