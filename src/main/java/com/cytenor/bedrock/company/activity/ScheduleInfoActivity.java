@@ -231,6 +231,9 @@ public class ScheduleInfoActivity extends BaseCompanyMemoInfoActivity implements
                 switchToActivityForResult(activityCode, intent, 10010);
                 break;
             case R.id.m_join_user_rlt:
+                if (newsUpdateInfo == null) {
+                    break;
+                }
                 intent = new Intent();
                 // Each participant is copied into a ProjectPostInfo with only its name, face image
                 // and id set. This list is what the "333" screen receives as "browseinfos".
