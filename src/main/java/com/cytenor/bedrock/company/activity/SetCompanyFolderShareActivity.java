@@ -141,6 +141,7 @@ public class SetCompanyFolderShareActivity extends BaseActivity implements Folde
     public void setDepartmentFolderShareInfoSuccess(FolderInfo folderInfo) {
         // Keeps the returned folder. finish sends it back as "rootFolder" when rootRefresh is set.
         this.folderInfo = folderInfo;
+        rootRefresh = isRoot;
         if (folderInfo instanceof FolderInfo) {
             folderSharePresenter.getCompanyFolderShareInfo(((FolderInfo) folderInfo).getStorageId(),((FolderInfo) folderInfo).getId());
         }
