@@ -117,11 +117,11 @@ public class WriteNoticeActivity extends BaseEditCompanyMemoActivity implements 
                             rangeCommSelectInfos.add(commonSelectInfo);
                         }else{
                             spacialRangeCommSelectInfos.add(commonSelectInfo);
-                            // Runs again after each special pick, and each query sends all special
-                            // picks gathered so far.
-                            onGetMdDepartmentMemberByCondition();
                         }
                     }
+
+                    // One query is sent for all special picks gathered above.
+                    onGetMdDepartmentMemberByCondition();
 
                     ArrayList<CommonSelectInfo> allrangeCommSelectInfos = new ArrayList<>();
                     // In the label, special picks are listed before ordinary ones.
@@ -189,9 +189,9 @@ public class WriteNoticeActivity extends BaseEditCompanyMemoActivity implements 
                 signers += publishListBean.getName() + ",";
             }
             signers = signers.substring(0, signers.length() - 1);
-            mNoticeSigners.setText(signers);
+            mNoticeReleaseRangeTv.setText(signers);
         } else {
-            mNoticeSigners.setText("");
+            mNoticeReleaseRangeTv.setText("");
         }
 
     }
@@ -359,7 +359,7 @@ public class WriteNoticeActivity extends BaseEditCompanyMemoActivity implements 
         } else {
             // With no range and no signer, the user must confirm before publishing. The dialog can
             // be closed only by its buttons.
-            if (rangeCommSelectInfos.size() == 0 && spacialRangeCommSelectInfos.size() == 0 && signCommSelectInfos.size() == 0) {
+            if (rangeCommSelectInfos.size() == 0 && spacialRangeCommSelectInfos.size() == 0 && (signCommSelectInfos == null || signCommSelectInfos.size() == 0)) {
                 AlertDialog dialog = new AlertDialog.Builder(WriteNoticeActivity.this).setTitle(R.string.warm_tips)
                         .setMessage("未选择发布范围和确认人，是否发布？")
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
