@@ -184,6 +184,20 @@ public class WriteWorkReportActivity extends BaseEditCompanyMemoActivity impleme
                 showInputPostView(v);
             }
         });
+        etSummary.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    showInputPostView(v);
+                }
+            }
+        });
+        etSummary.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showInputPostView(v);
+            }
+        });
         etPlan.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
