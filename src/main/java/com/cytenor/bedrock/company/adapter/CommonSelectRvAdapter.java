@@ -154,6 +154,8 @@ public class CommonSelectRvAdapter extends BaseQuickAdapter<BaseInfo,BaseViewHol
                     }
                 }
             });
+        }else {
+            checkBox.setOnCheckedChangeListener(null);
         }
     }
 
