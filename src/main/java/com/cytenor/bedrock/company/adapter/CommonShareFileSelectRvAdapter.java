@@ -132,6 +132,8 @@ public class CommonShareFileSelectRvAdapter extends BaseQuickAdapter<BaseInfo,Ba
                     }
                 }
             });
+        }else {
+            checkBox.setOnCheckedChangeListener(null);
         }
     }
 
