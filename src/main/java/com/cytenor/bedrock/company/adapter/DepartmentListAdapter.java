@@ -53,9 +53,12 @@ public class DepartmentListAdapter extends BaseQuickAdapter<DepartmentInfo, Base
             holder.setText(R.id.department_name, RUtils.getSubString(RUtils.filerEmpty(mDepartmentInfo.getName())
                     ,12));
             imageView.setVisibility(View.GONE);
+            holder.setVisible(R.id.department_read_number_tv,false);
             if(isReadState()){
+                holder.setTextColor(R.id.department_name, ActivityCompat.getColor(mContext,R.color.font_black));
                 if(mDepartmentInfo.getIsChat() == 1){
-                    holder.setVisible(R.id.m_company_structure_un_read_tv,true);
+                    holder.setVisible(R.id.m_company_structure_un_read_tv,true)
+                            .addOnClickListener(R.id.m_company_structure_un_read_tv);
                 }else{
                     holder.setVisible(R.id.m_company_structure_un_read_tv,false);
                 }
