@@ -38,6 +38,9 @@ public class SelectDepartmentAdapter extends BaseQuickAdapter<DepartmentInfo, Ba
         if (selectDepartmentId.equals(departmentInfo.getId())){
             helper.getView(R.id.department_name).setSelected(true);
             helper.setVisible(R.id.department_hook_image,true);
+        } else {
+            helper.getView(R.id.department_name).setSelected(false);
+            helper.setVisible(R.id.department_hook_image,false);
         }
         // The name is filtered and then cut with a limit of 12 before display.
         helper.setText(R.id.department_name, RUtils.getSubString(RUtils.filerEmpty(departmentInfo.getName()),12));
