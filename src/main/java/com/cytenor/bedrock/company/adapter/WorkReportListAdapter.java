@@ -194,6 +194,10 @@ public class WorkReportListAdapter extends BaseQuickAdapter<NewsUpdateInfo, Base
             }
 
         } catch (JSONException e) {
+            helper.setGone(R.id.rlt_completed,false);
+            helper.setGone(R.id.rlt_summary, false);
+            helper.setGone(R.id.rlt_plan, false);
+            helper.setGone(R.id.rlt_need_help, false);
             e.printStackTrace();
         }
 
@@ -311,13 +315,14 @@ public class WorkReportListAdapter extends BaseQuickAdapter<NewsUpdateInfo, Base
                 }
             }
         });
+        final int rowPosition = position;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(itemPostListener!=null){
                     // This position shadows the row position: it is the reply index within
-                    // lv_posts. The reply button above passes the row position instead.
-                    itemPostListener.postListener(newsUpdateInfo.postInfos.get(position), newsUpdateInfo,position);
+                    // lv_posts. Like the reply button above, the row position is passed.
+                    itemPostListener.postListener(newsUpdateInfo.postInfos.get(position), newsUpdateInfo,rowPosition);
                 }
             }
         });
