@@ -183,6 +183,7 @@ public class RemindToClockUtil {
             JSONObject _filter = new JSONObject();
             _filter.put("showPartakeUser",0);
             _filter.put("showFiles",0);
+            _json.put("_filter",_filter);
 
             // Requests only the first page of at most 100 items.
             _json.put("_from",0);
