@@ -60,6 +60,12 @@ public class DepartmentsFragment extends BaseFragment implements GetMyDepartment
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public static DepartmentsFragment newInstance(Bundle args) {
         DepartmentsFragment fragment = new DepartmentsFragment();
         fragment.setArguments(args);

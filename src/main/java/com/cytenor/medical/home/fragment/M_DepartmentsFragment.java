@@ -61,6 +61,12 @@ public class M_DepartmentsFragment extends BaseFragment implements GetMyDepartme
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public static M_DepartmentsFragment newInstance(Bundle bundle) {
 
         M_DepartmentsFragment fragment = new M_DepartmentsFragment();
