@@ -20,7 +20,9 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -30,13 +32,31 @@ import org.json.JSONObject;
 /**
  * StorageModel backed by RCorporationFileService. Each method forwards the service callbacks to
  * the listener it is given. If the service call itself throws UnsupportedEncodingException or
- * JSONException, the trace is printed and the listener gets no event at all. The upload counter is
- * static, so it is shared by every instance and every batch.
+ * JSONException, the trace is printed and the listener gets no event at all. Uploads are
+ * counted per listener, so each batch is told of its own completion.
  */
 public class CompanyStorageModelImpl implements StorageModel {
 
-    // Number of uploads still running; the listener is told once all of them are done
-    private static AtomicInteger mOpenCounter = new AtomicInteger();
+    // Uploads still running per listener; a listener is told once all of its uploads are done
+    private static final Map<StoregeListener, AtomicInteger> sListenerCounters = new HashMap<>();
+
+    private static synchronized void openUpload(StoregeListener listener) {
+        AtomicInteger counter = sListenerCounters.get(listener);
+        if (counter == null) {
+            counter = new AtomicInteger();
+            sListenerCounters.put(listener, counter);
+        }
+        counter.incrementAndGet();
+    }
+
+    private static synchronized boolean closeUpload(StoregeListener listener) {
+        AtomicInteger counter = sListenerCounters.get(listener);
+        if (counter == null || counter.decrementAndGet() > 0) {
+            return false;
+        }
+        sListenerCounters.remove(listener);
+        return true;
+    }
 
 
     /**
@@ -198,8 +218,8 @@ public class CompanyStorageModelImpl implements StorageModel {
     /**
      * Asks the server to sign the uploads, then starts one upload per returned row, plus one more
      * for a row that has a preview. Completion is signalled only by onUpLoadFileListener, once the
-     * shared counter returns to zero. If Rows is empty, no upload starts and that callback never
-     * fires.
+     * listener's counter returns to zero. If Rows is empty, no upload starts and that callback
+     * fires at once.
      */
     @Override
     public void prepareUploadFileList(final String storageId,String parentId, JSONObject entities, final StoregeListener storegeListener) {
@@ -246,6 +266,9 @@ public class CompanyStorageModelImpl implements StorageModel {
                             uploadFile(storageId,FolderId, Sign, Bucket, srcFilePath, destFilePath, null, storegeListener);
 
                         }
+                        if (service_jsonArray.length() == 0) {
+                            storegeListener.onUpLoadFileListener();
+                        }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -256,6 +279,7 @@ public class CompanyStorageModelImpl implements StorageModel {
                 @Override
                 public void onServiceError(String service, int errorCode, String errorMessage) {
                     storegeListener.onError(errorMessage);
+                    storegeListener.onFinish();
                 }
 
                 // Not forwarded to the listener. The service call ends before the uploads it
@@ -337,7 +361,7 @@ public class CompanyStorageModelImpl implements StorageModel {
 
 
     /**
-     * Starts one upload and adds it to the shared counter. Failed uploads count as done too, so
+     * Starts one upload and adds it to its listener's counter. Failed uploads count as done too, so
      * onUpLoadFileListener fires when the last upload ends, whether or not they succeeded. For
      * example, two rows that each have a preview raise the counter to 4, and the listener fires on
      * the fourth callback.
@@ -346,7 +370,7 @@ public class CompanyStorageModelImpl implements StorageModel {
     public void uploadFile(final String storageId,final String FolderId, String sign, String Bucket, String srcFilePath, final String filePath, String objName, final StoregeListener storegeListener) {
         // The counter is incremented before the upload starts, so an upload that reports back at
         // once cannot drop the count to zero while other uploads are still being queued.
-        mOpenCounter.incrementAndGet();
+        openUpload(storegeListener);
 
         RTUploadManagerService.getInstance().uploadFile(sign, Bucket, srcFilePath, filePath, objName, new ServiceCallback() {
             @Override
@@ -358,13 +382,12 @@ public class CompanyStorageModelImpl implements StorageModel {
             public void onMainSuccess(int errorCode, final String content) {
 
                 // The decrement and the listener call run on globalHandler's thread, not on the
-                // callback's thread. Only the listener passed with the upload that brings the
-                // count to zero is notified. With overlapping batches, that can be a different
-                // batch's listener.
+                // callback's thread. The listener is notified once the last upload started with
+                // it has ended.
                 MyApplication.getInstance().globalHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOpenCounter.decrementAndGet() == 0) {
+                        if (closeUpload(storegeListener)) {
                             storegeListener.onUpLoadFileListener();
                         }
                     }
@@ -374,12 +397,13 @@ public class CompanyStorageModelImpl implements StorageModel {
 
             @Override
             public void onServiceError(String service, int errorCode, String errorMessage) {
-                // Errors decrement the counter just like successes. The error message is not
+                // Errors decrement the counter just like successes. The error message is
                 // passed to the listener.
                 MyApplication.getInstance().globalHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mOpenCounter.decrementAndGet() == 0) {
+                        storegeListener.onError(errorMessage);
+                        if (closeUpload(storegeListener)) {
                             storegeListener.onUpLoadFileListener();
                         }
                     }
