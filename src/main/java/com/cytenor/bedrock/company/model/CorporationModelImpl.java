@@ -68,7 +68,7 @@ public class CorporationModelImpl implements CorporationModel {
     }
 
     /**
-     * onFinish is not forwarded here, so for this request the listener receives onStart but never
+     * onFinish is forwarded here, so for this request the listener receives both onStart and
      * onFinish.
      */
     @Override
@@ -95,7 +95,7 @@ public class CorporationModelImpl implements CorporationModel {
 
                 @Override
                 public void onFinish() {
-
+                    listener.onFinish();
                 }
             });
         } catch (JSONException e) {
