@@ -134,9 +134,9 @@ public class EmployeeModelImpl implements EmployeeModel {
                 public void onMainSuccess(int code, String response) throws JSONException {
                     // The reply is an array even though one employee is asked for.
                     ArrayList<EmployeeInfo> employeeInfoArrayList = mGson.fromJson(response,new TypeToken<ArrayList<EmployeeInfo>>(){}.getType());
-                    // Only the first row is passed on, and a null first element produces no
-                    // success callback.
-                    EmployeeInfo employeeInfo = employeeInfoArrayList.get(0);
+                    // Only the first row is passed on, and a missing or null first element
+                    // produces no success callback.
+                    EmployeeInfo employeeInfo = (employeeInfoArrayList == null || employeeInfoArrayList.isEmpty()) ? null : employeeInfoArrayList.get(0);
 
                     if (employeeInfo != null){
                         getEmployeeInfoListener.getEmployeeInfoSuccess(employeeInfo);
