@@ -78,7 +78,7 @@ public class HomePageBlackoardModelImpl implements HomePageBlackboardModel {
 
                 @Override
                 public void onServiceError(String serviceMethod, int STateCode, String error) {
-
+                    getBlackboardListListener.onError(error);
                 }
 
                 @Override
