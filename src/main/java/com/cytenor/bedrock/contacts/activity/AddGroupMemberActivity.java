@@ -226,8 +226,8 @@ public class AddGroupMemberActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * The same list reference is re-set on the index bar and then redrawn. searchMember only
-     * invalidates, because it mutates that same list.
+     * The same list reference is re-set on the index bar and then redrawn. searchMember re-sets it
+     * too, so the filtered list is re-sorted and its letters rebuilt.
      */
     @Override
     protected void setupData() {
@@ -283,6 +283,7 @@ public class AddGroupMemberActivity extends BaseActivity implements View.OnClick
             }
         }
 
+        companyStructureIndexBar.setmSourceDatas(friendInfos);
         addGroupMemberAdapter.notifyDataSetChanged();
         companyStructureIndexBar.invalidate();
     }

@@ -213,7 +213,7 @@ public class DeleteGroupMemberActivity extends BaseActivity implements View.OnCl
 
     /**
      * Same filtering as getAllFriends, plus a case-sensitive substring match on nickname or remark
-     * name. The index bar already holds this list object, so invalidating it is enough.
+     * name. The list is handed to the index bar again so it is re-sorted and its letters rebuilt.
      */
     private void searchMember(String keyword) {
         if (memberInfos == null) {
@@ -231,6 +231,7 @@ public class DeleteGroupMemberActivity extends BaseActivity implements View.OnCl
             }
         }
 
+        companyStructureIndexBar.setmSourceDatas(memberInfos);
         addGroupMemberAdapter.notifyDataSetChanged();
         companyStructureIndexBar.invalidate();
     }
