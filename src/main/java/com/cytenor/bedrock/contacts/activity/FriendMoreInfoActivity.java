@@ -133,8 +133,8 @@ public class FriendMoreInfoActivity extends BaseActivity implements GetRoleDicti
     }
 
     public void setRoles() {
-        // Role ids are read from GlobalData's user, separated by ";".
-        String Ids[] = GlobalData.getInstace().user.getRoleIds().split(";");
+        // Role ids are read from the passed UserInfo, separated by ";".
+        String Ids[] = userInfo.getRoleIds().split(";");
         String roles = "";
         // Names follow the order of the ids. Ids with no dictionary match are skipped, and the
         // trailing comma is removed below.
