@@ -133,10 +133,10 @@ public class FriendRemarkInfoActivity extends BaseActivity implements ModifyCont
         mFriendRemarkNameEt.requestFocus();//获取焦点
         mFriendRemarkInfoTt.setMoreTextContext("完成");
 
-        // This snapshot joins the four field texts as loaded, untrimmed and with no separator.
+        // This snapshot joins the four field texts as loaded, untrimmed and separated by a NUL character.
         // setRemarkInfo builds the same join from the trimmed texts and closes the screen without
-        // a request when the two match. For example, name "Li" and phone "138" give "Li138".
-        remarks = mFriendRemarkNameEt.getText().toString() + mFriendPhoneEt.getText().toString() + mFriendEmailEt.getText().toString() + mFriendRemarkInfoEt.getText().toString();
+        // a request when the two match. For example, name "Li" and phone "138" give "Li", a NUL and "138".
+        remarks = mFriendRemarkNameEt.getText().toString() + "\0" + mFriendPhoneEt.getText().toString() + "\0" + mFriendEmailEt.getText().toString() + "\0" + mFriendRemarkInfoEt.getText().toString();
     }
 
     /**
@@ -172,8 +172,8 @@ public class FriendRemarkInfoActivity extends BaseActivity implements ModifyCont
             remarkName = mFriendRemarkNameEt.getText().toString().trim();
             remarkPhone = mFriendPhoneEt.getText().toString().trim();
             remark = mFriendRemarkInfoEt.getText().toString().trim();
-            String editRemarks = remarkName + remarkPhone + remarkEmail + remark;
-            if (editRemarks.equals(remarks)) {
+            String editRemarks = remarkName + "\0" + remarkPhone + "\0" + remarkEmail + "\0" + remark;
+            if (editRemarks.equals(remarks) || friendInfo == null) {
                 finish();
             } else {
                 // Only fields that differ from the stored friend go into the row, so fields the
@@ -257,6 +257,8 @@ public class FriendRemarkInfoActivity extends BaseActivity implements ModifyCont
 
                     //得到联系人名称
                     String contactName = phoneCursor.getString(PHONES_DISPLAY_NAME_INDEX).trim();
+                    if (TextUtils.isEmpty(contactName))
+                        continue;
 
                     //得到联系人ID
                     Long contactid = phoneCursor.getLong(PHONES_CONTACT_ID_INDEX);
@@ -320,7 +322,7 @@ public class FriendRemarkInfoActivity extends BaseActivity implements ModifyCont
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                         // 这里的对话框可以自定义，只要调用rationale.resume()就可以继续申请。
-                        AndPermission.rationaleDialog(FriendRemarkInfoActivity.this.getApplicationContext(), rationale).show();
+                        AndPermission.rationaleDialog(FriendRemarkInfoActivity.this, rationale).show();
                     }
                 })
                 .start();
@@ -344,7 +346,7 @@ public class FriendRemarkInfoActivity extends BaseActivity implements ModifyCont
                         // 用户否勾选了不再提示并且拒绝了权限，那么提示用户到设置中授权。
                         AndPermission.defaultSettingDialog(FriendRemarkInfoActivity.this, 30)
                                 .setTitle(getString(R.string.request_permission_fail))
-                                .setMessage(getString(R.string.no_location_permission_message))
+                                .setMessage(getString(R.string.no_contacts_permission_message))
                                 .setPositiveButton(getString(R.string.go_setting))
                                 .show();
                         Toast.makeText(FriendRemarkInfoActivity.this, getString(R.string.no_permission_tips), Toast.LENGTH_SHORT).show();
