@@ -545,7 +545,9 @@ public class FriendSimpleInfoActivity extends BaseActivity implements ModifyCont
             favorite = ((FriendInfo)userInfo).getFavorite() == 1 ? 0 : 1;
             ((FriendInfo)userInfo).setFavorite(favorite);
             FriendInfo info = GlobalData.getInstace().getFriendById(((FriendInfo)userInfo).getContactId());
-            info.setFavorite(favorite);
+            if (info != null){
+                info.setFavorite(favorite);
+            }
             updateStarImage();
         }
 
