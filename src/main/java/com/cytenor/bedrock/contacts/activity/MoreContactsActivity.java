@@ -223,8 +223,8 @@ public class MoreContactsActivity extends BaseActivity implements RecommendFrien
             showCheckImage(recommendCommonInfo);
             selectCommonInfos.add(recommendCommonInfo);
         }
-        if (selectFriendInfos.contains(friendInfo)) {
-            selectFriendInfos.remove(friendInfo);
+        if (friendInfo1 != null) {
+            selectFriendInfos.remove(isContainFriend(friendInfo.getTXUserId(), selectFriendInfos));
         } else {
             selectFriendInfos.add(friendInfo);
         }
