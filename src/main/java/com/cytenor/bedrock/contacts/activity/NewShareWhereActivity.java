@@ -542,6 +542,7 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
                     @Override
                     public void onError(ApiException e) {
                         StyledDialog.dismissLoading();
+                        Toast.makeText(getBaseContext(), getString(R.string.send_msg_fail), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -686,28 +687,29 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
         int index = filePath.lastIndexOf("/");
         mCardName.setText(filePath.substring(index + 1, filePath.length()));
         String fileTypeStr = filePath.substring(index, filePath.length());
+        String fileExt = fileTypeStr.substring(fileTypeStr.lastIndexOf(".") + 1);
         mFileImage.setImageResource(R.mipmap.cloud_file_y);
-        // Checks run in order and later matches win. For '/docs_plan.pdf' both doc and pdf match,
-        // and the pdf icon stays. RUtils.isImage is checked last and overrides them all.
-        if (fileTypeStr.contains("doc")) {
+        // Checks match the start of the extension after the last '.', so '/docs_plan.pdf' gets
+        // the pdf icon. RUtils.isImage is checked last and overrides them all.
+        if (fileExt.startsWith("doc")) {
             mFileImage.setImageResource(R.mipmap.cloud_file_doc_docx);
         }
-        if (fileTypeStr.contains("dwg")) {
+        if (fileExt.startsWith("dwg")) {
             mFileImage.setImageResource(R.mipmap.cloud_file_dwg);
         }
-        if (fileTypeStr.contains("ppt")) {
+        if (fileExt.startsWith("ppt")) {
             mFileImage.setImageResource(R.mipmap.cloud_file_ppt_pptx);
         }
-        if (fileTypeStr.contains("pdf")) {
+        if (fileExt.startsWith("pdf")) {
             mFileImage.setImageResource(R.mipmap.cloud_file_pdf);
         }
-        if (fileTypeStr.contains("sk")) {
+        if (fileExt.startsWith("sk")) {
             mFileImage.setImageResource(R.mipmap.cloud_file_skb_skp);
         }
-        if (fileTypeStr.contains("txt")) {
+        if (fileExt.startsWith("txt")) {
             mFileImage.setImageResource(R.mipmap.cloud_file_txt);
         }
-        if (fileTypeStr.contains("xls")) {
+        if (fileExt.startsWith("xls")) {
             mFileImage.setImageResource(R.mipmap.cloud_file_xls_xlsx);
         }
         if (RUtils.isImage(fileTypeStr)) {
@@ -864,7 +866,7 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
             mFileImage.setImageResource(R.mipmap.ic_launcher);
         }
 
-        mCardHeadImage.setVisibility(View.GONE);
+        mCardHeadImage.setVisibility(RUtils.isEmpty(Image) ? View.GONE : View.VISIBLE);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view)
                 .setPositiveButton(R.string.send, new DialogInterface.OnClickListener() {
 
@@ -1044,11 +1046,13 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
             } else {
                 Log.d(TAG, "ready send  msg");
                 // messageType and message are fields that sendRblMessage reads, so they are set
-                // right before calling it. This replaces the incoming messageType that onClick and
-                // onItemClick dispatch on.
+                // right before calling it. The incoming messageType that onClick and onItemClick
+                // dispatch on is restored afterwards.
+                int shareType = messageType;
                 messageType=8;
                 message=descJson;
                 sendRblMessage(m);
+                messageType = shareType;
                 sendMsgContent(msg);
 
 
@@ -1065,9 +1069,11 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
                 Log.d(TAG, "ready send  msg");
                 // Same rule as the custom branch: the text type and body are set before
                 // sendRblMessage reads them.
+                int shareType = messageType;
                 messageType=1;
                 message=text;
                 sendRblMessage(m);
+                messageType = shareType;
                 sendMsgContent(msg);
             }
         }
@@ -1142,6 +1148,9 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
         // opens.
         selectCommonInfos.clear();
         selectCommonInfos.add(commonInfo);
+        menuLinerLayout.removeAllViews();
+        showCheckImage(commonInfo);
+        updateView();
         // isGroup is never assigned after its initializer, so this sets C2C. The dialog's send
         // button calls sendCard again for each recipient using that entry's own group flag.
         sendCard(isGroup);
