@@ -65,10 +65,24 @@ public class NewVerifyMessageActivity extends BaseActivity implements GetVerifyA
     private GetUserInfoPresenter getUserInfoPresenter;
     /**
      * List index of the last long-pressed or child-clicked row. The delete and accept success
-     * callbacks read it when the server replies, so they act on whatever row it names at that
-     * moment.
+     * callbacks do not read it; they find their rows by the items kept below when the server
+     * replies.
      */
     private int position;
+    private NewVerifyMsgInfo acceptingVerifyMsgInfo;
+    private NewVerifyMsgInfo deletingVerifyMsgInfo;
+
+    private int indexOfVerifyMsg(NewVerifyMsgInfo info) {
+        if (info == null) {
+            return -1;
+        }
+        for (int i = 0; i < newVerifyMsgInfos.size(); i++) {
+            if (String.valueOf(newVerifyMsgInfos.get(i).getId()).equals(String.valueOf(info.getId()))) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     public int getPosition() {
         return position;
@@ -172,8 +186,8 @@ public class NewVerifyMessageActivity extends BaseActivity implements GetVerifyA
         newVerifyMsgListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
-                // Kept for deleteVerifyApplyOnSuccess, which removes this row once the server
-                // confirms.
+                // Kept as the last pressed row; deleteVerifyApplyOnSuccess removes the item sent
+                // below once the server confirms.
                 setPosition(position);
                 new AlertDialog.Builder(NewVerifyMessageActivity.this)
                         .setTitle("温馨提示")
@@ -183,7 +197,8 @@ public class NewVerifyMessageActivity extends BaseActivity implements GetVerifyA
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // This position is the listener's final parameter captured by the
                                 // dialog, not the field.
-                                getVerifyApplyByConditionPresenter.deleteVerifyApply(newVerifyMsgListAdapter.getItem(position).getId());
+                                deletingVerifyMsgInfo = newVerifyMsgListAdapter.getItem(position);
+                                getVerifyApplyByConditionPresenter.deleteVerifyApply(deletingVerifyMsgInfo.getId());
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -199,13 +214,14 @@ public class NewVerifyMessageActivity extends BaseActivity implements GetVerifyA
         newVerifyMsgListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Kept for receiveVerifyApplyOnSuccess, which marks this row once the server
-                // confirms.
+                // Kept as the last clicked row; receiveVerifyApplyOnSuccess marks the item sent
+                // below once the server confirms.
                 setPosition(position);
                 NewVerifyMsgInfo newVerifyMsgInfo = newVerifyMsgListAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.m_verify_msg_btn:
                         // On success the row's state is also set to 1 locally, without a reload.
+                        acceptingVerifyMsgInfo = newVerifyMsgInfo;
                         getVerifyApplyByConditionPresenter.receiveVerifyApply(newVerifyMsgInfo.getId(),1);
                         break;
                 }
@@ -248,13 +264,17 @@ public class NewVerifyMessageActivity extends BaseActivity implements GetVerifyA
 
     @Override
     public void receiveVerifyApplyOnSuccess() {
-        // position here is the field set by the child click.
-        NewVerifyMsgInfo newVerifyMsgInfo = newVerifyMsgListAdapter.getItem(position);
-        newVerifyMsgInfo.setState(1);
-        // The local name hides the field. It holds the header count, which turns the list index
-        // into an adapter row: index 2 with one header is row 3.
-        int position = newVerifyMsgListAdapter.getHeaderLayoutCount();
-        newVerifyMsgListAdapter.notifyItemChanged(getPosition() + position);
+        // The row is found by the item sent with the accept request.
+        int index = indexOfVerifyMsg(acceptingVerifyMsgInfo);
+        NewVerifyMsgInfo newVerifyMsgInfo = acceptingVerifyMsgInfo;
+        if (index >= 0) {
+            newVerifyMsgInfo = newVerifyMsgListAdapter.getItem(index);
+            newVerifyMsgInfo.setState(1);
+            // The local name hides the field. It holds the header count, which turns the list index
+            // into an adapter row: index 2 with one header is row 3.
+            int position = newVerifyMsgListAdapter.getHeaderLayoutCount();
+            newVerifyMsgListAdapter.notifyItemChanged(index + position);
+        }
         // Notifies friend-list observers that this sender has changed.
         FriendsUpdateEvent.getInstance().updateFriend(newVerifyMsgInfo.getSenderPeerId());
         RxToast.success("验证成功");
@@ -263,8 +283,11 @@ public class NewVerifyMessageActivity extends BaseActivity implements GetVerifyA
     @Override
     public void deleteVerifyApplyOnSuccess() {
 
-        // Removes the row at the index stored by the long press.
-        newVerifyMsgListAdapter.remove(position);
+        // Removes the row holding the item sent with the delete request.
+        int index = indexOfVerifyMsg(deletingVerifyMsgInfo);
+        if (index >= 0) {
+            newVerifyMsgListAdapter.remove(index);
+        }
         RxToast.success("删除成功");
     }
 
