@@ -88,7 +88,7 @@ public class ContactsSearchAdapter extends BaseSectionQuickAdapter<ContactSearch
 
             default:{
                 helper.setText(R.id.department_name,contentInfo.getName());
-                helper.setGone(R.id.department_chat_image,true);
+                helper.setGone(R.id.department_chat_image,false);
                 break;
             }
 
