@@ -67,7 +67,7 @@ public class GroupMemberGridAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        if(canaAddMember)
+        if(canaAddMember&&!canDeleteMember)
         {
             return 2;
         }
