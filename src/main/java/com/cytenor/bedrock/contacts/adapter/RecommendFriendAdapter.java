@@ -119,7 +119,7 @@ public class RecommendFriendAdapter extends BaseAdapter implements SectionIndexe
 		// shows only on the first row whose uppercased first letter equals that code. For example,
 		// 'B' is 66, so only the first 'B' row shows "B". A lowercase first letter never matches,
 		// so its letter stays hidden.
-		int section = getSectionForPosition(position);
+		int section = friendInfo.getFirstLetter().charAt(0);
 		if(position == getPositionForSection1(section)){
 			zimu.setVisibility(View.VISIBLE);
 			zimu.setText(friendInfo.getFirstLetter());
@@ -216,8 +216,11 @@ public class RecommendFriendAdapter extends BaseAdapter implements SectionIndexe
 	}
 	@Override
 	public int getSectionForPosition(int position) {
-		// Returns a char code, for example 'A' becomes 65. An empty first letter throws.
-		return friendInfos.get(position).getFirstLetter().charAt(0);
+		// Returns the index in mSections of the uppercased first letter, any other char maps to
+		// '#'. An empty first letter throws.
+		char firstChar = Character.toUpperCase(friendInfos.get(position).getFirstLetter().charAt(0));
+		int index = mSections.indexOf(firstChar);
+		return index >= 0 ? index : mSections.length() - 1;
 	}
 
 }
