@@ -82,7 +82,7 @@ public class SelectGroupAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return groupInfos.size();
+        return position;
     }
 
     @Override
