@@ -86,6 +86,7 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
     private DividerItemDecoration headDividerItemDecoration;
     private GetContactsPresenter getContactsPresenter;
     private TextView mFooterViewTv;
+    private View mFooterView;
     private TextView tv_newcontact_noticenum;
 
     @Nullable
@@ -206,6 +207,7 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
         mHeaderAdapter.setHeaderView(0, R.layout.my_friends_header_item, "");
         mHeaderAdapter.setHeaderView(1, R.layout.friend_list_item_header, mHeaderDatas.get(0));
         View footerView = LayoutInflater.from(getContext()).inflate(R.layout.friend_list_foot_view, (ViewGroup) mFriendsRv.getParent(), false);
+        mFooterView = footerView;
         mFooterViewTv = (TextView) footerView.findViewById(R.id.m_footer_view_tv);
         // The text is set only when there are contacts; initData removes the footer when the list
         // is empty.
@@ -240,9 +242,11 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
     private void initData() {
         mIndexBar.setmSourceDatas(mSourceDatas)//设置数据
                 .invalidate();
-        if (userInfos.size() > 0)
+        if (userInfos.size() > 0) {
             mFooterViewTv.setText(userInfos.size() + "位联系人");
-        else
+            mHeaderAdapter.clearFooterView();
+            mHeaderAdapter.addFooterView(mFooterView);
+        } else
             mHeaderAdapter.clearFooterView();
         mHeaderAdapter.notifyDataSetChanged();
         mDecoration.setmDatas(mSourceDatas);
@@ -283,8 +287,8 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
                 }
             }
             header.setFriendInfos(starFriendInfos);
-            // An empty tag is set when nobody is starred. getContactsByConditionOnSuccess never
-            // sets the tag, so it keeps whatever was set here last.
+            // An empty tag is set when nobody is starred; getContactsByConditionOnSuccess does
+            // the same.
             if (starFriendInfos.size() > 0) {
                 header.setSuspensionTag("星标好友");
             } else {
@@ -296,7 +300,7 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
 
     @Override
     public void onResume() {
-        // Added on each resume but removed only in onDestroy; java.util.Observable ignores
+        // Added on each resume and removed in onDestroyView and onDestroy; java.util.Observable ignores
         // re-adding the same observer, so repeated resumes don't stack.
         FriendVerifyApplyEvent.getInstance().addObserver(this);
         FriendsUpdateEvent.getInstance().addObserver(this);
@@ -312,6 +316,8 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
 
     @Override
     public void onDestroyView() {
+        FriendVerifyApplyEvent.getInstance().deleteObserver(this);
+        FriendsUpdateEvent.getInstance().deleteObserver(this);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -356,6 +362,11 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
             }
         }
         header.setFriendInfos(starFriendInfos);
+        if (starFriendInfos.size() > 0) {
+            header.setSuspensionTag("星标好友");
+        } else {
+            header.setSuspensionTag("");
+        }
         initData();
         // Ends the pull-to-refresh indicator once the new data is applied.
         mFriendListSrfl.finishRefresh();
