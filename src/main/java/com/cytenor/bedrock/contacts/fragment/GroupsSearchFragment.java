@@ -190,6 +190,7 @@ public class GroupsSearchFragment extends BaseFragment implements GetMyGroupsVie
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         mGroupInfos.clear();
+        groupListAdapter.notifyDataSetChanged();
         // The current query is re-run from offset 0.
         getGroupsPresenter.getMyGroupByName(nameLike, 0);
     }
