@@ -285,7 +285,7 @@ public class PhoneContactsFragment extends BaseFragment implements GetUserInfoVi
      */
     public void searchBlackContacts(String key){
         setSearchBlackContacts(key);
-        phoneContactsAdapter.notifyDataSetChanged();
+        initData();
     }
 
     /**
