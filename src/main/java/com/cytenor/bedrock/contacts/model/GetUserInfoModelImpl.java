@@ -41,7 +41,7 @@ public class GetUserInfoModelImpl implements GetUserInfoModel {
                     RxLogTool.e("用户="+t);
                     ArrayList<UserInfo> userInfos = gson.fromJson(t,new TypeToken<ArrayList<UserInfo>>(){}.getType());
                     // Only the first user is reported; an empty list produces no success call.
-                    if(userInfos.size()>0) {
+                    if(userInfos != null && userInfos.size()>0) {
                         getUserInfoListener.getUserInfoSuccess(userInfos.get(0));
                     }
                 }
@@ -133,6 +133,9 @@ public class GetUserInfoModelImpl implements GetUserInfoModel {
                     Type type = new TypeToken<ArrayList<UserInfo>>() {
                     }.getType();
                     ArrayList<UserInfo> Users =  gson.fromJson(t, type);
+                    if (Users == null) {
+                        Users = new ArrayList<UserInfo>();
+                    }
                     //按手机号将用户信息匹配到通讯录联系人
                     for (UserInfo user : Users) {
                         for (PhoneContact mobileContact : phoneContacts) {
