@@ -398,10 +398,12 @@ public class GroupModelImpl implements GroupModel{
                     Gson gson = new Gson();
                     Type listType = new TypeToken<ArrayList<MemberInfo>>(){}.getType();
                     ArrayList<MemberInfo> memberInfos = gson.fromJson(result,listType);
-                    // This relies on the group being present in GlobalData with a non-null members
-                    // list. The returned members are appended without any check for duplicates.
+                    // The local members list is only updated when the group is present in
+                    // GlobalData with a non-null members list. The returned members are appended
+                    // without any check for duplicates.
                     GroupInfo groupInfo = GlobalData.getInstace().getGroupInfoById(groupId);
-                    groupInfo.members.addAll(memberInfos);
+                    if (groupInfo != null && groupInfo.members != null)
+                        groupInfo.members.addAll(memberInfos);
                     listener.onAddGroupMemberListener(memberInfos);
 
                 }
@@ -500,10 +502,10 @@ public class GroupModelImpl implements GroupModel{
 
                 @Override
                 public void onMainSuccess(int rlbCode, String result) {
-                    // This relies on the group being found in GlobalData. The local removal runs
-                    // only after the server confirms it.
+                    // The local removal is skipped when the group or its members list is not held
+                    // in GlobalData. The local removal runs only after the server confirms it.
                     GroupInfo groupInfo = GlobalData.getInstace().getGroupInfoById(groupId);
-                    if (groupInfo.members.size() > 0){
+                    if (groupInfo != null && groupInfo.members != null && groupInfo.members.size() > 0){
                         ArrayList<MemberInfo> removeMembers = new ArrayList<>();
                         // Local members are matched by UserId, not MemberId. For each requested
                         // member only the first local match is collected before removeAll runs.
