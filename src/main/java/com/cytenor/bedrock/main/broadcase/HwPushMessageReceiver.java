@@ -65,6 +65,7 @@ public class HwPushMessageReceiver extends PushEventReceiver {
                 manager.cancel(notifyId);
                 manager.cancelAll();
                 Intent intent = new Intent(context, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
             String content = "收到通知附加消息： " + extras.getString("pushMsg");
