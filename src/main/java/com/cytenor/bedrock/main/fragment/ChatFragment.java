@@ -107,6 +107,10 @@ public class ChatFragment extends BaseFragment implements  ConversationView, Liv
      * This is the conversation last long-pressed, and the target of pin and delete actions.
      */
     private Conversation conversation;
+    /**
+     * This is the conversation sent by setTop, and the one onChatRoomSettingSuccess updates.
+     */
+    private Conversation topConversation;
     private LinearLayout m_search_llt;      //搜索选项布局
 
     @Nullable
@@ -181,9 +185,9 @@ public class ChatFragment extends BaseFragment implements  ConversationView, Liv
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // The long-pressed item is kept in a field because setTop and
-                // onChatRoomSettingSuccess act on it later. A second long press before the reply
-                // arrives changes which conversation the reply is applied to.
+                // The long-pressed item is kept in a field because setTop acts on it later.
+                // setTop keeps its own reference, so a second long press before the reply
+                // arrives does not change which conversation the reply is applied to.
                 if (isSearch)
                     conversation = selectedConversationList.get(position);
                 else
@@ -383,7 +387,7 @@ public class ChatFragment extends BaseFragment implements  ConversationView, Liv
                 TIMValueCallBack<List<TIMGroupMemberInfo>> cb = new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
                     @Override
                     public void onError(int code, String desc) {
-
+                        refresh();
                     }
 
                     @Override
@@ -568,6 +572,7 @@ public class ChatFragment extends BaseFragment implements  ConversationView, Liv
         // Any observed event empties the list and reloads it through the group-profile step. The
         // list stays empty until initView fills it again.
         conversationList.clear();
+        adapter.notifyDataSetChanged();
         TxGroupProfileHelper.getInstace().getGroups(TIMManager.getInstance().getConversionList(), new GetTxGroupListener() {
             @Override
             public void getGroupName(String name) {
@@ -624,8 +629,8 @@ public class ChatFragment extends BaseFragment implements  ConversationView, Liv
         }else {
             top = Integer.parseInt(error);
         }
-        if (conversation != null){
-            conversation.setTop(top);
+        if (topConversation != null){
+            topConversation.setTop(top);
             Collections.sort(conversationList);
             adapter.notifyDataSetChanged();
         }
@@ -640,6 +645,7 @@ public class ChatFragment extends BaseFragment implements  ConversationView, Liv
                 top = 0;
             } else
                 top = 1;
+            topConversation = conversation;
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("IsTop", top);
