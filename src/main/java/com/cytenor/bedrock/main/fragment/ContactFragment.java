@@ -479,6 +479,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         // Sorted in place before notifying, so rows, section titles and index bar use the same
         // order.
         companyStructureIndexBar.getDataHelper().sortSourceDatas(employeeInfos);
+        companyStructureIndexBar.setmSourceDatas(employeeInfos).invalidate();
         mHeaderAdapter.notifyDataSetChanged();
         mContactsSrlt.finishRefresh();
     }
@@ -511,10 +512,13 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                     e.printStackTrace();
                 }
 
-            // Patches the favorite flag of the last tapped employee in the main list, then reloads
+            // Patches the favorite flag of the matching employee in the main list, then reloads
             // the starred list. This reload filters on Favorite only, not State.
-            EmployeeInfo employeeInfo = (EmployeeInfo) companyStructureAdapter.getItem(getPosition());
-            employeeInfo.setFavorite(event.getEmployeeInfo().getFavorite());
+            for (EmployeeInfo employeeInfo : employeeInfos) {
+                if (employeeInfo.getUserId() != null && employeeInfo.getUserId().equals(event.getEmployeeInfo().getUserId())) {
+                    employeeInfo.setFavorite(event.getEmployeeInfo().getFavorite());
+                }
+            }
             getEmployeeListPresenter.getEmployeeList(companyInfo.getId(),employeeCondition);
 
         }
@@ -570,6 +574,10 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                     mHeaderAdapter.notifyDataSetChanged();
                 }
             }else if(option.optType==1){
+                if(GlobalData.getInstace().companyInfos.size() > 0){
+                    companyInfo = GlobalData.getInstace().companyInfos.get(0);
+                }
+                companyStructureRv.setVisibility(View.VISIBLE);
                refreshEmployee();
                 mContactsSrlt.setEnableRefresh(true);
             }
