@@ -415,6 +415,7 @@ public class HomeFragment extends BaseFragment implements OnRxScanerListener, Vi
                 } else {
                     selectedReadString = readString;
                     updateSelectShowText();
+                    startIndex = 0;
                     refreshBlackboard(startIndex);
                     firstPageSelectionDialog.dismiss();
                 }
@@ -658,6 +659,7 @@ public class HomeFragment extends BaseFragment implements OnRxScanerListener, Vi
                 e.printStackTrace();
             }
         }
+        startIndex = 0;
         refreshBlackboard(startIndex);
     }
 

@@ -867,6 +867,7 @@ public class M_HomeFragment extends BaseFragment implements OnRxScanerListener, 
                 }else{
                     selectedReadString = readString;
                     updateSelectShowText();
+                    startIndex = 0;
                     refreshBlackboard(startIndex);
                     firstPageSelectionDialog.dismiss();
                 }
@@ -884,6 +885,7 @@ public class M_HomeFragment extends BaseFragment implements OnRxScanerListener, 
                 }else{
                     selectedBlackboardTypeString = readString;
                     updateSelectTypeText();
+                    startIndex = 0;
                     refreshBlackboard(startIndex);
                     firstPageSelectionDialog.dismiss();
                 }
@@ -1298,6 +1300,7 @@ public class M_HomeFragment extends BaseFragment implements OnRxScanerListener, 
         // The list request always follows the permission reply, so the department id arrays are in
         // place before the list is built. An empty reply or unparsable JSON still triggers the
         // request, using the arrays held from before, which start out empty.
+        startIndex = 0;
         refreshBlackboard(startIndex);
     }
 
