@@ -405,11 +405,12 @@ public class LoginModelImpl implements LoginModel {
             @Override
             public void onError(int i, String s) {
                 if (loginCount > 2) {
+                    loginCount = 0;
                     onLoginListener.onError(MyApplication.getInstance().getString(R.string.login_failed_try_agin));
+                    onLoginListener.onFinish();
                 } else {
                     loginToIMServer(identifier, usersig, onLoginListener);
                 }
-                onLoginListener.onFinish();
             }
 
             @Override
@@ -437,6 +438,9 @@ public class LoginModelImpl implements LoginModel {
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<ProvinceInfo>>(){}.getType();
         ArrayList<ProvinceInfo> provinceinfos = gson.fromJson(jsonTokenDatas,type);
+        if (provinceinfos == null) {
+            provinceinfos = new ArrayList<>();
+        }
         for (int i = 0; i < provinceinfos.size(); i++) {
             if (provinceinfos.get(i).getRows() != null) {
                 provinceinfos.get(i).cityInfos = provinceinfos.get(i).getRows();
@@ -452,6 +456,9 @@ public class LoginModelImpl implements LoginModel {
 
         Type type = new TypeToken<ArrayList<CountryCodeInfo>>(){}.getType();
         ArrayList<CountryCodeInfo> countryCodeInfos = gson.fromJson(jsonTokenDatas,type);
+        if (countryCodeInfos == null) {
+            countryCodeInfos = new ArrayList<>();
+        }
 
         GlobalData.getInstace().countryCodeInfos.clear();
         GlobalData.getInstace().countryCodeInfos.addAll(countryCodeInfos);
