@@ -289,6 +289,8 @@ public class ChatFragment extends BaseFragment implements  ConversationView, Liv
         RblDepartmentEvent.getInstance().deleteObserver(this);
         RblNetEvent.getInstance().deleteObserver(this);
         FriendsUpdateEvent.getInstance().deleteObserver(this);
+        if (presenter != null)
+            presenter.stop();
         super.onDestroy();
     }
 

@@ -85,4 +85,12 @@ public class ConversationPresenter implements Observer {
     public boolean delConversation(TIMConversationType type, String id) {
         return TIMManager.getInstance().deleteConversationAndLocalMsgs(type, id);
     }
+
+    /**
+     * Stops observing new messages and group changes; call when the view is destroyed.
+     */
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+        GroupEvent.getInstance().deleteObserver(this);
+    }
 }
