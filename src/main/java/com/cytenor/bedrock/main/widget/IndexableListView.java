@@ -19,7 +19,7 @@ import android.widget.WrapperListAdapter;
  */
 public class IndexableListView extends ListView {
 
-    private boolean mIsIndexEnabled = false;
+    private boolean mIsIndexEnabled;
     private boolean mIsIndexing = false;
     private final Paint mIndexPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mIndexBarWidth;
