@@ -120,6 +120,7 @@ public class ClipImageActivity extends BaseActivity {
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
@@ -130,8 +131,8 @@ public class ClipImageActivity extends BaseActivity {
                 }
             }
 
-            // Runs whatever the write outcome, so the caller receives the Uri even if opening or
-            // compressing failed.
+            // Runs unless opening or writing the file threw, in which case the activity stays open
+            // and no result is set.
             Intent intent = new Intent();
             intent.setData(mSaveUri);
             setResult(RESULT_OK, intent);
