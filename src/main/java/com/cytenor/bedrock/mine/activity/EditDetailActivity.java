@@ -71,7 +71,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
             edit_value.setInputType(InputType.TYPE_CLASS_PHONE);
         }else if (keyname.equals("pwd")){ //修改密码
             edit_value.setSingleLine();
-            edit_value.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            edit_value.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             edit_value.setTransformationMethod(PasswordTransformationMethod.getInstance());
             maxlength = 20;
             digits ="@#$%^&*.~///{//}|()'/\\\"?><,.`//+-=_//[//]:;]@._0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ";
@@ -94,7 +94,7 @@ public class EditDetailActivity extends BaseActivity implements View.OnClickList
             edit_value.setInputType(InputType.TYPE_CLASS_PHONE);
             maxlength = 20;
         }else if (keyname.equals("Email")) { //邮箱
-            edit_value.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edit_value.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             maxlength = 50;
         }else if ("Name".equals(keyname)) {
             maxlength = 200;
