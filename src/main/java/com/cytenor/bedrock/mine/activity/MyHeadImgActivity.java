@@ -349,14 +349,17 @@ public class MyHeadImgActivity extends BaseActivity implements UploadFaceImageVi
                         String imagePath = RUtils.getPathFromUri(this, uri);
                         degree = RUtils.readPictureDegree(imagePath);
                         // A rotated photo is decoded, turned upright and stored as a new
-                        // MediaStore image. uri then points at that copy, so the crop screen
-                        // receives an upright picture.
+                        // MediaStore image. When that succeeds, uri then points at that copy, so
+                        // the crop screen receives an upright picture.
                         if (Math.abs(degree) > 0) {
 
                             Bitmap bit = RUtils.getBitmapFromUri(this, uri);
                             bitmap = RUtils.rotaingImageView(degree, bit);
 
-                            uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                            String rotatedImage = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                            if (rotatedImage != null) {
+                                uri = Uri.parse(rotatedImage);
+                            }
                         }
 
                         gotoClipActivity(uri);
@@ -376,7 +379,10 @@ public class MyHeadImgActivity extends BaseActivity implements UploadFaceImageVi
                                 Bitmap bit = RUtils.getBitmapFromUri(this, uri);
                                 bitmap = RUtils.rotaingImageView(degree, bit);
 
-                                uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+                                String rotatedImage = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+                                if (rotatedImage != null) {
+                                    uri = Uri.parse(rotatedImage);
+                                }
                             }
 
                             gotoClipActivity(uri);
