@@ -651,7 +651,7 @@ public class UserInfoActivity extends BaseActivity implements ModifyMyDetailView
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(getApplicationContext(), rationale).show();
+                        AndPermission.rationaleDialog(UserInfoActivity.this, rationale).show();
                     }
                 })
                 .start();
