@@ -220,6 +220,7 @@ public abstract class BaseMemoInfoActivity extends BaseActivity implements Proje
                 // request is sent. An empty replyId makes this a top-level comment.
                 postClickType = 2;
                 replyId = "";
+                targetPostInfo = null;
                 showInputPostView(BaseMemoInfoActivity.this.getString(R.string.edit_post));
             }
         });

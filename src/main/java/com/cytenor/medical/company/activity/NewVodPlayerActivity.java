@@ -253,6 +253,7 @@ public class NewVodPlayerActivity extends BaseActivity implements View.OnClickLi
                     postClickType = 2;
                     // An empty replyId makes the new comment top-level rather than a reply.
                     replyId = "";
+                    targetPostInfo = null;
                     showInputPostView(getString(R.string.edit_post));
                 }
             }
