@@ -781,11 +781,12 @@ public abstract class BaseWriteMemoActivity extends BaseActivity implements AMap
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // With no projectId, the first company's IDNumber is used, so companyInfos must not be
-            // empty. If a projectId is set but projectInfo is null, an empty Id is sent.
+            // With no projectId, the first company's IDNumber is used if there is a company, else
+            // an empty Id is sent. If a projectId is set but projectInfo is null, an empty Id is sent.
             String Id ="";
             if (RUtils.isEmpty(projectId)){
-                Id+=GlobalData.getInstace().companyInfos.get(0).getIDNumber();
+                if(GlobalData.getInstace().companyInfos.size()>0)
+                    Id+=GlobalData.getInstace().companyInfos.get(0).getIDNumber();
             }else if(projectInfo!=null){
                 Id+=projectInfo.getIDNumber();
             }
