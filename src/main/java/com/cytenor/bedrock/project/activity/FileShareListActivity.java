@@ -299,7 +299,7 @@ public class FileShareListActivity extends BaseActivity implements SelectShareFr
         Collections.sort(allFileShareInfos);
         selectShareAdapter.notifyDataSetChanged();
         if(allFileShareInfos.size()==0){
-            mNoListTipsText.setVisibility(View.GONE);
+            mNoListTipsText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -323,7 +323,7 @@ public class FileShareListActivity extends BaseActivity implements SelectShareFr
         Collections.sort(allFileShareInfos);
         selectShareAdapter.notifyDataSetChanged();
         if(allFileShareInfos.size()==0){
-            mNoListTipsText.setVisibility(View.GONE);
+            mNoListTipsText.setVisibility(View.VISIBLE);
         }
 
         // Member paging starts only when at least one group target exists.
@@ -397,9 +397,9 @@ public class FileShareListActivity extends BaseActivity implements SelectShareFr
             if (folderInfo.getFileName().endsWith("xls") || folderInfo.getFileName().endsWith("xlsx")) {
                 img_title.setImageResource(R.mipmap.cloud_file_xls_xlsx);
             }
-            // The file name must contain a dot; otherwise substring(-1) throws. The extension
+            // A file name without a dot is not treated as an image. The extension
             // passed is everything from the first dot, e.g. "plan.v2.png" gives ".v2.png".
-            if (RUtils.isImage(folderInfo.getFileName().substring(folderInfo.getFileName().indexOf(".")))) {
+            if (folderInfo.getFileName().indexOf(".") >= 0 && RUtils.isImage(folderInfo.getFileName().substring(folderInfo.getFileName().indexOf(".")))) {
                 RUtils.setIcon(img_title, folderInfo.getFilePreview());
             }
         } else {
@@ -484,7 +484,7 @@ public class FileShareListActivity extends BaseActivity implements SelectShareFr
                     String ImageTitle=null;
                     // Only files with an image extension send a preview. The && keeps folders from
                     // reaching the substring call.
-                    if(folderInfo.getItemType()==2 && RUtils.isImage(folderInfo.getFileName().substring(folderInfo.getFileName().indexOf(".")))){
+                    if(folderInfo.getItemType()==2 && folderInfo.getFileName().indexOf(".") >= 0 && RUtils.isImage(folderInfo.getFileName().substring(folderInfo.getFileName().indexOf(".")))){
                         ImageTitle=folderInfo.getFilePreview();
                     }
                     // ModuleInfo is parsed back from the string built in setupIntent. A
