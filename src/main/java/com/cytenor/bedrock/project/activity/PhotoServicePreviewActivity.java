@@ -442,20 +442,6 @@ public class PhotoServicePreviewActivity extends PhotoBaseActivity implements Vi
         }
         // The indicator is 1-based over media only; the second of three images reads "2/3".
         mTvIndicator.setText((position + 1) + "/" + size);
-        if(from_project_file){
-            mTvTitle.setVisibility(View.VISIBLE);
-            if(!RUtils.isEmpty(mPhotoList.get(position).getLocalPath()))
-            {
-                String filePath = mPhotoList.get(position).getLocalPath();
-                int index = mPhotoList.get(position).getLocalPath().lastIndexOf("/");
-                filePath = mPhotoList.get(position).getLocalPath().substring(index + 1);
-                mTvTitle.setText(RUtils.subInnerFileName(filePath,10));
-            }
-            else
-            {
-                mTvTitle.setText(RUtils.subInnerFileName(mPhotoList.get(position).getFolderInfo().getFileName(),10));
-            }
-        }
         //关闭上一条播放的视频
         if (PhotoServicePreviewAdapter.previewViewHolder != null && PhotoServicePreviewAdapter.previewViewHolder.VideoView.isPlaying()) {
             PhotoServicePreviewAdapter.previewViewHolder.VideoView.stopPlayback();
@@ -480,6 +466,20 @@ public class PhotoServicePreviewActivity extends PhotoBaseActivity implements Vi
             }
         }
         ProjectFileInfo photoInfo = mPhotoList.get(listPosition);
+        if(from_project_file){
+            mTvTitle.setVisibility(View.VISIBLE);
+            if(!RUtils.isEmpty(photoInfo.getLocalPath()))
+            {
+                String filePath = photoInfo.getLocalPath();
+                int index = photoInfo.getLocalPath().lastIndexOf("/");
+                filePath = photoInfo.getLocalPath().substring(index + 1);
+                mTvTitle.setText(RUtils.subInnerFileName(filePath,10));
+            }
+            else
+            {
+                mTvTitle.setText(RUtils.subInnerFileName(photoInfo.getFolderInfo().getFileName(),10));
+            }
+        }
 
         // Auto-play is tried at most once, and only in no_edit mode. firstVideoIn is cleared
         // before the file type is checked, so a first page that is an image ends it too. The
@@ -864,6 +864,8 @@ public class PhotoServicePreviewActivity extends PhotoBaseActivity implements Vi
                 } else if (RUtils.isImage(photoInfo.getFileExt())) {
                     if (!RUtils.isEmpty(photoInfo.getLocalPath())) {
                         path = photoInfo.getLocalPath();
+                    } else {
+                        path = photoInfo.getFullFilePath();
                     }
                 }
 
