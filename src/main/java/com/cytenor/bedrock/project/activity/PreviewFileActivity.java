@@ -72,7 +72,7 @@ public class PreviewFileActivity extends BaseActivity implements View.OnClickLis
 
         // The type is matched by substring and by case, so "ext" must be non-null and any value
         // containing e.g. "png" counts as an image.
-        if(ext.contains("jpg")||ext.contains("png")||ext.contains("jgeg")||ext.contains("JPG")||ext.contains("PNG")||ext.contains("JPEG")){
+        if(ext.contains("jpg")||ext.contains("png")||ext.contains("jpeg")||ext.contains("JPG")||ext.contains("PNG")||ext.contains("JPEG")){
             DisplayMetrics mDisplayMetrics = DeviceUtils.getScreenPix(this);
             // Decodes at half the screen size, e.g. a 1080x1920 screen loads at most 540x960. The
             // image is cached on disk only, not in memory.
@@ -137,8 +137,12 @@ public class PreviewFileActivity extends BaseActivity implements View.OnClickLis
             BufferedReader br = new BufferedReader(isr);
             String mimeTypeLine = "";
             String str = "";
-            while ((mimeTypeLine = br.readLine()) != null) {
-                str = str + mimeTypeLine + "\n";
+            try {
+                while ((mimeTypeLine = br.readLine()) != null) {
+                    str = str + mimeTypeLine + "\n";
+                }
+            } finally {
+                br.close();
             }
             // Two full-width spaces indent the first line.
             text = "　　" + str;
@@ -158,7 +162,12 @@ public class PreviewFileActivity extends BaseActivity implements View.OnClickLis
     private String getCharset(String fileName) throws IOException {
         BufferedInputStream bin = new BufferedInputStream(
                 new FileInputStream(fileName));
-        int p = (bin.read() << 8) + bin.read();
+        int p;
+        try {
+            p = (bin.read() << 8) + bin.read();
+        } finally {
+            bin.close();
+        }
         String code="";
         switch (p) {
             case 0xefbb:
@@ -262,7 +271,7 @@ public class PreviewFileActivity extends BaseActivity implements View.OnClickLis
             startActivity(intent);
             finish();
         } catch (Exception e) {
-
+            showErrorToast(getString(R.string.no_file_app));
         }
     }
 
