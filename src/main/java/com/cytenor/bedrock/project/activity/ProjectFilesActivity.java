@@ -557,11 +557,10 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
                 selectPhotoList.clear();
                 selectPhotoList.addAll(resultList);
                 allPhotoInfoList.addAll(resultList);
-                // allPhotoInfoList is static and shared by every instance. Upload starts here only
-                // when the queue was empty before this batch arrived, meaning no upload chain was
-                // already running. Otherwise the running chain picks up the new photos.
-                if(allPhotoInfoList.size() <= resultList.size() )
-                    uploadPhotoList();
+                // allPhotoInfoList is static and shared by every instance. Each pick starts a
+                // batch, so photos left in the queue by a chain that stopped on a failed request
+                // go too; a chain still running takes from the same queue.
+                uploadPhotoList();
 
             }
         }
@@ -1109,6 +1108,7 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            isSaving = false;
                             hideProgressDialog();
                         }
                     });
@@ -1770,8 +1770,10 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
 
         isSaving = true;
         // A storage whose state is not 1 stops the save after showing a notice.
-        if(needOpenCloudFile())
+        if(needOpenCloudFile()) {
+            isSaving = false;
             return;
+        }
 
         // In upload mode the file passed in by the caller is sent to this folder. setupIntent
         // turns a missing path into "", which skips this.

@@ -1190,9 +1190,9 @@ public class ProjectFileFragment extends BaseFragment implements
 
 
     /**
-     * Picker and camera results join the static queue. A new upload chain starts only if the queue
-     * was empty before this batch. For example, with 3 pending and 2 new the size becomes 5 > 2,
-     * so the running chain picks them up. From an empty queue the size 2 <= 2 starts a chain.
+     * Picker and camera results join the static queue, and each result starts a batch. So photos
+     * left in the queue by a chain that stopped on a failed request go too, and a chain still
+     * running takes from the same queue.
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback()
     {
@@ -1202,10 +1202,7 @@ public class ProjectFileFragment extends BaseFragment implements
             if (resultList != null)
             {
                 allPhotoInfoList.addAll(resultList);
-                // The size after adding equals the batch size only when nothing was pending
-                // before.
-                if(allPhotoInfoList.size() <= resultList.size())
-                    uploadPhotoList();
+                uploadPhotoList();
             }
         }
 

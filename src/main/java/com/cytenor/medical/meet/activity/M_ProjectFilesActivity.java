@@ -1492,10 +1492,9 @@ public class M_ProjectFilesActivity extends BaseActivity implements View.OnClick
                 selectPhotoList.clear();
                 selectPhotoList.addAll(resultList);
                 allPhotoInfoList.addAll(resultList);
-                // only start uploading when no earlier batch is still pending
-                if (allPhotoInfoList.size() <= resultList.size()) {
-                    uploadPhotoList();
-                }
+                // each pick starts a batch, so photos left by a chain that stopped on a failed
+                // request go too; a chain still running takes from the same queue
+                uploadPhotoList();
             }
         }
 
