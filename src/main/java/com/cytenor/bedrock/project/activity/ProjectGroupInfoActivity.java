@@ -332,7 +332,7 @@ public class ProjectGroupInfoActivity extends BaseActivity implements View.OnCli
                 getMe();
                 // Editing the name requires groupInfo to be loaded and to allow the edit
                 // operation. Otherwise the tap does nothing.
-                if (groupInfo.getProjectGroupEditOperation()) {
+                if (groupInfo != null && groupInfo.getProjectGroupEditOperation()) {
                     Intent intent = new Intent();
                     intent.putExtra("keyname", "Name");
                     intent.putExtra("keydesc", this.getString(R.string.project_group_name));
@@ -387,7 +387,7 @@ public class ProjectGroupInfoActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRemoveMembersSuccess() {
-        setupData();
+        setGetProjectGroupInfo();
     }
 
     @Override
