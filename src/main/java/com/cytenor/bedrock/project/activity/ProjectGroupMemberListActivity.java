@@ -628,7 +628,7 @@ public class ProjectGroupMemberListActivity extends BaseActivity implements GetP
                     }
                     // Sent entries are removed here, before the request goes out. A failed request
                     // leaves them already gone from the queue.
-                    commonSelectInfos.removeAll(commonSelectInfos.subList(0, totallength));
+                    commonSelectInfos.subList(0, totallength).clear();
                     entities.put("Rows", jsonArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -779,7 +779,7 @@ public class ProjectGroupMemberListActivity extends BaseActivity implements GetP
                     row_.put("SourceInfo","@@"+sourceInfo.toString());
                     jsonArray.put(row_);
                 }
-                departmentMemberInfos.removeAll(departmentMemberInfos.subList(0,totallength));
+                departmentMemberInfos.subList(0,totallength).clear();
                 entities.put("Rows",jsonArray);
             } catch (JSONException e) {
                 e.printStackTrace();
