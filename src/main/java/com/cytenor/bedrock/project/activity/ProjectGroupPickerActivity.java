@@ -63,8 +63,11 @@ public class ProjectGroupPickerActivity extends BaseActivity implements View.OnC
         Intent intent = getIntent();
         selectType = intent.getIntExtra("AdapterSelectType", 1);
         projectId = intent.getStringExtra("ProjectId");
-        // Null when the "ProjectGroups" extra is absent. setupData then checks no rows.
+        // Empty when the "ProjectGroups" extra is absent. setupData then checks no rows.
         selectGroupList = (ArrayList) intent.getSerializableExtra("ProjectGroups");
+        if (selectGroupList == null) {
+            selectGroupList = new ArrayList<>();
+        }
         sourceType = intent.getIntExtra("SourceType", 1);
         title = intent.getStringExtra("Title");
     }
