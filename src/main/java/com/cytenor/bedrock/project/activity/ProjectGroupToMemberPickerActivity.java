@@ -62,9 +62,10 @@ public class ProjectGroupToMemberPickerActivity extends BaseActivity implements 
         Intent intent = getIntent();
         selectType = intent.getIntExtra("AdapterSelectType", 1);
         projectId = intent.getStringExtra("ProjectId");
-        // If an extra is absent, its field becomes null and replaces the empty list it started
-        // with. isContain allows for a null selection list.
-        selectGroupList = (ArrayList<ProjectGroupInfo>) intent.getSerializableExtra("ProjectGroups");
+        // If "ProjectGroups" is absent, selectGroupList keeps its empty list; an absent
+        // "selectedMembers" leaves that field null. isContain allows for a null selection list.
+        ArrayList<ProjectGroupInfo> groups = (ArrayList<ProjectGroupInfo>) intent.getSerializableExtra("ProjectGroups");
+        if (groups != null) selectGroupList = groups;
         selectedMembers = (ArrayList<MemberInfo>) intent.getSerializableExtra("selectedMembers");
         sourceType = intent.getIntExtra("SourceType", 1);
         title = intent.getStringExtra("Title");
