@@ -99,6 +99,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
     private ArrayList<ProjectGroupInfo> projectGroupInfos;
     private ArrayList<ProjectGroupSection> projectGroupSections;
     private ArrayList<CommonSelectInfo> commonSelectInfos;
+    private ArrayList<CommonSelectInfo> sentSelectInfos;
 
     /**
      * The department members still waiting to be sent; addProjectMemberByDepartmentMembers
@@ -140,6 +141,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
         projectGroupId = "";
         projectGroupInfos = new ArrayList<>();
         commonSelectInfos = new ArrayList<>();
+        sentSelectInfos = new ArrayList<>();
         departmentMemberInfos = new CopyOnWriteArrayList<>();
         isInProject = false;
     }
@@ -763,7 +765,8 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
                 // Drops the batch just serialized from the shared selection list; without this the
                 // success callback would resend the same rows forever. Example: 250 picks go out
                 // as 100, 100, then 50.
-                commonSelectInfos.removeAll(commonSelectInfos.subList(0, totallength));
+                sentSelectInfos = new ArrayList<>(commonSelectInfos.subList(0, totallength));
+                commonSelectInfos.subList(0, totallength).clear();
                 parm.put("Rows", memberInfos);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -851,11 +854,11 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
     public void addProjectGroupMemberOnSuccess() {
         ProjectGroupInfo projectGroupInfo = getProjectInfo();
         if(projectGroupInfo != null){
-            // Built from commonSelectInfos as it stands at this moment, skipping users the group
-            // already holds.
+            // Built from the batch most recently sent, skipping users the group already holds.
             List<MemberInfo> memberInfos = commonInfosToMembers();
             projectGroupInfo.getRProjectGroupMember().getRows().addAll(memberInfos);
         }
+        sentSelectInfos.clear();
 
         projectGroupSections.clear();
         buildProjectGroupSetions();
@@ -906,7 +909,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
 
     public List<MemberInfo> commonInfosToMembers() {
         List<MemberInfo> memberInfos = new ArrayList<>();
-        for(CommonSelectInfo commonSelectInfo : commonSelectInfos){
+        for(CommonSelectInfo commonSelectInfo : sentSelectInfos){
             if(!isContainsId(commonSelectInfo.getId())){
                 MemberInfo memberInfo = new MemberInfo();
                 memberInfo.setUserId(commonSelectInfo.getId());
@@ -1081,7 +1084,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
                 if(totallength < 100){
                     departmentMemberInfos.clear();
                 }else{
-                    departmentMemberInfos.removeAll(departmentMemberInfos.subList(0, totallength));
+                    departmentMemberInfos.subList(0, totallength).clear();
                 }
                 parm.put("Rows", memberInfos);
             } catch (JSONException e) {
