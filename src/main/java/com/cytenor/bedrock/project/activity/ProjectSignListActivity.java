@@ -304,6 +304,7 @@ public class ProjectSignListActivity extends BaseActivity implements GetStateSta
             signInfos = new ArrayList<>();
         }
         signInfos.clear();
+        allSignInfos.clear();
         if(signUserInfos!=null&&signUserInfos.size()>0){
             for(int i=0;i<signUserInfos.size();i++){
                 // Only getHasSign() == 1 counts as signed. The sign date is copied into the create
@@ -312,9 +313,9 @@ public class ProjectSignListActivity extends BaseActivity implements GetStateSta
                     signUserInfos.get(i).setSigned(true);
                 signUserInfos.get(i).setCreateDate(signUserInfos.get(i).getSignDate());
             }
-            signInfos.addAll(signUserInfos);
+            allSignInfos.addAll(signUserInfos);
         }
-        signListAdapter.notifyDataSetChanged();
+        refreshData();
     }
 
     /**
