@@ -245,6 +245,7 @@ public class SelectLocationActivity extends BaseActivity implements PoiSearch.On
                     mSearchImage.setVisibility(View.VISIBLE);
                     isSearch = false;
                     poiItemArrayList.clear();
+                    currentPage = 0;
                     selectLocationAdapter.notifyDataSetChanged();
                     addListHeader();
                     searchAroundPoi();
