@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.vondear.rxtools.RxKeyboardTool;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,6 +101,11 @@ public class SelectProjectGroupMemberActivity extends BaseActivity implements Ge
      */
     private int startIndex = 0;
     private boolean isSearch = false;
+    /**
+     * For each request sent and not yet finished, oldest first, whether it was a search. A search
+     * answer is dropped once search mode has been left.
+     */
+    private LinkedList<Boolean> pendingSearches = new LinkedList<>();
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_select_project_group_member);
@@ -177,6 +183,7 @@ public class SelectProjectGroupMemberActivity extends BaseActivity implements Ge
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        pendingSearches.add(!RUtils.isEmpty(keyword));
         getProjectGroupMembersPresenter.getProjectGroupMemberByCondition(projectId, null, condition);
 
     }
@@ -293,6 +300,10 @@ public class SelectProjectGroupMemberActivity extends BaseActivity implements Ge
     public void getProjectMemberByConditionSuccess(ArrayList<MemberInfo> memberInfos) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        // A search answer that arrives after search mode was left is not shown or cached.
+        if (!isSearch && Boolean.TRUE.equals(pendingSearches.peek())) {
+            return;
+        }
         // startIndex 0 means a fresh query, so old rows are dropped before appending.
         if (startIndex == 0) {
             this.memberInfos.clear();
@@ -304,6 +315,13 @@ public class SelectProjectGroupMemberActivity extends BaseActivity implements Ge
         }
         this.memberInfos.addAll(memberInfos);
         updateView();
+    }
+
+    @Override
+    public void onFinish() {
+        // Each request ends here once, answered or failed, in the order they were sent.
+        pendingSearches.poll();
+        super.onFinish();
     }
 
     @Override
