@@ -180,9 +180,10 @@ public class FoldersAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public boolean onLongClick(View v) {
                     // Long press is ignored while selecting or uploading files. It returns false
-                    // so the event is not consumed.
+                    // there so the event is not consumed.
                     if(foldersAdapterListener != null && !isSelectFile && !isUploadFile){
                         foldersAdapterListener.onDeleteFriendListener(folderInfo,position);
+                        return true;
                     }
                     return false;
                 }
@@ -208,7 +209,7 @@ public class FoldersAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // A friend's remark name is appended as "name(remark)" only when the root share
                 // mode is not -1, the item has a user id, and that friend is found.
-                if((rootFolder.getShareMode() != -1) && !RUtils.isEmpty(folderInfo.getUserId())){
+                if(rootFolder != null && (rootFolder.getShareMode() != -1) && !RUtils.isEmpty(folderInfo.getUserId())){
                     UserInfo  shareMemeber =   GlobalData.getInstace().getFriendById(folderInfo.getUserId());
                     if(shareMemeber != null){
                         remarkName = shareMemeber.getRemarkName();
