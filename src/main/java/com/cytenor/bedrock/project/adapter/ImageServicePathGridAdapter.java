@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
@@ -171,6 +172,7 @@ public class ImageServicePathGridAdapter extends BaseAdapter {
                 }
             });
 
+            final ProjectFileInfo item = getItem(position);
             final String videoPath;
             // Splits on literal dots. The last piece is the extension used below to build the
             // "_la" name.
@@ -222,7 +224,7 @@ public class ImageServicePathGridAdapter extends BaseAdapter {
                                 protected void setResource(GlideDrawable resource) {
                                     icon.setImageDrawable(resource);
                                     if (resource != null) {
-                                        getItem(position).setThumbPath(videoPath);
+                                        item.setThumbPath(videoPath);
                                     }
                                 }
 
@@ -242,6 +244,11 @@ public class ImageServicePathGridAdapter extends BaseAdapter {
                 } else {
                     // Starts from the cloud icon. Later matches override earlier ones, and
                     // contains() also matches longer extensions such as "docx" or "xlsx".
+                    Request pending = (Request) icon.getTag(R.id.adapter_item_tag_key);
+                    if (pending != null) {
+                        pending.clear();
+                        icon.setTag(R.id.adapter_item_tag_key, null);
+                    }
                     icon.setImageResource(R.mipmap.grid_file_cloud);
                     if (ext.contains("doc"))
                         icon.setImageResource(R.mipmap.grid_file_doc);
@@ -283,7 +290,7 @@ public class ImageServicePathGridAdapter extends BaseAdapter {
                                 protected void setResource(GlideDrawable resource) {
                                     icon.setImageDrawable(resource);
                                     if (resource != null) {
-                                        getItem(position).setThumbPath(thumbPath);
+                                        item.setThumbPath(thumbPath);
                                     }
                                 }
 
@@ -304,7 +311,17 @@ public class ImageServicePathGridAdapter extends BaseAdapter {
                     // Videos without an http prefix go to Glide by path with default options.
                     Glide.with(context)
                             .load(videoPath)
-                            .into(icon);
+                            .into(new GlideDrawableImageViewTarget(icon) {
+                                @Override
+                                public Request getRequest() {
+                                    return (Request) icon.getTag(R.id.adapter_item_tag_key);
+                                }
+
+                                @Override
+                                public void setRequest(Request request) {
+                                    icon.setTag(R.id.adapter_item_tag_key, request);
+                                }
+                            });
                 }
             }
         }
