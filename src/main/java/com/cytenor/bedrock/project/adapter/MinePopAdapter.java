@@ -65,6 +65,10 @@ public class MinePopAdapter extends BaseAdapter {
             icon.setVisibility(View.GONE);
             ((ViewGroup) view).removeView(icon);
         } else {
+            if (icon.getParent() == null) {
+                ((ViewGroup) view).addView(icon, 0);
+            }
+            icon.setVisibility(View.VISIBLE);
             icon.setImageResource(getItem(i).getIcon_resid());
         }
         return view;
