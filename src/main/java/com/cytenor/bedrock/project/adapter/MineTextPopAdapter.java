@@ -52,7 +52,7 @@ public class MineTextPopAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
+        if (view == null || view.findViewById(R.id.icon) == null) {
             view = LayoutInflater.from(context).inflate(R.layout.mine_text_pop_item, null);
         }
         ImageView icon = RblViewHolder.get(view, R.id.icon);
