@@ -158,6 +158,8 @@ public class NewMsgListAdapter extends BaseQuickAdapter<NewMsgInfo, BaseViewHold
                 if (!RUtils.isEmpty(item.getProjectMemoTitle())) {
                     SpannableString spannableString = EmojiUtil.getInstace().getSpannableString(mContext, item.getProjectMemoTitle(), true);
                     helper.setText(R.id.new_msg_item_content_title, spannableString);
+                } else {
+                    helper.setText(R.id.new_msg_item_content_title, "");
                 }
             }
 
@@ -168,6 +170,8 @@ public class NewMsgListAdapter extends BaseQuickAdapter<NewMsgInfo, BaseViewHold
             if (!RUtils.isEmpty(item.getProjectMemoTitle())) {
                 SpannableString spannableString = EmojiUtil.getInstace().getSpannableString(mContext, item.getProjectMemoTitle(), true);
                 helper.setText(R.id.new_msg_item_content_title, spannableString);
+            } else {
+                helper.setText(R.id.new_msg_item_content_title, "");
             }
         }
     }
