@@ -1,6 +1,7 @@
 package com.cytenor.bedrock.project.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -70,6 +71,8 @@ public class SelectLocationAdapter extends RecyclerView.Adapter<SelectLocationAd
             // Only the "-1" header gets the blue title.
             if (poiItem.getPoiId().equals("-1")) {
                 holder.location_header_text.setTextColor(context.getResources().getColor(R.color.blue));
+            } else {
+                holder.location_header_text.setTextColor(holder.header_text_colors);
             }
 
         } else {
@@ -121,6 +124,7 @@ public class SelectLocationAdapter extends RecyclerView.Adapter<SelectLocationAd
         ImageView select_location_image_hook;
         RelativeLayout select_location_rlt;
         TextView location_header_text;
+        ColorStateList header_text_colors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -129,6 +133,7 @@ public class SelectLocationAdapter extends RecyclerView.Adapter<SelectLocationAd
             select_location_image_hook = (ImageView) itemView.findViewById(R.id.select_location_image_hook);
             select_location_rlt = (RelativeLayout) itemView.findViewById(R.id.select_location_rlt);
             location_header_text = (TextView) itemView.findViewById(R.id.location_header_text);
+            header_text_colors = location_header_text.getTextColors();
         }
     }
 
