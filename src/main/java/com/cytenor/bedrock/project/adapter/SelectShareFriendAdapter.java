@@ -2,6 +2,7 @@ package com.cytenor.bedrock.project.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class SelectShareFriendAdapter extends RecyclerView.Adapter<SelectShareFr
     private ArrayList<FileShareInfo> fileShareInfos;
     private LayoutInflater inflater;
     private OnClickSelectItemListener onClickSelectItemListener;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
     public int share_way;//选择分享的方式
 
     public SelectShareFriendAdapter(Context context) {
@@ -77,10 +79,13 @@ public class SelectShareFriendAdapter extends RecyclerView.Adapter<SelectShareFr
             holder.share_friend_icon.setImageResource(R.mipmap.project_chat_icon);
         }
         // Any checked change while the box is enabled calls selectAppShare with the bind-time
-        // position; the adapter itself keeps no selection state.
+        // position; the adapter keeps only the checked state of each position for rebinding.
+        holder.userCheckbox.setOnCheckedChangeListener(null);
+        holder.userCheckbox.setChecked(checkedStates.get(position));
         holder.userCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedStates.put(position, isChecked);
                 if (holder.userCheckbox.isEnabled()) {
                     if (onClickSelectItemListener != null) {
                         onClickSelectItemListener.selectAppShare(position);
