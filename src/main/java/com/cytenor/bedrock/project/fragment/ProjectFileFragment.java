@@ -184,7 +184,7 @@ public class ProjectFileFragment extends BaseFragment implements
         projectId = getArguments().getString("ProjectId");
         // The cache is separated per user and per project, so the same file name in two projects
         // maps to different local files.
-        PHOTO_ROOT = PHOTO_ROOT + GlobalData.getInstace().user.getId() +"/"+ projectId +"/";
+        PHOTO_ROOT = Environment.getExternalStorageDirectory().getPath()+"/medical/file/" + GlobalData.getInstace().user.getId() +"/"+ projectId +"/";
         projectInfo = GlobalData.getInstace().getProjectInfoById(projectId);
         flodersAdapter = new FoldersAdapter(getContext());
         // The list instance is kept across view recreation so the new adapter shows the data
@@ -784,9 +784,9 @@ public class ProjectFileFragment extends BaseFragment implements
                     long lastModifyDateTime = Long.parseLong(lastModifyDate);
 
                     // A file whose mtime is not later than the server timestamp would be judged
-                    // stale again by needDownLoad. So it is deleted and the whole download is
-                    // requested again with the same arguments.
-                    if (lastModifyDateTime >= time)
+                    // stale again by needDownLoad. So its mtime is moved just past that timestamp;
+                    // only if that fails is it deleted and the whole download requested again.
+                    if (lastModifyDateTime >= time && !srcFilePath.setLastModified(lastModifyDateTime + 1))
                     {
                         srcFilePath.delete();
                         onPrepareDownload(bucket, FilePath, folderInfo);
@@ -1278,10 +1278,12 @@ public class ProjectFileFragment extends BaseFragment implements
             jsonObject.put("EntityName", "RCloudFile");
             jsonObject.put("Rows", jsonArray);
 
-            // Upload requests are only sent when the root folder has an id. Otherwise the batch is
-            // silently dropped.
+            // Upload requests are only sent when the root folder has an id. Otherwise the batch and
+            // the rest of the queue are dropped, so a later pick starts a new chain.
             if(! RUtils.isEmpty(rootFolder.getId()))
                 storagePresenter.prepareUploadFileList(rootFolder.getStorageId(), rootFolder.getId(), jsonObject);
+            else
+                allPhotoInfoList.clear();
         } catch (JSONException e)
         {
             e.printStackTrace();
