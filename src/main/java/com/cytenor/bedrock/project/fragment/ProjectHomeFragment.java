@@ -345,7 +345,7 @@ public class ProjectHomeFragment extends BaseFragment implements OnRefreshListen
             case R.id.m_project_name_rlt:
                 // Editing opens only when the project grants edit rights, the same flag that shows
                 // the arrow.
-                if(projectInfo.getProjectEditOperation()) {
+                if(projectInfo != null && projectInfo.getProjectEditOperation()) {
                     intent = new Intent();
                     intent.putExtra("keyname", "Name");
                     intent.putExtra("keydesc", getString(R.string.project_name));
@@ -356,7 +356,7 @@ public class ProjectHomeFragment extends BaseFragment implements OnRefreshListen
                 }
                 break;
             case R.id.m_project_budget_rlt:
-                if(projectInfo.getProjectEditOperation()){
+                if(projectInfo != null && projectInfo.getProjectEditOperation()){
                     intent = new Intent();
                     intent.putExtra("keyname", "Budget");
                     intent.putExtra("keydesc",getString(R.string.project_budget_));
