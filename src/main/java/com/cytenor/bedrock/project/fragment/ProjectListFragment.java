@@ -430,8 +430,8 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
                         showMenu(projectInfo);
                         break;
                 }
-                // Returning false leaves the long-click unconsumed after the menu is shown.
-                return false;
+                // Returning true consumes the long-click after the menu is shown.
+                return true;
             }
         });
         mProjectListSrfl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
@@ -485,7 +485,7 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
     @Override
     public void onResume() {
         // java.util.Observable ignores an observer that is already registered, so adding it on
-        // every resume does not duplicate notifications. It is removed only in onDestroy. Search
+        // every resume does not duplicate notifications. It is removed in onDestroyView and onDestroy. Search
         // instances never register.
         if (!isSearch) {
             RblProjectEvent.getInstance().addObserver(this);
@@ -586,6 +586,9 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (!isSearch) {
+            RblProjectEvent.getInstance().deleteObserver(this);
+        }
         // The ButterKnife views are released here, after the view is destroyed.
         unbinder.unbind();
     }
