@@ -186,6 +186,9 @@ public class ProjectMemoFragment extends BaseMemoFragment implements
         // instead of fetching them again.
         if (subProjectInfos.size() == 0) {
             getMemoProjectGroupsPresenter.getProjectGroupListForMemo(projectId);
+        } else {
+            startIndex = 0;
+            getProjectMemoList();
         }
     }
 
@@ -276,6 +279,7 @@ public class ProjectMemoFragment extends BaseMemoFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
