@@ -104,6 +104,9 @@ public class ProjectPickerFragment extends BaseFragment implements GetProjectLis
         rvProjectPicker.setLayoutManager(layoutManager);
 
         projectPickerAdapter = new ProjectPickerAdapter(R.layout.project_picker_item, projectInfos);
+        if (getArguments() != null) {
+            projectId = getArguments().getString("ProjectId", "");
+        }
         projectPickerAdapter.setProjectId(projectId);
         rvProjectPicker.setAdapter(projectPickerAdapter);
         rvProjectPicker.addItemDecoration(new DividerItemDecoration(getActivity(),DividerItemDecoration.VERTICAL));
