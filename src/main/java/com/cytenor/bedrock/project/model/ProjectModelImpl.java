@@ -458,7 +458,7 @@ public class ProjectModelImpl implements ProjectModel {
                     ProjectInfo projectInfo=null;
                     // Only the first row is used. An empty list leaves projectInfo null, which is
                     // still passed to getProjectInfoSuccess without touching either list.
-                    if(projectInfos.size()>0){
+                    if(projectInfos!=null && projectInfos.size()>0){
                         projectInfo=projectInfos.get(0);
 
                         if(projectInfo.RProjectGroup!=null){
