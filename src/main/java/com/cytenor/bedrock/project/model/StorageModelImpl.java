@@ -142,6 +142,8 @@ public class StorageModelImpl implements StorageModel {
                         String PreviewBucket = jsonObject.getString("PreviewBucket");
                         String Rows = jsonObject.getString("Rows");
                         JSONArray service_jsonArray = new JSONArray(Rows);
+                        if (service_jsonArray.length() == 0)
+                            storegeListener.onFinish();
                         for(int i = 0; i < service_jsonArray.length(); i++)
                         {
                             // The local source path is read back from each response row. The
@@ -171,6 +173,8 @@ public class StorageModelImpl implements StorageModel {
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        storegeListener.onError(e1.getMessage());
+                        storegeListener.onFinish();
                     }
                 }
 
@@ -179,8 +183,9 @@ public class StorageModelImpl implements StorageModel {
                     storegeListener.onError(content);
                 }
 
-                // onFinish is not passed on here. The end of the batch is reported only through
-                // onUpLoadFileListener, when the counter reaches zero.
+                // onFinish is not passed on here. Apart from a batch with no rows or a bad answer,
+                // the end of the batch is reported only through onUpLoadFileListener, when the
+                // counter reaches zero.
                 @Override
                 public void onFinish() {
 
