@@ -128,6 +128,7 @@ public class ChangeShiftInfoActivity extends BaseActivity implements GetChangeSc
         // Without a record the screen is filled later, by getChangeScheduleListOnSuccess after
         // this fetch by id.
         if (changeShiftInfo == null) {
+            mCheckManageTt.setMoreImgVisibility(View.GONE);
             JSONObject jsonObject = new JSONObject();
             JSONArray Ids = new JSONArray();
             Ids.put(changeShiftId);
