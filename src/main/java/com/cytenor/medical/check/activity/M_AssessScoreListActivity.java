@@ -211,6 +211,8 @@ public class M_AssessScoreListActivity extends BaseActivity implements M_AssessV
             scoreInfos.clear();
         }
         scoreInfos.addAll(m_assessScoreInfos);
+        mIndexBar.setmSourceDatas(scoreInfos)
+                .invalidate();
         assessScoreListAdapter.notifyDataSetChanged();
         mIndexBar.getDataHelper().sortSourceDatas(scoreInfos);
         // The tip text is set only when the merged list is empty. Otherwise the tip is hidden.
