@@ -107,7 +107,7 @@ public class NurseSchedulingActivity extends BaseActivity implements GetScheduli
     private int selectMonth;
 
     /**
-     * 24 hours in milliseconds; every day step in the grid adds this fixed amount.
+     * 24 hours in milliseconds; the query range bounds are stepped by this fixed amount.
      */
     private static final long ONE_DAY = 86400000L;
 
@@ -217,7 +217,8 @@ public class NurseSchedulingActivity extends BaseActivity implements GetScheduli
         nurseSchedulingItemInfos.clear();
         for(int i = 0; i < 42; i++){
             Calendar itemC = Calendar.getInstance();
-            itemC.setTimeInMillis(searchStartDate + (i * ONE_DAY));
+            itemC.setTimeInMillis(minTime);
+            itemC.add(Calendar.DAY_OF_MONTH, i - dayy);
 
             // If the sixth row starts in the next month, or in January of the next year, it holds
             // only next-month days and is dropped, leaving 35 cells.
