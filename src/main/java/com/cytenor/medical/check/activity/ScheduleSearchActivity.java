@@ -165,9 +165,8 @@ public class ScheduleSearchActivity extends BaseActivity implements GetSchedulin
         selectDepartmentAdapter.setSelectString(selectedDepartment);
         selectDepartmentAdapter.setReadList(departmentStrings);
         // Placeholder label until the department list arrives and matches departmentId. Until then
-        // this text is also what gets compared on selection and sent as "Name".
-        selectedDepartment = "科室";
-        head_select_text_department.setText(selectedDepartment);
+        // the known department name is still what gets compared on selection and sent as "Name".
+        head_select_text_department.setText("科室");
     }
 
     public void refreshData(int examScheduleState) {
