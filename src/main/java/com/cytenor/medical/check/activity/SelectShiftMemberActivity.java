@@ -196,14 +196,16 @@ public class SelectShiftMemberActivity extends BaseActivity implements GetChange
                     selectShiftMemberAdapter.notifyItemChanged(position);
 
                 } else {
-                    int selectedPos = selectShiftMemberAdapter.getmSelectedPos();
-                    if (selectedPos == position) {
+                    if (selectMember == memberInfo) {
                         selectMember = null;
                         memberInfo.setSelect(false);
                         selectShiftMemberAdapter.notifyItemChanged(position);
                     } else {
-                        memberInfos.get(selectedPos).setSelect(false);
-                        selectShiftMemberAdapter.notifyItemChanged(selectedPos);
+                        selectMember.setSelect(false);
+                        int selectedPos = memberInfos.indexOf(selectMember);
+                        if (selectedPos >= 0) {
+                            selectShiftMemberAdapter.notifyItemChanged(selectedPos);
+                        }
 
                         selectShiftMemberAdapter.setmSelectedPos(position);
                         memberInfo.setSelect(true);
@@ -241,6 +243,8 @@ public class SelectShiftMemberActivity extends BaseActivity implements GetChange
             for (ScheduleMemberInfo m : this.memberInfos) {
                 if (selectMember.getUserId().equals(m.getUserId())) {
                     m.setSelect(true);
+                    selectMember = m;
+                    selectShiftMemberAdapter.setmSelectedPos(this.memberInfos.indexOf(m));
                 }
             }
         }
