@@ -345,9 +345,9 @@ public class M_ChangeShiftListFragment extends BaseFragment implements View.OnCl
         changeShiftInfos.addAll(shiftInfos);
         // The empty tip depends on the whole list, not on this page. An empty later page keeps the
         // tip hidden.
-        if (changeShiftInfos.size() > 0) {
+        if (noDataTipsTv != null && changeShiftInfos.size() > 0) {
             noDataTipsTv.setVisibility(View.GONE);
-        } else {
+        } else if (noDataTipsTv != null) {
             noDataTipsTv.setVisibility(View.VISIBLE);
             noDataTipsTv.setText(getString(R.string.no_data));
         }
@@ -362,6 +362,7 @@ public class M_ChangeShiftListFragment extends BaseFragment implements View.OnCl
             switch (requestCode){
                 case SELECT_CHANGE_SHIFT:
                 case GO_DETAIL:
+                    startIndex = 0;
                     refreshData(state);
                     break;
             }
