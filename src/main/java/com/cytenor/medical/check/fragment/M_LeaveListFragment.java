@@ -325,6 +325,10 @@ public class M_LeaveListFragment extends BaseFragment implements View.OnClickLis
             this.checkManageInfos.clear();
         }
         this.checkManageInfos.addAll(checkManageInfos);
+        // The view may already be unbound when the reply arrives, which leaves the bound views null.
+        if (noDataTipsTv == null) {
+            return;
+        }
         // The empty tip is driven by the whole list, so an empty later page keeps the earlier rows
         // visible.
         if (this.checkManageInfos.size() > 0) {
