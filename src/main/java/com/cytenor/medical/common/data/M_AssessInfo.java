@@ -288,7 +288,7 @@ public class M_AssessInfo extends BaseInfo {
      */
     public String getExaminerUserNames() {
         String examinerNames = "";
-        if (ExaminerUsers != null) {
+        if (ExaminerUsers != null && ExaminerUsers.getRows() != null) {
             List<M_AssessMemberInfo> infos = ExaminerUsers.getRows();
             for (M_AssessMemberInfo info : infos) {
                 examinerNames += info.getUserName() + ",";
