@@ -182,7 +182,11 @@ public class M_BaseBuildInfo implements Cloneable{
         setValue(key,o);
         if(isShowRed){
             Object oldValue = mOldFields.get(key);
-            if(fieldEquals(o,oldValue)){
+            Object newValue = o;
+            if ((key.equals("Education") || key.equals("Sex") || key.equals("Duty") || key.equals("Category")) && o instanceof String) {
+                newValue = Integer.parseInt((String) o);
+            }
+            if(fieldEquals(newValue,oldValue)){
                 if(mUnSubmitFileds.containsKey(key)){
                     mUnSubmitFileds.remove(key);
                 }
