@@ -416,7 +416,7 @@ public class M_EmployeeReviewInfo implements Serializable {
      * Pending rows stay raw maps, so only the fields present in each change reach build(m).
      * ApproveState covers the whole section and is 0 when absent from the data.
      */
-    public static class UnApproveAcademicParticipationEntitiesBean {
+    public static class UnApproveAcademicParticipationEntitiesBean implements Serializable {
         private int ApproveState;
         private List<Map> Rows = new ArrayList<>();
 
@@ -441,7 +441,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Approved academic rows. build() puts new pending rows at the front of this list.
      */
-    public static class AcademicParticipationEntitiesBean extends M_BaseBuildInfo{
+    public static class AcademicParticipationEntitiesBean extends M_BaseBuildInfo implements Serializable{
         private List<M_AcademicParticipationInfo> Rows = new ArrayList<>();
 
         public List<M_AcademicParticipationInfo> getRows() {
@@ -457,7 +457,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Same shape as UnApproveAcademicParticipationEntitiesBean, for inside work records.
      */
-    public static class UnApproveInsideWorkRecordEntitiesBean {
+    public static class UnApproveInsideWorkRecordEntitiesBean implements Serializable {
         private int ApproveState;
         private List<Map> Rows = new ArrayList<>();
 
@@ -511,7 +511,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Approved inside work records. build() changes this list in place.
      */
-    public static class InsideWorkRecordEntitiesBean {
+    public static class InsideWorkRecordEntitiesBean implements Serializable {
         private List<M_WorkRecordInfo> Rows = new ArrayList<>();
 
         public List<M_WorkRecordInfo> getRows() {
@@ -527,7 +527,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Same shape as UnApproveAcademicParticipationEntitiesBean, for outside work records.
      */
-    public static class UnApproveOutsideWorkRecordEntitiesBean {
+    public static class UnApproveOutsideWorkRecordEntitiesBean implements Serializable {
         private int ApproveState;
         private List<Map> Rows = new ArrayList<>();
 
@@ -581,7 +581,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Approved outside work records. build() changes this list in place.
      */
-    public static class OutsideWorkRecordEntitiesBean {
+    public static class OutsideWorkRecordEntitiesBean implements Serializable {
         private List<M_WorkRecordInfo> Rows = new ArrayList<>();
 
         public List<M_WorkRecordInfo> getRows() {
@@ -597,7 +597,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Same shape as UnApproveAcademicParticipationEntitiesBean, for certificates.
      */
-    public static class UnApproveCertificateEntitiesBean {
+    public static class UnApproveCertificateEntitiesBean implements Serializable {
         private int ApproveState;
         private List<Map> Rows = new ArrayList<>();
 
@@ -661,7 +661,7 @@ public class M_EmployeeReviewInfo implements Serializable {
      * Approved certificate rows. build() puts new pending rows at the front and fills each row's
      * fileInfos.
      */
-    public static class CertificateEntitiesBean extends M_BaseBuildInfo{
+    public static class CertificateEntitiesBean extends M_BaseBuildInfo implements Serializable{
         private List<M_CertificateInfo> Rows = new ArrayList<>();
 
         public List<M_CertificateInfo> getRows() {
@@ -677,7 +677,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Same shape as UnApproveAcademicParticipationEntitiesBean, for education.
      */
-    public static class UnApproveEducationEntitiesBean {
+    public static class UnApproveEducationEntitiesBean implements Serializable {
         private int ApproveState;
         private List<Map> Rows = new ArrayList<>();
 
@@ -731,7 +731,7 @@ public class M_EmployeeReviewInfo implements Serializable {
     /**
      * Approved education rows. build() puts new pending rows at the front of this list.
      */
-    public static class EducationEntitiesBean extends M_BaseBuildInfo{
+    public static class EducationEntitiesBean extends M_BaseBuildInfo implements Serializable{
         private List<M_EducationInfo> Rows = new ArrayList<>();
 
         public List<M_EducationInfo> getRows() {
