@@ -360,9 +360,9 @@ public class M_TrainPlanInfo extends BaseInfo {
      * rows, the previously stored CustomScopeName is returned unchanged.
      */
     public String getCustomScopeName() { //自定义的培训范围
-        // This has a side effect: a null scope value is stored as "0", so the grade branch below
-        // has something to parse.
-        if(getTrainingScopeValue() == null) {
+        // This has a side effect: a grade plan's null scope value is stored as "0", so the grade
+        // branch below has something to parse.
+        if(TrainingScopeValue == null && getTrainingScope() == M_Constant.TRAIN_SCOPE_GRADLE) {
             setTrainingScopeValue("0");
         }
         if (getTrainingScope() == M_Constant.TRAIN_SCOPE_GRADLE) {
