@@ -375,9 +375,9 @@ public class M_TraineeMemberInfo extends UserInfo {
 
     /**
      * Assigns a field of this object by name through reflection. A null value is ignored, so
-     * nothing can be cleared this way. The key must match a field declared directly on the runtime
-     * class. A missing field or an access failure is printed and swallowed, leaving the object
-     * unchanged.
+     * nothing can be cleared this way. The key must match a field declared on the runtime class or
+     * one of its superclasses. A missing field or an access failure is printed and swallowed,
+     * leaving the object unchanged.
      */
     public void setValue(String key,Object obj)
     {
@@ -389,7 +389,7 @@ public class M_TraineeMemberInfo extends UserInfo {
                     // A non-numeric string here throws NumberFormatException, which is not caught.
                     obj = Integer.parseInt((String) obj);
                 }
-                Field field = this.getClass().getDeclaredField(key);
+                Field field = findField(key);
                 field.setAccessible(true);
                 // Any Double is truncated to int before it is set, e.g. 3.0 becomes 3 and 2.9
                 // becomes 2. A value whose type does not fit the field throws
@@ -410,5 +410,15 @@ public class M_TraineeMemberInfo extends UserInfo {
                 e.printStackTrace();
             }
         }
+    }
+
+    private Field findField(String key) throws NoSuchFieldException {
+        for (Class<?> c = this.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField(key);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(key);
     }
 }
