@@ -149,6 +149,10 @@ public abstract class AbEmployeeBaseInfoActivity extends BaseActivity implements
     @Override
     public void onGetEmployeeReviewInfoSuccess(M_EmployeeReviewInfo employeeReviewInfo) {
         mInfoSrfl.finishRefresh();
+        if (employeeReviewInfo == null) {
+            finish();
+            return;
+        }
         // Only non-null sections overwrite the shared record, so a section missing from the
         // response keeps its earlier value.
         if (employeeReviewInfo.getBaseInfo() != null) {
