@@ -550,9 +550,9 @@ public class EditMyAppActivity extends BaseActivity implements View.OnClickListe
                                     deleteHomeAppInfos.remove(info);
                                 }
                             }
-                            // The same flip covers both outcomes: removed apps lose the mark and
-                            // added apps gain it.
-                            homeAppInfo.setSelect(!homeAppInfo.isSelect());
+                            // The mark follows the outcome: removed apps lose the mark and added
+                            // apps gain it.
+                            homeAppInfo.setSelect(isContain(homeAppInfo.getCode(), myAppInfos) != null);
                             allAppItemAdapter.notifyDataSetChanged();
                             myAppDragAdapter.notifyDataSetChanged();
                         }
