@@ -98,12 +98,12 @@ public class M_AcademicInfoListActivity extends BaseActivity  implements GetEmpl
     }
 
     /**
-     * Fetches from the server when refresh is true or the cached certificate rows are null or
+     * Fetches from the server when refresh is true or the cached academic participation rows are null or
      * empty. Otherwise it reuses the cached M_globalData record, and no callback runs. Fetched
      * results arrive in onGetEmployeeReviewInfoSuccess.
      */
     public void getEmployeeBaseInfo(boolean refresh) {
-        if(refresh|| (M_globalData.getInstace().getmEmployeeReviewInfo().getCertificateEntities() == null || M_globalData.getInstace().getmEmployeeReviewInfo().getCertificateEntities().getRows().size() == 0)) {
+        if(refresh|| (M_globalData.getInstace().getmEmployeeReviewInfo().getAcademicParticipationEntities() == null || M_globalData.getInstace().getmEmployeeReviewInfo().getAcademicParticipationEntities().getRows().size() == 0)) {
             JSONObject condition = new JSONObject();
             JSONObject _filter = new JSONObject();
             try {
