@@ -318,12 +318,12 @@ public class M_CadetApplayInfoActivity extends BaseActivity implements M_Trainee
     }
 
     /**
-     * A null result still replaces the stored record but leaves the screen as it was.
+     * A null result keeps the stored record and leaves the screen as it was.
      */
     @Override
     public void onGetTraineeApplyInfoListener(M_TraineeApplyInfo m_traineeApplyInfo) {
-        this.m_traineeApplyInfo = m_traineeApplyInfo;
         if (m_traineeApplyInfo != null) {
+            this.m_traineeApplyInfo = m_traineeApplyInfo;
             setupData();
         }
     }
@@ -370,6 +370,9 @@ public class M_CadetApplayInfoActivity extends BaseActivity implements M_Trainee
      */
     @OnClick(R.id.m_rewards_and_punishment_rlt)
     public void onViewClicked() {
+        if (m_traineeApplyInfo == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("ProjectId", projectId);
         intent.putExtra("UserId", m_traineeApplyInfo.getUserId());
