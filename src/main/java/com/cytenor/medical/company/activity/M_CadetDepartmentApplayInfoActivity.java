@@ -325,8 +325,8 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
         });
         editText.setTextWatcher();
         // setFilters replaces any filters the edit text already had. This one caps the typed
-        // reason at 20 characters.
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+        // reason at 200 characters, matching the total length set above.
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(200)});
 
         final AlertDialog builder = new AlertDialog.Builder(this)
                 .setView(view)
