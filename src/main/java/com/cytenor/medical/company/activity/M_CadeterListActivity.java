@@ -562,7 +562,7 @@ public class M_CadeterListActivity extends BaseActivity implements GetTraineeMem
                             intent.putExtra("ProjectId",m_traineeMemberInfo.getProjectId());
                             switchToActivity("377", intent);
                         } else if (mAdapterType == 2) {
-                            CheckBox checkBox = (CheckBox) adapter.getViewByPosition(mSelectUserRv, position, R.id.user_checkbox);
+                            CheckBox checkBox = (CheckBox) adapter.getViewByPosition(mSelectUserRv, position + adapter.getHeaderLayoutCount(), R.id.user_checkbox);
                             // The row click handles toggling, so the checkbox itself must not take
                             // the tap.
                             checkBox.setClickable(false);
@@ -582,9 +582,9 @@ public class M_CadeterListActivity extends BaseActivity implements GetTraineeMem
                                         deleteImage(userInfo1.getId());
                                     }
                                 }
-                                // The row's select flag is flipped here, apart from the selection
-                                // list, and the checkbox is then set to match it.
-                                userInfo.setSelect(!userInfo.isSelect());
+                                // The row's select flag is set to match the selection list, and
+                                // the checkbox is then set to match it.
+                                userInfo.setSelect(userInfo1 == null);
                                 checkBox.setEnabled(false);
                                 checkBox.setChecked(userInfo.isSelect());
                                 checkBox.setEnabled(true);
@@ -727,6 +727,10 @@ public class M_CadeterListActivity extends BaseActivity implements GetTraineeMem
                 if (userInfo1 != null) {
                     selectUserList.remove(userInfo1);
                     userInfo1.setSelect(!userInfo1.isSelect());
+                    UserInfo rowUser = isContainUser(id, allUserInfos);
+                    if (rowUser != null) {
+                        rowUser.setSelect(false);
+                    }
                     deleteImage(id);
                     mSelectUserAdapter.notifyDataSetChanged();
                 }
@@ -791,6 +795,9 @@ public class M_CadeterListActivity extends BaseActivity implements GetTraineeMem
         new MyIndexBarDataHelperImpl().sortSourceDatas(m_traineeMemberInfos);
         allUserInfos.addAll(m_traineeMemberInfos);
         userInfos.addAll(m_traineeMemberInfos);
+        for (M_TraineeMemberInfo m_traineeMemberInfo : m_traineeMemberInfos) {
+            m_traineeMemberInfo.setSelect(isContainUser(m_traineeMemberInfo.getUserId(), selectUserList) != null);
+        }
 
         mSelectUserAdapter.notifyDataSetChanged();
         // The school options come only from the first, unfiltered load. Later filtered loads would
