@@ -142,7 +142,7 @@ public class M_CertificateInfoListActivity extends BaseActivity implements
 	protected void setupData() {
 		if (mEmployeeReviewInfo!=null) {
 			m_certificateInfos.clear();
-			m_certificateInfos.addAll(mEmployeeReviewInfo.getCertificateEntities().getRows());
+			if (mEmployeeReviewInfo.getCertificateEntities()!=null) m_certificateInfos.addAll(mEmployeeReviewInfo.getCertificateEntities().getRows());
 
 			//筛选掉已删除状态(RecordState == 3)的记录
 			List<M_CertificateInfo> deleteDatas = new ArrayList<>();
@@ -228,8 +228,7 @@ public class M_CertificateInfoListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Set when the delete dialog opens and read by the success callback. A later long press
-	 * overwrites it, even if the earlier dialog was cancelled.
+	 * Set when a delete is confirmed in the dialog and read by the success callback.
 	 */
 	private M_CertificateInfo deleteCertificateInfo;
 	@Override
@@ -246,10 +245,10 @@ public class M_CertificateInfoListActivity extends BaseActivity implements
 	}
 
 	private void deleteCertificatie(final M_CertificateInfo m_certificateInfo){
-		deleteCertificateInfo=m_certificateInfo;
 		new AlertDialog.Builder(M_CertificateInfoListActivity.this).setTitle(R.string.warm_tips).setMessage(R.string.is_confirm_delete_Certificatie)
 				.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
+						deleteCertificateInfo=m_certificateInfo;
 						// Uses the employee id held in the global data, not mUserId.
 						deleteCertificatePrensenter.deleteCertificateApply(M_globalData.getInstace().getmEmployeeReviewInfo().getBriefInfo().getId(),m_certificateInfo.getId());
 					}
