@@ -244,8 +244,9 @@ public class M_CheckManageDetailActivity extends BaseWriteMemoActivity implement
             if (RUtils.isEmpty(userNames)) {
                 userNames = checkManageInfo.getCreatePersonName();
             }
-            // selectFileInfos is appended to here, not cleared, and it is what getDeleteOrAddFiles
-            // compares against the loaded fileInfos.
+            // selectFileInfos is refilled here from the loaded fileInfos, and it is what
+            // getDeleteOrAddFiles compares against them.
+            selectFileInfos.clear();
             selectFileInfos.addAll(checkManageInfo.fileInfos);
             mNameTv.setText(userNames);
             mLeaveTypeTv.setText(M_globalData.getInstace().getDictoryByValue(
@@ -352,6 +353,7 @@ public class M_CheckManageDetailActivity extends BaseWriteMemoActivity implement
     public void getDeleteOrAddFiles() {
         deleteFileInfos.clear();
         addFileInfos.clear();
+        deleteAttachFileIdList = new JSONArray();
         if (checkManageInfo != null) {
             for (ProjectFileInfo eachFile : checkManageInfo.fileInfos) {
                 boolean find = false;
@@ -382,8 +384,8 @@ public class M_CheckManageDetailActivity extends BaseWriteMemoActivity implement
         }
 
         // Each removed file is appended to deleteAttachFileIdList with RecordState 3, and onSave
-        // later copies that list into RServerFile. deleteAttachFileIdList is not cleared in this
-        // method.
+        // later copies that list into RServerFile. deleteAttachFileIdList is rebuilt on each
+        // call.
         if (deleteFileInfos.size() > 0) {
             try {
                 for (ProjectFileInfo eachFSId : deleteFileInfos) {
@@ -428,7 +430,7 @@ public class M_CheckManageDetailActivity extends BaseWriteMemoActivity implement
                     jo.put("ItemIndex", ItemIndex);
                     // A file with a local path is sent with RecordState 1 and its FileSourceId. A
                     // file without one is sent with its Id, and with RecordState 2 only when its
-                    // number differs from its list position.
+                    // number differs from its loaded position.
                     if (!RUtils.isEmpty(eachInfo.getLocalPath())) {
                         isAddFile = true;
                         jo.put("FileSourceId", eachInfo.getFileSourceId());
@@ -437,7 +439,7 @@ public class M_CheckManageDetailActivity extends BaseWriteMemoActivity implement
                     } else {
                         jo.put("Id", eachInfo.getId());
 
-                        if (ItemIndex != (selectFileInfos.indexOf(eachInfo) + 1)) {
+                        if (checkManageInfo != null && ItemIndex != (checkManageInfo.fileInfos.indexOf(eachInfo) + 1)) {
                             jo.put("RecordState", 2);
                             isModifyItemIndex = true;
                         }
@@ -533,6 +535,9 @@ public class M_CheckManageDetailActivity extends BaseWriteMemoActivity implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_check_record_rlt:
+                if (checkManageInfo == null) {
+                    break;
+                }
                 // Opens the flow-log list for this item, passing its flow logs.
                 Intent intent = new Intent();
                 intent.putExtra(M_ConstantDataBase.RECORD_DETAIL, checkManageInfo.getFlowLogs());
@@ -660,6 +665,9 @@ public class M_CheckManageDetailActivity extends BaseWriteMemoActivity implement
      * Edit and delete appear only when showXG and showSC allow them, so the sheet can be empty.
      */
     private void showMoreMenu() {
+        if (checkManageInfo == null) {
+            return;
+        }
         ActionSheetDialog dialog = new ActionSheetDialog(M_CheckManageDetailActivity.this)
                 .builder()
                 .setCancelable(true)
