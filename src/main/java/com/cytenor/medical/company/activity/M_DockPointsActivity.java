@@ -172,7 +172,9 @@ public class M_DockPointsActivity extends BaseActivity implements  M_AssessView{
                     MyApplication.getInstance().globalHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mAddScheduleIv.setVisibility(View.VISIBLE);
+                            if (isEdit) {
+                                mAddScheduleIv.setVisibility(View.VISIBLE);
+                            }
                         }
                     }, 200);
 
