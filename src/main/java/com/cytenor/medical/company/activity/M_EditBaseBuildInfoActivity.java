@@ -135,10 +135,10 @@ public abstract class M_EditBaseBuildInfoActivity extends BaseWriteMemoActivity{
                     } else {
                         jsonObject.put("Id",projectFileInfo.getId());
 
-                        // indexOf returns the first equal entry, so the numbers differ only when
-                        // an equal entry sits earlier. For example, a copy at position 3 equal to
-                        // position 1 gives 3 against 1 and gets RecordState 2.
-                        if (ItemIndex != (selectFileInfos.indexOf(projectFileInfo)+1)){
+                        // The new number is compared with the file's position in the stored list,
+                        // matched by Id. For example, a stored file at position 3 that now sits at
+                        // position 1 gives 1 against 3 and gets RecordState 2.
+                        if (m_baseBuildInfo != null && ItemIndex != getStoredItemIndex(projectFileInfo)){
                             jsonObject.put("RecordState",2);
                             changeItemIndex = true;
                         }
@@ -220,6 +220,17 @@ public abstract class M_EditBaseBuildInfoActivity extends BaseWriteMemoActivity{
                 e.printStackTrace();
             }
         }
+    }
+
+    private int getStoredItemIndex(ProjectFileInfo fileInfo) {
+        int index = 0;
+        for (ProjectFileInfo storedFileInfo : m_baseBuildInfo.fileInfos){
+            index ++;
+            if (storedFileInfo.getId().equals(fileInfo.getId())){
+                return index;
+            }
+        }
+        return -1;
     }
 
     @Override
