@@ -805,6 +805,7 @@ public class M_EditCadetApplyActivity extends BaseActivity implements M_TraineeA
                     if(targetM_TextChooseReasonInfo!=null)
                     {
                         HopeDepartents.remove(targetM_TextChooseReasonInfo);
+                        rvHopeDepartentAdapter.notifyDataSetChanged();
                     }
                     List<MyRotaionDepartmentInfo> selectUserInfoList=(ArrayList<MyRotaionDepartmentInfo>)data.getSerializableExtra("UserInfoList");
                     for(MyRotaionDepartmentInfo userInfo:selectUserInfoList)
@@ -826,6 +827,7 @@ public class M_EditCadetApplyActivity extends BaseActivity implements M_TraineeA
                     if(targetM_TextChooseReasonInfo!=null)
                     {
                         NotHopeDepartents.remove(targetM_TextChooseReasonInfo);
+                        rvNotHopeDepartentAdapter.notifyDataSetChanged();
                     }
                     List<MyRotaionDepartmentInfo> selectUserInfoList2=(ArrayList<MyRotaionDepartmentInfo>)data.getSerializableExtra("UserInfoList");
                     for(MyRotaionDepartmentInfo userInfo:selectUserInfoList2)
@@ -845,6 +847,7 @@ public class M_EditCadetApplyActivity extends BaseActivity implements M_TraineeA
                     if(targetM_TextChooseReasonInfo!=null)
                     {
                         GoodTeachers.remove(targetM_TextChooseReasonInfo);
+                        rvGoodTeacherAdapter.notifyDataSetChanged();
                     }
                     // Each selected teacher is appended as a new Type 3 row.
                     List<MyRotationTeacherInfo> selectUserInfoList3=(ArrayList<MyRotationTeacherInfo>)data.getSerializableExtra("UserInfoList");
