@@ -353,6 +353,7 @@ public class M_EditCheckManageActivity extends BaseWriteMemoActivity implements 
     public void getDeleteOrAddFiles() {
         deleteFileInfos.clear();
         addFileInfos.clear();
+        deleteAttachFileIdList = new JSONArray();
         if (checkManageInfo != null) {
             for (ProjectFileInfo projectFileInfo : checkManageInfo.fileInfos) {
                 boolean find = false;
@@ -620,7 +621,7 @@ public class M_EditCheckManageActivity extends BaseWriteMemoActivity implements 
             return "";
         }
         for (M_TraineeMemberInfo memberInfo : traineeMemberInfos) {
-            if (!stringBuilder.toString().contains(memberInfo.getCollegeId())) {
+            if (!(";" + stringBuilder.toString()).contains(";" + memberInfo.getCollegeId() + ";")) {
                 stringBuilder.append(memberInfo.getCollegeId() + ";");
             }
         }
