@@ -119,7 +119,7 @@ public class M_EditDetailActivity extends BaseActivity implements View.OnClickLi
             edit_value.setInputType(InputType.TYPE_CLASS_PHONE);
             maxlength=20;
         }else if(keyname.equals("Email")){
-            edit_value.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edit_value.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             maxlength = 50;
         }else if("ZipCode".equals(keyname)){
             edit_value.setInputType(InputType.TYPE_CLASS_PHONE);
