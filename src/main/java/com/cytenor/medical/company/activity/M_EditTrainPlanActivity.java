@@ -622,7 +622,7 @@ public class M_EditTrainPlanActivity extends BaseWriteMemoActivity implements Cr
                         subObj.put("RecordState", 1);
                     } else {
                         subObj.put("Id", selectFileInfo.getId());
-                        if (ItemIndex != selectFileInfos.indexOf(selectFileInfo) + 1) {
+                        if (m_trainPlanInfo != null && ItemIndex != m_trainPlanInfo.fileInfos.indexOf(selectFileInfo) + 1) {
                             subObj.put("RecordState", 2);
                             isIndexChangeOrNewFiles = true;
                         }
