@@ -153,7 +153,9 @@ public class M_EducationInfoActivity extends BaseActivity implements GetEmployee
             // Rebuild the displayed list from the shared rows on every call. Deleted rows are
             // filtered only from this copy, so the shared list still holds them.
             m_educationInfos.clear();
-            m_educationInfos.addAll(mEmployeeReviewInfo.getEducationEntities().getRows());
+            if (mEmployeeReviewInfo.getEducationEntities() != null) {
+                m_educationInfos.addAll(mEmployeeReviewInfo.getEducationEntities().getRows());
+            }
             // Collect the rows first and remove them after the loop. Removing inside the for-each
             // would throw ConcurrentModificationException.
             List<M_EducationInfo> deleteDatas = new ArrayList<M_EducationInfo>();
