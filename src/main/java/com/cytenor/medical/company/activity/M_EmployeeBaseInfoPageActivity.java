@@ -348,6 +348,10 @@ public class M_EmployeeBaseInfoPageActivity extends BaseActivity implements Subm
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        if (M_globalData.getInstace().getmEmployeeReviewInfo() == null) {
+            mInfoSrfl.finishRefresh();
+            return;
+        }
         // Clears the same cached sections as a successful submit, so every section page reloads
         // after a pull-down.
         M_globalData.getInstace().getmEmployeeReviewInfo().setBaseInfo(null);
