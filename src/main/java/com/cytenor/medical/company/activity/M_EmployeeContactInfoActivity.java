@@ -160,8 +160,9 @@ public class M_EmployeeContactInfoActivity extends AbEmployeeBaseInfoActivity im
 
     @OnClick({R.id.m_detail_mobile_phone_rlt, R.id.m_detail_house_phone_rlt, R.id.m_detail_clamantphone_rlt, R.id.m_detail_clamantcontacts_rlt, R.id.m_detail_zipcode_rlt, R.id.m_detail_address_rlt})
     public void onViewClicked(View view) {
-        // Needs the contact section loaded. Without edit permission, every row click is ignored.
-        if (mEmployeeReviewInfo.getContactInfo().getEditPermission()) {
+        // Ignored until the contact section has loaded. Without edit permission, every row click is ignored.
+        if (mEmployeeReviewInfo != null && mEmployeeReviewInfo.getContactInfo() != null
+                && mEmployeeReviewInfo.getContactInfo().getEditPermission()) {
             switch (view.getId()) {
                 case R.id.m_detail_address_rlt:
                     gotoEditActivity("Address", getString(R.string.detail_now_address), RUtils.filerEmpty(mEmployeeReviewInfo.getContactInfo().getAddress()));
