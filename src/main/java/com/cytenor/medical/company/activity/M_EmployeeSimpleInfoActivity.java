@@ -200,13 +200,15 @@ public class M_EmployeeSimpleInfoActivity extends BaseActivity implements GetEmp
             }
 
             // This runs after updateStarImage, so it decides the star's visibility here: hidden
-            // for your own profile, visible otherwise.
+            // for your own profile or a stored favorite of 3, visible otherwise.
             if(GlobalData.getInstace().getUserId().equals(mEmployeeReviewInfo.getBriefInfo().getUserId())){
                 mSendMessageButton.setVisibility(View.GONE);
                 mStarIv.setVisibility(View.GONE);
             }else {
                 mSendMessageButton.setVisibility(View.VISIBLE);
-                mStarIv.setVisibility(View.VISIBLE);
+                if(M_globalData.getInstace().getmEmployeeReviewInfo().getBriefInfo().getFavorite() != 3){
+                    mStarIv.setVisibility(View.VISIBLE);
+                }
             }
         }
     }
@@ -379,14 +381,8 @@ public class M_EmployeeSimpleInfoActivity extends BaseActivity implements GetEmp
     @Override
     public void modifyEmployeeOnSuccess()
     {
-        // The stored value still holds the state from before the request, so this toggles it the
-        // same way the click did. For example, stored 1 gives 0, and 0 is then saved and the empty
-        // star shown.
-        if(M_globalData.getInstace().getmEmployeeReviewInfo().getBriefInfo().getFavorite() == 1){
-            favorite = 0;
-        }else {
-            favorite = 1;
-        }
+        // The stored value still holds the state from before the request, so the value the click
+        // requested is saved. For example, a request of 0 saves 0 and the empty star is shown.
         M_globalData.getInstace().getmEmployeeReviewInfo().getBriefInfo().setFavorite(favorite);
         updateStarImage();
         if(favorite == 1){
