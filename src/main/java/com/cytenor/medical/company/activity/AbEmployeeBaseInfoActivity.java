@@ -153,6 +153,10 @@ public abstract class AbEmployeeBaseInfoActivity extends BaseActivity implements
             finish();
             return;
         }
+        // An empty cache takes the whole response as the shared record.
+        if (M_globalData.getInstace().getmEmployeeReviewInfo() == null) {
+            M_globalData.getInstace().setmEmployeeReviewInfo(employeeReviewInfo);
+        }
         // Only non-null sections overwrite the shared record, so a section missing from the
         // response keeps its earlier value.
         if (employeeReviewInfo.getBaseInfo() != null) {

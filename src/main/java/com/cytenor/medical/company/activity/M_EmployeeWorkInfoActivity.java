@@ -165,10 +165,10 @@ public class M_EmployeeWorkInfoActivity extends AbEmployeeBaseInfoActivity {
 
     @Override
     public void getEmployeeInfo(boolean needupLoad) {
-        // With no upload requested, the cached record is reused when the cache is empty or already
-        // holds work info. An empty cache leaves mEmployeeReviewInfo null, so setupData draws
-        // nothing. Only an upload request, or a cached record without work info, triggers a fetch.
-        if (!needupLoad && (M_globalData.getInstace().getmEmployeeReviewInfo() == null || M_globalData.getInstace().getmEmployeeReviewInfo().getWorkInfo() != null)) {
+        // With no upload requested, the cached record is reused when it exists and already holds
+        // work info. An upload request, an empty cache, or a cached record without work info
+        // triggers a fetch.
+        if (!needupLoad && (M_globalData.getInstace().getmEmployeeReviewInfo() != null && M_globalData.getInstace().getmEmployeeReviewInfo().getWorkInfo() != null)) {
             mEmployeeReviewInfo = M_globalData.getInstace().getmEmployeeReviewInfo();
         } else {
             getEmployeeBaseInfo("showWorkInfo");
