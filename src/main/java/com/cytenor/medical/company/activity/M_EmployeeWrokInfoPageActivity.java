@@ -350,7 +350,11 @@ public class M_EmployeeWrokInfoPageActivity extends BaseActivity implements Subm
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Pull-to-refresh drops the same cached sections as a submit does, then reloads. The
-        // spinner is finished in onGetEmployeeRedDotSuccess.
+        // spinner is finished in onGetEmployeeRedDotSuccess, or at once when there is no review info.
+        if (M_globalData.getInstace().getmEmployeeReviewInfo() == null) {
+            mInfoSrfl.finishRefresh();
+            return;
+        }
         M_globalData.getInstace().getmEmployeeReviewInfo().setBaseInfo(null);
         M_globalData.getInstace().getmEmployeeReviewInfo().setContactInfo(null);
         M_globalData.getInstace().getmEmployeeReviewInfo().setWorkInfo(null);
