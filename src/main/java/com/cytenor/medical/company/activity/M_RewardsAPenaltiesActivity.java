@@ -276,9 +276,9 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
 
     @Override
     public void onGetRewardPunishmentInfoSuccess(M_ReWardsInfo m_reWardsInfo) {
-        // A null result is stored but leaves the displayed values as they were.
-        newsUpdateInfo = m_reWardsInfo;
-        if (newsUpdateInfo != null) {
+        // A null result is ignored and leaves the displayed values as they were.
+        if (m_reWardsInfo != null) {
+            newsUpdateInfo = m_reWardsInfo;
             setupData();
         }
     }
