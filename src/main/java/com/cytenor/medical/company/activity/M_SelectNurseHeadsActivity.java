@@ -334,9 +334,9 @@ public class M_SelectNurseHeadsActivity extends BaseActivity implements GetNurse
                                     }
                                 }
                                 // The choice lives in two places: membership in selectUserList and
-                                // the item's select flag. The flag is flipped here to match the
+                                // the item's select flag. The flag is set here to match the
                                 // membership change made just above.
-                                userInfo.setSelect(!userInfo.isSelect());
+                                userInfo.setSelect(mUser == null);
                                 // Disable around setChecked so the programmatic check matches the
                                 // flag without acting as a user tap.
                                 checkBox.setEnabled(false);
@@ -402,18 +402,30 @@ public class M_SelectNurseHeadsActivity extends BaseActivity implements GetNurse
     }
 
     private void allSelect() {
+        ArrayList<NurseHeadInfo> oldList = new ArrayList<>(selectUserList);
         selectUserList.clear();
         // The selection is replaced by the entries currently shown. During a search that is only
         // the filtered subset, and earlier choices outside it are dropped.
         selectUserList.addAll(userInfos);
+        for (NurseHeadInfo userInfo:oldList){
+            deleteImage(userInfo.getUserId());
+        }
+        for (NurseHeadInfo userInfo:allUserInfos){
+            userInfo.setSelect(false);
+        }
         for (NurseHeadInfo userInfo:userInfos){
             userInfo.setSelect(true);
+            showCheckImage(userInfo);
         }
         mSelectUserAdapter.notifyDataSetChanged();
     }
     private void allNoSelect() {
+        ArrayList<NurseHeadInfo> oldList = new ArrayList<>(selectUserList);
         selectUserList.clear();
-        for (NurseHeadInfo userInfo:userInfos){
+        for (NurseHeadInfo userInfo:oldList){
+            deleteImage(userInfo.getUserId());
+        }
+        for (NurseHeadInfo userInfo:allUserInfos){
             userInfo.setSelect(false);
         }
         mSelectUserAdapter.notifyDataSetChanged();
@@ -457,7 +469,11 @@ public class M_SelectNurseHeadsActivity extends BaseActivity implements GetNurse
                     // Tapping an avatar deselects that person and refreshes the list so the row's
                     // checkbox clears too.
                     selectUserList.remove((NurseHeadInfo)mUser);
-                    ((NurseHeadInfo) mUser).setSelect(!((NurseHeadInfo) mUser).isSelect());
+                    ((NurseHeadInfo) mUser).setSelect(false);
+                    NurseHeadInfo loadedUser = isContainUser(userIdToFind,allUserInfos);
+                    if (loadedUser != null) {
+                        loadedUser.setSelect(false);
+                    }
                     deleteImage(userIdToFind);
                     mSelectUserAdapter.notifyDataSetChanged();
                 }
