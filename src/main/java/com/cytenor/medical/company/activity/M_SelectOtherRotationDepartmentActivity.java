@@ -194,7 +194,7 @@ public class M_SelectOtherRotationDepartmentActivity extends BaseActivity implem
         if (myRotaionDepartmentInfos != null) {
             for (MyRotaionDepartmentInfo departmentInfo : myRotaionDepartmentInfos) {
                 // Departments already on the apply are not offered again.
-                if (!ids.contains(RUtils.filerEmpty(departmentInfo.getDepartmentId()) + ",")) {
+                if (!("," + ids + ",").contains("," + RUtils.filerEmpty(departmentInfo.getDepartmentId()) + ",")) {
                     departmentInfos.add(departmentInfo);
                 }
             }
