@@ -483,6 +483,9 @@ public class M_SelectTrainSignUpMemberActivity extends BaseActivity implements G
                         _info.setSelect(false);
                     }
                     deleteImage(id);
+                    commonSelectAllCheckbox.setEnabled(false);
+                    commonSelectAllCheckbox.setChecked(commonSelectAllCheckbox.isChecked() && isContainUser(id, (ArrayList<M_TrainSignUpMemberInfo>) allM_trainSignUpMemberInfos) == null);
+                    commonSelectAllCheckbox.setEnabled(true);
                     m_selectTrainSignUpMemberAdapter.notifyDataSetChanged();
                 }
             }
