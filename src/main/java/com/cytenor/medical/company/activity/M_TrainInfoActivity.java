@@ -175,6 +175,8 @@ public class M_TrainInfoActivity extends BaseActivity implements GetTrainInfoVie
                 mSignUpCloseTv.setVisibility(View.GONE);
                 mSignUpLineTv.setVisibility(View.GONE);
             } else {
+                mSignUpCloseTv.setVisibility(View.VISIBLE);
+                mSignUpLineTv.setVisibility(View.VISIBLE);
                 mSignUpCloseTv.setText(String.format("%s%s", getString(R.string.sign_up_close), RUtils.secondToYMDHM(m_trainPlanInfo.getSignUpEndDate())));
                 mSignUpLineTv.setText(getString(R.string.sign_up_line) + m_trainPlanInfo.getNumberUpperLimit() + getString(R.string.person));
             }
@@ -198,6 +200,9 @@ public class M_TrainInfoActivity extends BaseActivity implements GetTrainInfoVie
                 mSignUpCloseTv.setVisibility(View.GONE);
                 mSignEnterTv.setVisibility(View.GONE);
                 mSignUpLineTv.setVisibility(View.GONE);
+            } else {
+                mLocationTv.setVisibility(View.VISIBLE);
+                mSignEnterTv.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -432,6 +437,8 @@ public class M_TrainInfoActivity extends BaseActivity implements GetTrainInfoVie
      */
     public void showUserInfo()
     {
+        if (m_trainPlanInfo == null)
+            return;
         String userId = m_trainPlanInfo.getCreatePersonId();
         Intent intent = new Intent();
         intent.putExtra("UserId", userId);
