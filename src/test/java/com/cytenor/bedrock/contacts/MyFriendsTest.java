@@ -33,6 +33,12 @@ public class MyFriendsTest {
     }
 
     @Test
+    public void aListFirstShownEmptyCountsTheContactItGains() {
+        ContactsFlow.Friends friends = ContactsFlow.befriend();
+        assertTrue(ContactsFlow.shows(friends.list, "1位联系人"));
+    }
+
+    @Test
     public void aFriendIsFoundByTheFriendsSearch() {
         ContactsFlow.Friends friends = ContactsFlow.befriend();
         Activity search = ContactsFlow.click(friends.list, R.id.m_search_friend_llt);
