@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.NumberPicker;
 
 import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.check.activity.NurseSchedulingActivity;
@@ -13,8 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -41,5 +45,27 @@ public class NurseSchedulingTest {
         assertTrue("the day", HcmFlow.waitText(day, "2024-6-5", 10000));
         assertTrue("first member", HcmFlow.waitText(day, "王芳", 1000));
         assertTrue("second member", HcmFlow.waitText(day, "李华", 1000));
+    }
+
+    @Test
+    public void monthWithTheClockChangeShowsEachDateOnce() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            MainActivity main = HcmFlow.signIn("13800000000");
+            Activity calendar = HcmFlow.openApp(main, "护理排班");
+            HcmFlow.tap(calendar.findViewById(R.id.head_select_llt_one));
+            List<NumberPicker> wheels = HcmFlow.wheels();
+            wheels.get(0).setValue(2024);
+            wheels.get(1).setValue(10);
+            HcmFlow.tapInDialog("确定");
+            assertTrue("the picked month", HcmFlow.waitText(calendar, "2024年10月", 10000));
+            // the clocks go back on Sunday the 27th; the grid still runs to Sunday 3 November
+            List<String> days = AppDriver.texts(calendar);
+            assertEquals(days.toString(), 1, Collections.frequency(days, "27"));
+            assertEquals(days.toString(), "3", days.get(days.size() - 1));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
