@@ -11,15 +11,22 @@ import com.cytenor.medical.AppDriver;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupTipsType;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The 院长办公室 group chat (IM group tx_d1), opened from the conversation list. */
@@ -65,6 +72,26 @@ public class GroupChatTest {
         TIMManager.getInstance().receiveGroupTips(GROUP, TIMGroupTipsType.Join, ChatFlow.LI_HUA_TX, Collections.singletonList("tx_u3"));
         assertTrue(AppDriver.texts(chat).toString(),
                 AppDriver.idleUntil(() -> AppDriver.texts(chat).contains("李华 邀请 王芳 加入群"), 5000));
+    }
+
+    @Test
+    public void anotherMembersRemovalLeavesHisGroupChat() throws JSONException {
+        MainActivity main = ChatFlow.login();
+        main.findViewById(R.id.main_tab_chat).performClick();
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, ChatFlow.text("周五交班"));
+        row(main, "周五交班");
+
+        // the long link tells that user u12 (not 张明, u1) left the department and its group
+        String removed = new JSONObject().put("RemoveUserIds", new JSONArray().put("u12"))
+                .put("TXGroupIds", new JSONArray().put(GROUP)).toString();
+        String link = new JSONObject().put("PeerId", "u1")
+                .put("Message", new JSONObject().put("Code", "D005").put("Message", removed).toString()).toString();
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "rbladmin", "rbladmin", ChatFlow.text(link));
+        AppDriver.idleUntil(() -> false, 1000);
+
+        List<TIMMessage> kept = ChatFlow.stored(TIMConversationType.Group, GROUP);
+        assertFalse("his group chat was deleted", kept.isEmpty());
+        assertEquals("周五交班", ((TIMTextElem) kept.get(0).getElement(0)).getText());
     }
 
     /** The conversation list's row whose last message reads text. */
