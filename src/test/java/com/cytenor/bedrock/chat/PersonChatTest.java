@@ -27,6 +27,7 @@ import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.company.activity.M_ProjectMemoInfoActivity;
 import com.cytenor.medical.meet.activity.M_ProjectFilesActivity;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMFileElem;
 import com.tencent.TIMImageElem;
 import com.tencent.TIMManager;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -69,6 +71,20 @@ public class PersonChatTest {
         // the title shows her name in the hospital, as her IM profile holds it
         TemplateTitle title = (TemplateTitle) chat.findViewById(R.id.chat_title);
         assertTrue(title.getTitleText(), AppDriver.idleUntil(() -> "李华".equals(title.getTitleText()), 5000));
+    }
+
+    @Test
+    public void aFileCardWithoutModuleInfoIsShown() {
+        MainActivity main = ChatFlow.login();
+        // a file card (code 3) whose data carries no ModuleInfo
+        TIMCustomElem card = new TIMCustomElem();
+        card.setDesc("李华分享的文件");
+        card.setData("{\"Code\":3,\"Data\":{\"Title\":\"李华分享的文件\",\"Url\":\"\",\"Abstract\":\"排班表.xls\",\"Image\":\"\"}}".getBytes(StandardCharsets.UTF_8));
+        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, card);
+        ChatActivity chat = ChatFlow.openFromCard(main);
+        assertTrue(AppDriver.idleUntil(() -> ChatFlow.summaries(chat).contains("李华分享的文件"), 5000));
+        ((ListView) chat.findViewById(R.id.list)).setSelection(ChatFlow.summaries(chat).indexOf("李华分享的文件"));
+        assertTrue(AppDriver.texts(chat).toString(), AppDriver.idleUntil(() -> ChatFlow.shown(chat, "李华分享的文件") != null, 5000));
     }
 
     @Test
