@@ -6,11 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.common.data.BlackboardInfo;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.TIMConversationType;
 import com.youth.banner.Banner;
 
@@ -43,6 +46,24 @@ public class MainTabsTest {
         assertTrue(AppDriver.idleUntil(() -> blackboard.getAdapter().getItemCount() > 1, 10000));
         blackboard.scrollToPosition(1);
         assertTrue(AppDriver.texts(main).toString(), AppDriver.idleUntil(() -> AppDriver.texts(main).contains("本周值班安排"), 5000));
+    }
+
+    @Test
+    public void blackboardFilterAfterLoadingMoreShowsOnlyTheFilteredItems() {
+        MainActivity main = AppDriver.login(LoginTest.PHONE, LoginTest.PASSWORD);
+        RecyclerView blackboard = main.findViewById(R.id.m_home_blackboard_rv);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) blackboard.getAdapter()).getData();
+        assertTrue(AppDriver.idleUntil(() -> shown.size() == 2, 10000));
+        SmartRefreshLayout refresh = main.findViewById(R.id.m_home_srlt);
+        assertTrue(refresh.autoLoadmore());
+        assertTrue(AppDriver.idleUntil(() -> !refresh.isLoading(), 10000));
+
+        // of the seed's two items only 本周值班安排 is a notice (type 1)
+        main.findViewById(R.id.m_home_blackboard_type_rlt).performClick();
+        AppDriver.idleUntil(() -> true, 0);
+        HcmFlow.tapInDialog("通知");
+        assertTrue(String.valueOf(shown), AppDriver.idleUntil(() -> shown.size() == 1
+                && "本周值班安排".equals(((BlackboardInfo) shown.get(0)).getTitle()), 10000));
     }
 
     @Test
