@@ -1,11 +1,15 @@
 package com.cytenor.bedrock.chat;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.common.data.Conversation;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.tencent.TIMConversationType;
@@ -20,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,6 +97,34 @@ public class GroupChatTest {
         List<TIMMessage> kept = ChatFlow.stored(TIMConversationType.Group, GROUP);
         assertFalse("his group chat was deleted", kept.isEmpty());
         assertEquals("周五交班", ((TIMTextElem) kept.get(0).getElement(0)).getText());
+    }
+
+    @Test
+    public void aPinAppliesToItsRowThoughAnotherRowIsPressedBeforeTheReply() {
+        MainActivity main = ChatFlow.login();
+        main.findViewById(R.id.main_tab_chat).performClick();
+        TIMManager.getInstance().receive(TIMConversationType.Group, GROUP, ChatFlow.LI_HUA_TX, ChatFlow.text("下午三点开科务会"));
+        TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, ChatFlow.text("明天八点查房"));
+        row(main, "明天八点查房");
+        // the list's later reloads and re-sorts are over before its rows are taken
+        AppDriver.idleUntil(() -> false, 1000);
+        View group = row(main, "下午三点开科务会"), person = row(main, "明天八点查房");
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) group.getParent()).getAdapter()).getData();
+        Conversation pinned = null, other = null;
+        for (Object c : rows) {
+            if (GROUP.equals(((Conversation) c).getIdentify())) pinned = (Conversation) c;
+            if (ChatFlow.LI_HUA_TX.equals(((Conversation) c).getIdentify())) other = (Conversation) c;
+        }
+        assertEquals(0, pinned.getTop());
+
+        group.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        // the other row is pressed while the pin's reply is still on its way
+        person.performLongClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        Conversation groupRow = pinned;
+        assertTrue(AppDriver.idleUntil(() -> groupRow.getTop() == 1, 5000));
+        assertEquals(0, other.getTop());
     }
 
     /** The conversation list's row whose last message reads text. */
