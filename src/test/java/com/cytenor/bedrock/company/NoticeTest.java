@@ -38,8 +38,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Notices: the list, writing one, reading one, who has read it and who is to sign it. The seed
- * holds one notice, 关于开展年度技能培训的通知.
+ * Notices: the list, writing one, reading one, deleting one, who has read it and who is to sign
+ * it. The seed holds one notice, 关于开展年度技能培训的通知.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
@@ -99,6 +99,16 @@ public class NoticeTest {
         tapTitleAction(write);
         assertEquals("请输入公告内容", ShadowToast.getTextOfLatestToast());
         assertFalse(write.isFinishing());
+    }
+
+    /** Its author deletes the notice through the more button of its screen. */
+    @Test
+    public void authorDeletesTheNoticeFromItsMoreButton() {
+        Activity info = openNotice(openNotices(CompanySteps.logIn()), SEED_NOTICE);
+        info.findViewById(R.id.more_memo_info_image).performClick();
+        assertTrue(clickDialog("删除通知"));
+        assertTrue(clickDialog("确定"));
+        assertTrue("deleted", waitFinished(info));
     }
 
     /**
