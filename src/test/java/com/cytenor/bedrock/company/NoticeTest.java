@@ -162,6 +162,16 @@ public class NoticeTest {
         assertFalse(texts(office).toString(), texts(office).contains("实习生"));
     }
 
+    /** 实习生 gathers those in no department (刘建国 among them) and opens on them. */
+    @Test
+    public void theInternGroupListsItsMembers() {
+        Activity readers = readers();
+        assertTrue(texts(readers).toString(), shows(readers, "实习生"));
+        assertTrue(click(readers, "实习生"));
+        Activity interns = next();
+        assertTrue(texts(interns).toString(), shows(interns, "刘建国"));
+    }
+
     /** The text shown right after this one (a department's read count after its name). */
     private static String after(Activity screen, String text) {
         List<String> shown = texts(screen);
