@@ -1,6 +1,7 @@
 package com.cytenor.medical.company;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.cytenor.bedrock.company.activity.WriteNoticeActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
@@ -56,5 +57,25 @@ public class TrainingSelectNurseHeadsTest {
         List<NurseHeadInfo> chosen = (List<NurseHeadInfo>) shadowOf(groups).getResultIntent().getSerializableExtra("UserInfoList");
         assertEquals(1, chosen.size());
         assertEquals("u3", chosen.get(0).getUserId());
+    }
+
+    /** 全选 puts every head of the group in the strip of the chosen, as a tap on each would. */
+    @Test
+    public void selectAllShowsEveryHeadAsChosen() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity notices = TrainingSteps.openApp(main, "通知公告");
+        assertTrue(AppDriver.idleUntil(() -> notices.findViewById(R.id.m_project_list_header_iv) != null, 10000));
+        notices.findViewById(R.id.m_project_list_header_iv).performClick();
+        Activity write = AppDriver.next(10000);
+        write.findViewById(R.id.m_notice_release_range_rlt).performClick();
+        Activity range = AppDriver.next(10000);
+        range.findViewById(R.id.m_select_from_custom_rlt).performClick();
+        Activity groups = AppDriver.next(10000);
+        assertTrue(HcmFlow.waitText(groups, "护士长组", 10000));
+        Activity heads = HcmFlow.click(groups, "护士长组");
+        assertTrue(HcmFlow.waitText(heads, "王芳", 10000));
+        heads.findViewById(R.id.common_select_all_rlt).performClick();
+        assertTrue(HcmFlow.waitText(heads, "确定(1)", 5000));
+        assertEquals(1, ((ViewGroup) heads.findViewById(R.id.linearLayoutMenu)).getChildCount());
     }
 }
