@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
@@ -181,6 +182,31 @@ public class ProjectMemoTest {
         assertTrue(HcmFlow.waitText(again, "张明：已按新流程执行", 5000));
         String likes = ((TextView) again.findViewById(R.id.tv_thumb_content)).getText().toString();
         assertTrue(likes, likes.contains("张明"));
+    }
+
+    @Test
+    public void aCommentWrittenAfterAKeptCommentAnswersNoOne() {
+        Activity home = ProjectSteps.openSeedProject();
+        assertTrue(HcmFlow.waitText(home, "术前核查流程", 5000));
+        home.findViewById(R.id.llt_go_detail).performClick();
+        Activity info = AppDriver.next(5000);
+        comment(info, "已收到", "张明：已收到");
+
+        // A tap on his own comment offers to delete it; he keeps it and comments on the memo again.
+        ((ListView) info.findViewById(R.id.lv_posts)).performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        comment(info, "明天开始执行", "张明：明天开始执行");
+    }
+
+    /** Comments on the open memo through its comment button and waits for the comment to show as just this text. */
+    private static void comment(Activity info, String text, String shown) {
+        assertTrue(HcmFlow.waitText(info, "请各位确认新的术前核查流程", 5000));
+        info.findViewById(R.id.radio_post).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input)).setText(text);
+        input.findViewById(R.id.btn_send).performClick();
+        assertTrue(shown, HcmFlow.waitText(info, shown, 5000));
+        assertTrue(AppDriver.texts(info).toString(), AppDriver.texts(info).contains(shown));
     }
 
     /** Writes a memo from the project's home page (写心得) and opens it from there. */
