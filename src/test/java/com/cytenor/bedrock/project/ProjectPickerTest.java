@@ -77,6 +77,24 @@ public class ProjectPickerTest {
     }
 
     @Test
+    public void aSearchLeftBeforeItsAnswerLeavesTheSignerPickersList() {
+        Activity home = ProjectSteps.openSeedProject();
+        assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
+        Activity write = AppDriver.next(5000);
+        write.findViewById(R.id.rlt_edit_memo_select_signers).performClick();
+        Activity picker = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(picker, "李华", 5000));
+        List<String> members = AppDriver.texts(picker);
+
+        // A name is typed into the search, and the search is left before its answer is back.
+        picker.findViewById(R.id.fl_search).performClick();
+        ((EditText) picker.findViewById(R.id.et_search)).setText("李");
+        picker.findViewById(R.id.btn_hide_search).performClick();
+        ProjectSteps.settle();
+        assertEquals(members, AppDriver.texts(picker));
+    }
+
+    @Test
     public void theProjectPickerHandsTheProjectToSaveAPhotoIn() throws IOException {
         Activity folder = ProjectSteps.openFolder(ProjectSteps.openSeedProject(), "质控资料");
         ProjectSteps.uploadPhoto(folder, "visit.png");
