@@ -29,14 +29,8 @@ import static org.junit.Assert.assertTrue;
 public class NurseSchedulingTest {
     @Test
     public void pickedMonthShowsWhoIsOnDuty() {
-        MainActivity main = HcmFlow.signIn("13800000000");
-        Activity calendar = HcmFlow.openApp(main, "护理排班");
+        Activity calendar = pickMonth(2024, 6);
         assertTrue(calendar instanceof NurseSchedulingActivity);
-        HcmFlow.tap(calendar.findViewById(R.id.head_select_llt_one));
-        List<NumberPicker> wheels = HcmFlow.wheels();
-        wheels.get(0).setValue(2024);
-        wheels.get(1).setValue(6);
-        HcmFlow.tapInDialog("确定");
         assertTrue("the picked month", HcmFlow.waitText(calendar, "2024年6月", 10000));
         assertTrue("who is on duty", HcmFlow.waitText(calendar, "王芳", 10000));
 
@@ -52,13 +46,7 @@ public class NurseSchedulingTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         try {
-            MainActivity main = HcmFlow.signIn("13800000000");
-            Activity calendar = HcmFlow.openApp(main, "护理排班");
-            HcmFlow.tap(calendar.findViewById(R.id.head_select_llt_one));
-            List<NumberPicker> wheels = HcmFlow.wheels();
-            wheels.get(0).setValue(2024);
-            wheels.get(1).setValue(10);
-            HcmFlow.tapInDialog("确定");
+            Activity calendar = pickMonth(2024, 10);
             assertTrue("the picked month", HcmFlow.waitText(calendar, "2024年10月", 10000));
             // the clocks go back on Sunday the 27th; the grid still runs to Sunday 3 November
             List<String> days = AppDriver.texts(calendar);
@@ -67,5 +55,17 @@ public class NurseSchedulingTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** Opens 护理排班 and picks a month in its year-month picker. */
+    private static Activity pickMonth(int year, int month) {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity calendar = HcmFlow.openApp(main, "护理排班");
+        HcmFlow.tap(calendar.findViewById(R.id.head_select_llt_one));
+        List<NumberPicker> wheels = HcmFlow.wheels();
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        HcmFlow.tapInDialog("确定");
+        return calendar;
     }
 }
