@@ -536,9 +536,14 @@ public class M_TrainSignUpListActivity extends BaseActivity implements GetTrainI
     @Override
     public void canncelTrainingSignUpSuccess() {
         RxToast.success(getString(R.string.m_success_canncel_sign_up));
-        // Only the cancelled row is removed from the adapter, without reloading. This relies on
-        // targetM_trainPlanInfo still being the object tapped in the list.
-        m_trainSignUpListAdapter.remove(m_trainPlanInfos.indexOf(targetM_trainPlanInfo));
+        // Only the cancelled row is removed from the adapter, without reloading, while
+        // targetM_trainPlanInfo is still in the list. Otherwise the list is reloaded.
+        int index = m_trainPlanInfos.indexOf(targetM_trainPlanInfo);
+        if (index >= 0) {
+            m_trainSignUpListAdapter.remove(index);
+        } else {
+            getTrainPlanList();
+        }
     }
 
     @Override
