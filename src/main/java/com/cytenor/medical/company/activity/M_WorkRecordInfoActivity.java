@@ -106,11 +106,15 @@ public class M_WorkRecordInfoActivity extends BaseActivity implements GetEmploye
         if (mEmployeeReviewInfo != null) {
             m_workRecordInfos.clear();
             if (mWorkRecordInfoType == 1){
-                m_workRecordInfos.addAll(mEmployeeReviewInfo.getInsideWorkRecordEntities().getRows());
+                if (mEmployeeReviewInfo.getInsideWorkRecordEntities() != null) {
+                    m_workRecordInfos.addAll(mEmployeeReviewInfo.getInsideWorkRecordEntities().getRows());
+                }
                 mWorkRecordTt.setTitleText(getString(R.string.m_insideworkrecord));
             }else {
                 mWorkRecordTt.setTitleText(getString(R.string.m_outsideworkrecord));
-                m_workRecordInfos.addAll(mEmployeeReviewInfo.getOutsideWorkRecordEntities().getRows());
+                if (mEmployeeReviewInfo.getOutsideWorkRecordEntities() != null) {
+                    m_workRecordInfos.addAll(mEmployeeReviewInfo.getOutsideWorkRecordEntities().getRows());
+                }
             }
 
             // Removals are collected first because removing inside the for-each would throw
