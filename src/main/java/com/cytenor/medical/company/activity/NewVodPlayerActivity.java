@@ -944,8 +944,9 @@ public class NewVodPlayerActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void createPostSuccess(ProjectPostInfo projectPostInfo) {
         if (postClickType == 2) {
-            // When targetPostInfo is set, the new comment shows that post's author as its parent.
-            if (targetPostInfo != null) {
+            // When the comment is a reply to targetPostInfo, the new comment shows that post's
+            // author as its parent.
+            if (targetPostInfo != null && !TextUtils.isEmpty(replyId)) {
                 projectPostInfo.setParentAuthorUserFaceImage(targetPostInfo.getAuthorUserFaceImage());
                 projectPostInfo.setParentAuthorUserName(targetPostInfo.getAuthorUserName());
                 projectPostInfo.setParentAuthorUserId(targetPostInfo.getAuthorUserId());
