@@ -28,13 +28,15 @@ public class ChangeShiftListAdapter extends BaseQuickAdapter<ChangeShiftInfo, Ba
                 .setText(R.id.date_text_2, RUtils.secondToDate(item.getTargetDate()))
                 .setText(R.id.class_text_1, item.getSourceScheduleName())
                 .setText(R.id.class_text_2, item.getTargetScheduleName());
-        // Any state other than 1 to 3 sets no icon, so a recycled row keeps its previous one.
+        // Any state other than 1 to 3 clears the icon.
         if (item.getState() == 1) {//等待审批
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.wait_check);
         } else if (item.getState() == 2) {//通过
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.already_check);
         } else if (item.getState() == 3) {//拒绝
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.refuse);
+        } else {
+            helper.setImageDrawable(R.id.m_check_state_iv, null);
         }
     }
 }

@@ -29,13 +29,15 @@ public class LeaveListAdapter extends BaseQuickAdapter<CheckManageInfo, BaseView
                 .setText(R.id.leave_reason_text, item.getContent())
                 .setText(R.id.leave_date_text, date);
 
-        // States 1 to 3 pick the pending, passed and refused icons; others keep the recycled icon.
+        // States 1 to 3 pick the pending, passed and refused icons; others clear the icon.
         if (item.getState() == 1) {
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.wait_check);
         } else if (item.getState() == 2) {
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.already_check);
         } else if (item.getState() == 3) {
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.refuse);
+        } else {
+            helper.setImageDrawable(R.id.m_check_state_iv, null);
         }
     }
 }

@@ -31,13 +31,15 @@ public class M_CheckManageListAdapter  extends BaseQuickAdapter<CheckManageInfo,
                 .setText(R.id.m_check_manage_state_tv, M_globalData.getInstace().getDictoryByValue(item.getType(), M_globalData.getInstace().leaveTypeDictionaries));
 
         // States 1, 2 and 3 pick the wait_check, already_check and refuse icons. Any other state
-        // sets no icon.
+        // clears the icon.
         if (item.getState() == 1) {
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.wait_check);
         } else if (item.getState() == 2) {
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.already_check);
         } else if (item.getState() == 3) {
             helper.setImageResource(R.id.m_check_state_iv, R.mipmap.refuse);
+        } else {
+            helper.setImageDrawable(R.id.m_check_state_iv, null);
         }
 
         helper.addOnClickListener(R.id.m_check_manage_list_card_view);
