@@ -27,6 +27,10 @@ public class M_EtChooseReasonAdapter extends BaseQuickAdapter<M_TextChooseReason
     protected void convert(BaseViewHolder helper, final M_TextChooseReasonInfo item) {
         helper.setText(R.id.hope_departent_desc,item.getChoose_title())
                 .setText(R.id.m_detail_hope_departent_tv,item.getChooseName());
+        EditText et=helper.getView(R.id.m_hope_departent_reson_tv);
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
         helper.setText(R.id.m_hope_departent_reson_tv,item.getChooseReason());
 
         // Uses List.indexOf, so an item equal to an earlier one reports the earlier index.
@@ -41,8 +45,7 @@ public class M_EtChooseReasonAdapter extends BaseQuickAdapter<M_TextChooseReason
         helper.addOnLongClickListener(R.id.m_detail_hope_departent_rlt)
                 .addOnClickListener(R.id.group_add)
                 .addOnClickListener(R.id.m_detail_hope_departent_rlt);
-        EditText et=helper.getView(R.id.m_hope_departent_reson_tv);
-        et.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher=new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -59,7 +62,9 @@ public class M_EtChooseReasonAdapter extends BaseQuickAdapter<M_TextChooseReason
                 // item.
                 item.setChooseReason(editable.toString().trim());
             }
-        });
+        };
+        et.addTextChangedListener(watcher);
+        et.setTag(watcher);
         // Puts the cursor after the existing text, e.g. at 12 for a 12-character reason.
         et.setSelection(et.getText().length());
     }
