@@ -41,6 +41,8 @@ public class M_SignInOrSignUpMemberAdapter extends BaseQuickAdapter<BaseInfo,Bas
         ImageView user_header = helper.getView(R.id.user_header);
         if (item instanceof M_DepartmentSignGroupInfo) {
             user_header.setImageResource(R.mipmap.department_chat_icon);
+            helper.setTextColor(R.id.user_name, mContext.getResources().getColor(R.color.font_black));
+            helper.setText(R.id.user_desc, "");
             // Example for type 1: 5 rows with 3 signed in gives "Name (3/5)". Any type other than
             // 1 to 3 leaves the name text unset.
             if (sign_type==1)
