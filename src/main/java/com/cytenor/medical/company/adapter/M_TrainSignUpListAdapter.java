@@ -1,6 +1,7 @@
 package com.cytenor.medical.company.adapter;
 
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -176,11 +177,11 @@ public class M_TrainSignUpListAdapter extends BaseQuickAdapter<M_TrainPlanInfo, 
         // This runs after the filter branches, so it wins. For any type other than 2 the radio
         // ends up VISIBLE even where a branch set it gone.
         if (item.getType()!=2){
-            helper.setText(R.id.m_title_tv,"【线下培训】"+EmojiUtil.getInstace().getSpannableString(mContext,item.getTitle(),false));
+            helper.setText(R.id.m_title_tv,TextUtils.concat("【线下培训】",EmojiUtil.getInstace().getSpannableString(mContext,item.getTitle(),false)));
             radioButton.setVisibility(View.VISIBLE);
             helper.setGone(R.id.m_location_tv,true);
         }else if (item.getType()==2){
-            helper.setText(R.id.m_title_tv,"【线上培训】"+EmojiUtil.getInstace().getSpannableString(mContext,item.getTitle(),false));
+            helper.setText(R.id.m_title_tv,TextUtils.concat("【线上培训】",EmojiUtil.getInstace().getSpannableString(mContext,item.getTitle(),false)));
             // INVISIBLE keeps the radio's space in the row, unlike GONE.
             radioButton.setVisibility(View.INVISIBLE);
             helper.setGone(R.id.m_location_tv,false);
