@@ -65,6 +65,12 @@ public class M_dockPointAdapter extends BaseQuickAdapter<AssessUserScoreInfo, Ba
             }
         }
 
+        // Watchers of the previously bound item are detached before the fields are rebound.
+        EditText boundScoreEt = helper.getView(R.id.m_dock_point_et);
+        EditText boundDescEt = helper.getView(R.id.m_dock_point_desc_et);
+        boundScoreEt.removeTextChangedListener((TextWatcher) boundScoreEt.getTag(R.id.m_dock_point_et));
+        boundDescEt.removeTextChangedListener((TextWatcher) boundDescEt.getTag(R.id.m_dock_point_desc_et));
+
         // A score of 0 or less shows an empty field rather than "0".
         if (item.getScore() > 0) {
             helper.setText(R.id.m_dock_point_et,item.getScore()+"");
@@ -102,7 +108,7 @@ public class M_dockPointAdapter extends BaseQuickAdapter<AssessUserScoreInfo, Ba
         // is clamped: for a standard of 10, typing 12 shows a toast with "**" replaced by 10,
         // resets the field to 10 and stores 10. Calling setText here runs this callback again with
         // the clamped value, which then passes the check.
-        m_dock_point_et.addTextChangedListener(new TextWatcher() {
+        TextWatcher scoreWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,8 +133,10 @@ public class M_dockPointAdapter extends BaseQuickAdapter<AssessUserScoreInfo, Ba
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        m_dock_point_desc_et.addTextChangedListener(new TextWatcher() {
+        };
+        m_dock_point_et.addTextChangedListener(scoreWatcher);
+        m_dock_point_et.setTag(R.id.m_dock_point_et, scoreWatcher);
+        TextWatcher descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,6 +153,8 @@ public class M_dockPointAdapter extends BaseQuickAdapter<AssessUserScoreInfo, Ba
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        m_dock_point_desc_et.addTextChangedListener(descWatcher);
+        m_dock_point_desc_et.setTag(R.id.m_dock_point_desc_et, descWatcher);
     }
 }
