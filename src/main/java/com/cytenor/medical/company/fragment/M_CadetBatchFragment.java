@@ -187,11 +187,14 @@ public class M_CadetBatchFragment extends BaseFragment implements Observer, GetP
     }
 
     /**
-     * Sets up the filter defaults and the entries for the shared selection dialog. Entries are
-     * appended to the existing lists, which are not cleared here.
+     * Sets up the filter defaults and the entries for the shared selection dialog. The existing
+     * lists are cleared first, so entries are not repeated.
      */
     private void setupSelectCondition() {
         firstPageSelectionDialog = new FirstPageSelectionDialog(getActivity(), R.style.FirstPagePopDilaog);
+        departmentInfos.clear();
+        ProjectStrings.clear();
+        AttentionStrings.clear();
         selectedAttentionString = "我关注的";
         selectedDepartmentInfo = null;
         selectedProjectString = "进行中";
