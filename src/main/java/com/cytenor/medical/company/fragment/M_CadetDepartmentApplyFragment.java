@@ -136,6 +136,7 @@ public class M_CadetDepartmentApplyFragment extends BaseFragment implements M_De
         checkStateAdapter.setReadList(checkStateStrings);
         // The order of these four strings fixes the state codes, because the selected position is
         // sent as State.
+        checkStateStrings.clear();
         checkStateStrings.add(getString(R.string.all));
         checkStateStrings.add("待审核");
         checkStateStrings.add("已审核");
