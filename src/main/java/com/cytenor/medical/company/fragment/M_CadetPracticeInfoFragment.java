@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.cytenor.bedrock.common.base.BaseFragment;
 import com.cytenor.bedrock.common.global.GlobalData;
@@ -61,6 +62,7 @@ public class M_CadetPracticeInfoFragment extends BaseFragment {
      * Static and mutable, so it is shared by every instance of this fragment.
      */
     public static String title = "实习信息";
+    private Unbinder unbinder;
     public static M_CadetPracticeInfoFragment newInstance(Bundle args)
     {
         M_CadetPracticeInfoFragment fragment = new M_CadetPracticeInfoFragment();
@@ -71,7 +73,7 @@ public class M_CadetPracticeInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.m_fragment_cadet_practiceinfo,container,false);
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
         return view;
     }
 
@@ -97,6 +99,10 @@ public class M_CadetPracticeInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
 
     }
 
@@ -157,13 +163,12 @@ public class M_CadetPracticeInfoFragment extends BaseFragment {
         switchToActivity("374",intent);
     }
     /**
-     * Reads the user id from GlobalData rather than the trainee member info, so it does not depend
-     * on trainee info having been loaded.
+     * Reads the user id from the trainee member info, like the other tiles.
      */
     public void goCheckInfoActivity()
     {
         Intent intent = new Intent();
-        intent.putExtra("UserId", GlobalData.getInstace().getUserId());
+        intent.putExtra("UserId", M_globalData.getInstace().getM_traineeMemberInfo().getUserId());
         intent.putExtra(M_ConstantDataBase.INTENT_FRAGMENT_CADET_TYPE,24);
         switchToActivity("374",intent);
     }
