@@ -86,6 +86,7 @@ public class M_CadetTrainCkeckProjectListFragment extends BaseFragment implement
      * reply is appended.
      */
     private int startIndex=0;
+    private boolean firstPagePending;
     private M_AssessPresenter m_assessPresenter;
 
 
@@ -149,6 +150,10 @@ public class M_CadetTrainCkeckProjectListFragment extends BaseFragment implement
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The next page starts after the rows already held, e.g. 10 loaded rows request
                 // _from 10.
+                if(firstPagePending){
+                    mProjectListSrfl.finishLoadmore();
+                    return;
+                }
                 startIndex=projectInfos.size();
                 refreshProject(startIndex);
             }
@@ -174,6 +179,8 @@ public class M_CadetTrainCkeckProjectListFragment extends BaseFragment implement
      */
     public void refreshProject(int from) {
         startIndex=from;
+        if(from==0)
+            firstPagePending=true;
         JSONObject jsonObject1 = new JSONObject();
         JSONObject jsonObject = new JSONObject();
 
@@ -222,6 +229,7 @@ public class M_CadetTrainCkeckProjectListFragment extends BaseFragment implement
     @Override
     public void onFinish() {
         super.onFinish();
+        firstPagePending=false;
         // Only the indicator that is actually running gets finished.
         if(mProjectListSrfl.isRefreshing())
             mProjectListSrfl.finishRefresh();
@@ -257,6 +265,7 @@ public class M_CadetTrainCkeckProjectListFragment extends BaseFragment implement
         // The first page replaces the list; later pages append.
         if(0==startIndex) {
             projectInfos.clear();
+            firstPagePending=false;
         }
         projectInfos.addAll(assessInfos);
         projectListAdapter.notifyDataSetChanged();
