@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytenor.bedrock.common.base.BaseFragment;
@@ -53,6 +54,8 @@ public class M_CadetTrainListFragment extends BaseFragment implements OnRefreshL
 
     private GetTraineeMemberPresenter getTraineeMemberPresenter;
 
+    private Unbinder unbinder;
+
     public M_CadetTrainListFragment() {
     }
 
@@ -66,7 +69,7 @@ public class M_CadetTrainListFragment extends BaseFragment implements OnRefreshL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_m_department_rotation, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;    }
 
 
@@ -139,7 +142,10 @@ public class M_CadetTrainListFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -170,7 +176,9 @@ public class M_CadetTrainListFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onFinish() {
         // Called after every request, including the first load, when no refresh is in progress.
-        mInfoSrfl.finishRefresh();
+        if (mInfoSrfl != null) {
+            mInfoSrfl.finishRefresh();
+        }
         super.onFinish();
     }
 }
