@@ -293,7 +293,10 @@ public class M_CadeterOFLeaveApplyFragment extends BaseFragment implements GetLe
         }
         mCheckManageListAdapter.notifyDataSetChanged();
 
-        // The empty-state text follows the row count after every load.
+        // The empty-state text follows the row count after every load while the view exists.
+        if (noDataTipsTv == null) {
+            return;
+        }
         if (checkManageInfos.size() == 0) {
             setSearchNoDataTv(View.VISIBLE, getString(R.string.no_data));
         } else {
