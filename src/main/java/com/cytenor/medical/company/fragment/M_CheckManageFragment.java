@@ -274,6 +274,9 @@ public class M_CheckManageFragment extends BaseFragment implements GetLeaveApply
             this.checkManageInfos.clear();
         }
         this.checkManageInfos.addAll(checkManageInfos);
+        if (noDataTipsTv == null) {
+            return;
+        }
         if (this.checkManageInfos.size() > 0) {
             noDataTipsTv.setVisibility(View.GONE);
         } else {
