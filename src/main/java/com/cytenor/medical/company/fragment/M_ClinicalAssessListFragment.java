@@ -169,7 +169,7 @@ public class M_ClinicalAssessListFragment extends BaseFragment implements GetPro
                 // dialog only passes the id to the presenter.
                 setPosition(position);
                 showDeleteDialog(projectInfos.get(position));
-                return false;
+                return true;
             }
         });
 
