@@ -146,7 +146,7 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
 
                 targetM_M_DepartmentRotationInfo = m_departmentRotationAdapter.getItem(position);
                 showMyOperationDialog();
-                return false;
+                return true;
             }
         });
 
@@ -181,6 +181,7 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
      */
     public void showMyOperationDialog() {
         List<String> itemList = new ArrayList<>();
+        final List<OperationInfo> opList = new ArrayList<>();
         // This empty array only gives toArray its element type.
         String[] items = new String[]{};
         for (OperationInfo dictionary : targetM_M_DepartmentRotationInfo.getOperations().getRows()) {
@@ -191,6 +192,7 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
             } else if (dictionary.getCode().equals("XYPJ")) {
                 itemList.add("满意度");
             }
+            if (itemList.size() > opList.size()) opList.add(dictionary);
         }
 
         if (itemList.size() != 0) {
@@ -198,7 +200,7 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
                     .setItems(itemList.toArray(items), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            OperationInfo dictionary = targetM_M_DepartmentRotationInfo.getOperations().getRows().get(which);
+                            OperationInfo dictionary = opList.get(which);
                             code = dictionary.getCode();
                             if (dictionary.getCode().equals("KSMYD")) {
                                 getTeamToken();
@@ -297,7 +299,6 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
     @Override
     public void onGetTempTokenSuccess(String res) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.parse(Constant.TestPaper + "?tempToken=" + res + "&productCode=1001");
         intent.setData(uri);
         intent.putExtra("TitleText", "满意度");
