@@ -184,6 +184,9 @@ public class M_NoticeMemoFragment extends BaseMemoFragment implements GetMemoPro
         // The fetched list is kept on the fragment, so a recreated view does not fetch it again.
         if(subProjectInfos.size()==0){
             getMemoProjectGroupsPresenter.getProjectGroupListForMemo(projectId);
+        } else {
+            startIndex = 0;
+            getProjectMemoList();
         }
         mDockPointSrfl.setRefreshFooter(new ClassicsFooter(getActivity()));
         mDockPointSrfl.setOnRefreshLoadmoreListener(this);
@@ -413,6 +416,7 @@ public class M_NoticeMemoFragment extends BaseMemoFragment implements GetMemoPro
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
@@ -527,8 +531,10 @@ public class M_NoticeMemoFragment extends BaseMemoFragment implements GetMemoPro
     @Override
     public void onFinish() {
         // Ends both indicators, since this may follow either a refresh or a load-more request.
-        mDockPointSrfl.finishRefresh();
-        mDockPointSrfl.finishLoadmore();
+        if (mDockPointSrfl != null) {
+            mDockPointSrfl.finishRefresh();
+            mDockPointSrfl.finishLoadmore();
+        }
         super.onFinish();
     }
 }
