@@ -409,15 +409,16 @@ public class M_SelectRepairFragment extends BaseFragment implements GetChildDepa
 
     /**
      * Builds the training-member request for trainId and groups the result by department. When the
-     * title equals R.string.repair_sign_off it asks for SignInState 1 and SignOffState 0. Any
-     * other title asks for SignInState 0. The result arrives in onGetTrainingMemberSuccess.
+     * title is "补签退", as M_TrainSignUpListActivity sends it, it asks for SignInState 1 and
+     * SignOffState 0. Any other title asks for SignInState 0. The result arrives in
+     * onGetTrainingMemberSuccess.
      */
     public void getTrainingMember(){
         JSONObject jsonObject = new JSONObject();
         JSONObject _filter = new JSONObject();
         try{
             jsonObject.put("GroupDepartment", 1);
-                if (getString(R.string.repair_sign_off).equals(mTitleText)){
+                if ("补签退".equals(mTitleText)){
                     jsonObject.put("SignOffState", 0);
                     jsonObject.put("SignInState", 1);
                 }else {
@@ -1072,8 +1073,8 @@ public class M_SelectRepairFragment extends BaseFragment implements GetChildDepa
         employeeInfos.clear();
         DepartmentInfo titleDepartment = new DepartmentInfo();
         titleDepartment.setId(MY_DEPARTMENT_ID);
-        // This compares a literal title, while getTrainingMember compares with
-        // R.string.repair_sign_off. The two agree only while that resource holds the same text.
+        // This compares the literal title that M_TrainSignUpListActivity sends, the same as
+        // getTrainingMember, so the title matches the request that was sent.
         if ("补签退".equals(mTitleText)){
             titleDepartment.setName("未签退");
         }else {
@@ -1089,10 +1090,9 @@ public class M_SelectRepairFragment extends BaseFragment implements GetChildDepa
                 continue;
             }
             M_DepartmentSignGroupInfo.RTrainingMemberBean rTrainingMember = departmentSignGroupInfo.getRTrainingMember();
-            // A group without member rows ends the method. Later groups are skipped and
-            // setupDataAndHeaderView does not run.
+            // A group without member rows is skipped. Later groups are still read.
             if (departmentSignGroupInfo.getRTrainingMember() == null){
-                return;
+                continue;
             }
             List<M_DepartmentSignGroupInfo.RTrainingMemberBean.RowsBean> rTrainingMemberRows = rTrainingMember.getRows();
             for (M_DepartmentSignGroupInfo.RTrainingMemberBean.RowsBean member: rTrainingMemberRows){
