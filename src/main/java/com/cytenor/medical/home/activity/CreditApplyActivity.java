@@ -267,9 +267,8 @@ public class CreditApplyActivity extends BaseActivity implements GetCreditApplyI
     }
     private void requestVideoCredit(){
         JSONObject condition = new JSONObject();
-        Calendar calendar = Calendar.getInstance();
         try {
-            condition.put("Year", calendar.get(Calendar.YEAR));
+            condition.put("Year", Integer.parseInt(selectedYear));
         } catch (JSONException e) {
             e.printStackTrace();
         }
