@@ -88,10 +88,15 @@ public class CreditCheckListActivity extends BaseActivity implements View.OnClic
     private ScoreListAdapter scoreListAdapter;
 
     /**
-     * Offset of the next page; 0 means the next response replaces the list instead of appending to
-     * it.
+     * Offset of the next page; a request sent with 0 makes the next response replace the list
+     * instead of appending to it.
      */
     private int startIndex;
+
+    /**
+     * Requests from the first row still to be answered; while any is, a response replaces the list.
+     */
+    private int pendingReplaces;
 
     private ArrayList<ScoreInfo> scoreInfos;
 
@@ -366,6 +371,9 @@ public class CreditCheckListActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
         }
 
+        if (startIndex == 0) {
+            pendingReplaces++;
+        }
         getCheckCreditListPresenter.getCheckCreditList(condition);
     }
 
@@ -422,10 +430,11 @@ public class CreditCheckListActivity extends BaseActivity implements View.OnClic
     public void getCheckCreditListOnSuccess(ArrayList<ScoreInfo> scoreInfos) {
         // A null result leaves the current rows untouched.
         if (scoreInfos != null) {
-            // The offset is read when the response arrives. A zero offset means the rows are
-            // replaced; otherwise the page is appended.
-            if (startIndex == 0) {
+            // A pending request from the first row means the rows are replaced; otherwise the
+            // page is appended.
+            if (pendingReplaces > 0) {
                 this.scoreInfos.clear();
+                pendingReplaces--;
             }
 
             this.scoreInfos.addAll(scoreInfos);
