@@ -336,7 +336,7 @@ public class EditCreditActivity extends BaseWriteMemoActivity implements CreateC
                         jsonObject.put("RecordState", 1);
                     } else {
                         jsonObject.put("Id", projectFileInfo.getId());
-                        int selectIndex = selectFileInfos.indexOf(projectFileInfo);
+                        int selectIndex = creditDescriptionInfo != null ? creditDescriptionInfo.fileInfos.indexOf(projectFileInfo) : ItemIndex - 1;
                         if (ItemIndex != (selectIndex + 1)) {
                             isItemIndexChanged = true;
                             jsonObject.put("RecordState", 2);
