@@ -441,7 +441,7 @@ public class EditPaperActivity extends BaseWriteMemoActivity implements CreateRe
                     jsonObject.put("ItemIndex", ItemIndex);
                     // A file with a local path is new and is sent with RecordState 1 and its
                     // FileSourceId. Existing files are sent with their Id and get RecordState 2
-                    // only when their ItemIndex differs from their 1-based list position.
+                    // only when their ItemIndex differs from their 1-based position on the loaded record.
                     if ( !RUtils.isEmpty(fileInfo.getLocalPath())){//是新的文件
                         hasNewFile = true;
                         jsonObject.put("FileSourceId" , fileInfo.getFileSourceId());
@@ -449,7 +449,7 @@ public class EditPaperActivity extends BaseWriteMemoActivity implements CreateRe
                         jsonObject.put("RecordState", 1);
                     }else { //旧文件看位置是否有移位
                         jsonObject.put("Id", fileInfo.getId());
-                        if (ItemIndex != (selectFileInfos.indexOf(fileInfo)+1)){
+                        if (ItemIndex != (getLoadedFileIndex(fileInfo)+1)){
                             jsonObject.put("RecordState", 2);
                             itemIndexChanged = true;
                         }
@@ -475,6 +475,20 @@ public class EditPaperActivity extends BaseWriteMemoActivity implements CreateRe
             }
         }
 
+    }
+
+    private int getLoadedFileIndex(ProjectFileInfo fileInfo) {
+        if (researchInfo == null) {
+            return -1;
+        }
+        int index = 0;
+        for (ProjectFileInfo loadedFileInfo : researchInfo.fileInfos) {
+            if (loadedFileInfo.getId().equals(fileInfo.getId())) {
+                return index;
+            }
+            index++;
+        }
+        return -1;
     }
 
     @Override
