@@ -445,10 +445,9 @@ public class M_EditCheckManageActivity extends BaseWriteMemoActivity implements 
                     } else {
 
                         jsonRs1.put("Id", fi.getId());
-                        // indexOf returns the first equal entry, so this differs from ItemIndex
-                        // only when an equal file appears earlier in selectFileInfos. The flag set
-                        // here is true when the position changed, despite its name.
-                        if (ItemIndex != selectFileInfos.indexOf(fi) + 1) {
+                        // The position is compared with the file's place on the loaded record.
+                        // The flag set here is true when the position changed, despite its name.
+                        if (checkManageInfo != null && ItemIndex != checkManageInfo.fileInfos.indexOf(fi) + 1) {
                             iSequenceAscUnChanged=true;
                             jsonRs1.put("RecordState", 2);
                         }

@@ -247,7 +247,7 @@ public class EditTaskActivity extends BaseWriteMemoActivity implements CreateRes
         moduleRow = new JSONObject();
         try {
             moduleRow.put("SourceType", 802);
-            moduleRow.put(M_ConstantDataBase.FIELDNAME_CATEGORY_ID,selectOneDict.getId());
+            moduleRow.put(M_ConstantDataBase.FIELDNAME_CATEGORY_ID,selectOneDict != null ? selectOneDict.getId() : researchInfo.getCatagoryId());
             moduleRow.put(M_ConstantDataBase.FIELDNAME_AUTHOR,mMemberIndexTv.getText().toString());
             moduleRow.put(M_ConstantDataBase.FIELDNAME_Credit,Double.valueOf(creditStr));
             moduleRow.put("Content",etMemoContent.getText().toString());
@@ -361,7 +361,7 @@ public class EditTaskActivity extends BaseWriteMemoActivity implements CreateRes
                         jsonObject.put("RecordState", 1);//新增
                     }else {
                         jsonObject.put("Id",fileInfo.getId());
-                        if(ItemIndex != selectFileInfos.indexOf(fileInfo) + 1) {
+                        if(researchInfo != null && ItemIndex != researchInfo.fileInfos.indexOf(fileInfo) + 1) {
                             jsonObject.put("RecordState", 2);//修改
                             itemIndexChanged = true;
                         }
