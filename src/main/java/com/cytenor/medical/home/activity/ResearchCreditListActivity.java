@@ -140,12 +140,13 @@ public class ResearchCreditListActivity extends BaseActivity implements GetResea
         scoreListAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Delete is offered only on the card view and only in edit mode. Returning false
-                // leaves the long click unconsumed.
+                // Delete is offered only on the card view and only in edit mode, and then the long
+                // click is consumed so the click does not also fire; otherwise it is left unconsumed.
                 if(view.getId() == R.id.m_score_list_card_view && isEdit)
                 {
                     ScoreInfo scoreInfo = scoreListAdapter.getItem(position);
                     deleteResearchCredit(scoreInfo);
+                    return true;
                 }
                 return false;
             }
