@@ -66,12 +66,14 @@ public class ScoreListAdapter extends BaseQuickAdapter<ScoreInfo, BaseViewHolder
                 // Types 4 and 5 show credit in place of score.
                 score = RUtils.getDoubleString(item.getCredit());
                 date = RUtils.secondToYMD(RUtils.filerEmpty(item.getCreateDate()));
-                // 801 labels the tag as a paper and 802 as a task; other source types set no label
+                // 801 labels the tag as a paper and 802 as a task; other source types clear the label
                 // text.
                 if (801 == item.getSourceType()) {
                     helper.setText(R.id.type_tag_tv, mContext.getString(R.string.paper));
                 } else if (802 == item.getSourceType()) {
                     helper.setText(R.id.type_tag_tv, mContext.getString(R.string.task));
+                } else {
+                    helper.setText(R.id.type_tag_tv, "");
                 }
                 break;
             case 5:
