@@ -369,7 +369,7 @@ public class M_MineFragment extends BaseFragment implements Observer, GetEmploye
     public void update(Observable o, Object arg) {
         // Only MineInfoChangeEvent triggers a refresh. notifyObservers calls this on the notifying
         // thread, so it must notify from the main thread.
-        if (o instanceof MineInfoChangeEvent) {
+        if (o instanceof MineInfoChangeEvent && getView() != null) {
             setupData();
         }
     }
