@@ -60,6 +60,7 @@ public class M_MeetingFunctionActivity extends BaseActivity implements MeetingMo
     private String meetingId = "";
     private MeetingInfo meetingInfo;
     private String mTempTokenCode = "";
+    private String mWebTokenCode = "";
     private Operations mOperations;
 
     @Override
@@ -126,8 +127,8 @@ public class M_MeetingFunctionActivity extends BaseActivity implements MeetingMo
                 Intent intent = new Intent();
                 intent.putExtra("ProjectId", meetingId);
 
-                // Recorded for every tile, so onGetTempTokenSuccess can tell which web page the
-                // token is for.
+                // Recorded for every tile. Web tiles also copy it to mWebTokenCode, so
+                // onGetTempTokenSuccess can tell which web page the token is for.
                 mTempTokenCode = appLogoImage.getCode();
                 // Codes without a case here do nothing on click.
                 switch (appLogoImage.getCode()){
@@ -144,9 +145,11 @@ public class M_MeetingFunctionActivity extends BaseActivity implements MeetingMo
                     case "CHBK"://参会必看
                         // These tiles open web pages. The token request goes out now, and the page
                         // is chosen when the token arrives.
+                        mWebTokenCode = mTempTokenCode;
                         getTeamToken();
                         break;
                     case "HYRC"://会议日程
+                        mWebTokenCode = mTempTokenCode;
                         getTeamToken();
                         break;
                     case "HYGG"://会议公告
@@ -210,7 +213,7 @@ public class M_MeetingFunctionActivity extends BaseActivity implements MeetingMo
 
     /**
      * Requests a temporary token scoped to this meeting. The result arrives in
-     * onGetTempTokenSuccess, which reads mTempTokenCode.
+     * onGetTempTokenSuccess, which reads mWebTokenCode.
      */
     public void getTeamToken(){
         JSONObject jsonObject = new JSONObject();
@@ -386,15 +389,15 @@ public class M_MeetingFunctionActivity extends BaseActivity implements MeetingMo
         Uri uri = null;
         // Chooses the page from the tile code recorded at click time. Any other code leaves uri
         // null.
-        if(mTempTokenCode.equals("CHBK")){
+        if(mWebTokenCode.equals("CHBK")){
             // The token is appended as is. For example, token abc gives MEETING_MUSET_SEE_URL +
             // "?tempToken=abc&productCode=1001".
             uri = Uri.parse(Constant.MEETING_MUSET_SEE_URL + "?tempToken=" + tempToken + "&productCode=1001");
-        }else if(mTempTokenCode.equals("HYRC")){
+        }else if(mWebTokenCode.equals("HYRC")){
             uri = Uri.parse(Constant.MEETING_SCHEDULE_URL + "?tempToken=" + tempToken + "&productCode=1001");
-        }else if(mTempTokenCode.equals("HYC")){
+        }else if(mWebTokenCode.equals("HYC")){
             uri = Uri.parse(Constant.MEETING_WELCOME_URL + "?tempToken=" + tempToken + "&productCode=1001");
-        }else if(mTempTokenCode.equals("ZJJB")){
+        }else if(mWebTokenCode.equals("ZJJB")){
             uri = Uri.parse(Constant.MEETING_GUEST_URL + "?tempToken=" + tempToken + "&productCode=1001");
         }
         intent.setData(uri);
