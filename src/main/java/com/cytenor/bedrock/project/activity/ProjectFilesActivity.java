@@ -1347,7 +1347,7 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("tipWay", tip_way);
             intent.putExtra("fileType", file_type);
             intent.putExtra("folderInfo", folderInfo);
-            intent.putExtra("projectId", projectInfo.getId());
+            intent.putExtra("projectId", projectId);
             intent.putExtra("projectInfo", projectInfo);
             switchToActivity("344", intent);
         }

@@ -1243,14 +1243,13 @@ public class M_ProjectFilesActivity extends BaseActivity implements View.OnClick
         if (tip_way == WX_TIP) {
             sendWXFileTip(projectInfo, folderInfo, M_ProjectFilesActivity.this);
         } else {
-            // File type 2 marks a single file. Unlike the folder variant, this one reads
-            // projectInfo, so projectInfo must be loaded.
+            // File type 2 marks a single file.
             file_type = 2;
             Intent intent = new Intent();
             intent.putExtra("tipWay", tip_way);
             intent.putExtra("fileType", file_type);
             intent.putExtra("folderInfo", folderInfo);
-            intent.putExtra("projectId", projectInfo.getId());
+            intent.putExtra("projectId", projectId);
             intent.putExtra(M_ConstantDataBase.IS_MEETING, isMeeting);
             intent.putExtra("projectInfo", projectInfo);
             switchToActivity("344", intent);
