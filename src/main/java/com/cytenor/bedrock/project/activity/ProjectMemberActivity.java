@@ -406,13 +406,8 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The list is updated locally right after sending, without waiting for a
-                        // reply, but only while the device is online. Offline, the request is
-                        // still handed to the presenter and the list stays as it is.
+                        // The list is updated when the server reports success.
                         deleteProjectGroupPresenter.deleteProjectGroup(projectId,groupId);
-                        if(RxNetTool.isConnected(getBaseContext())){
-                            DeleteProjectGroupSuccess();
-                        }
                     }
                 }).setNegativeButton(R.string.cancel, null).setCancelable(true).create();
         alertDialog.show();
@@ -518,9 +513,8 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
                         try {
                             JSONObject sourceInfo = new JSONObject();
                             sourceInfo.put("SourceId", memberInfo.getUserId());
-                            // This sourceInfo is built but not added to params, so only MemberType
-                            // is sent.
                             sourceInfo.put("SourceType", memberInfo.getSourceType());
+                            params.put("SourceInfo", sourceInfo);
                             params.put("MemberType", Constant.MEMBERTYPE_COMMON_MEMBER);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -591,11 +585,8 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // As with group deletion, the row at the stored position is removed
-                        // locally at once when online, and left in place otherwise.
+                        // when the server reports success.
                         removeProjectGroupMemberPresenter.removeProjectGroupMember(projectId,memberInfo.getProjectGroupId(),memberIds);
-                        if(RxNetTool.isConnected(ProjectMemberActivity.this)){
-                            removeProjectGroupMemberOnSuccess();
-                        }
                     }
 
                 }).setCancelable(true).create();

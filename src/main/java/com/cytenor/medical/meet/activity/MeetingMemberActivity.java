@@ -114,6 +114,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
 
     private RemoveProjectGroupMemberPresenter removeProjectGroupMemberPresenter;
     private ArrayList<CommonSelectInfo> commonSelectInfos = new ArrayList<>();
+    private ArrayList<CommonSelectInfo> sentSelectInfos = new ArrayList<>();
     private RemoveProjectMemberPresenter removeProjectMemberPresenter;
     private ModifyProjectGroupMemberPresenter modifyProjectGroupMemberPresenter;
     private GetMdDepartmentMemberByConditionPresenter getMdDepartmentMemberByConditionPresenter;
@@ -376,13 +377,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deleteProjectGroupPresenter.deleteProjectGroup(projectId,id);
-                // When a connection exists, the group is removed from the list right after the
-                // request is sent. With no connection, nothing else happens.
-                if (!RxNetTool.isConnected(getBaseContext())) {
-                    return;
-                }else{
-                    DeleteProjectGroupSuccess();
-                }
+                // The group is removed from the list when the server reports success.
             }
         }).setNegativeButton(R.string.cancel,null).setCancelable(true).create();
         alertDialog.show();
@@ -477,6 +472,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
                                 JSONObject jsonObject1 = new JSONObject();
                                 jsonObject1.put("SourceId", memberInfo.getUserId());
                                 jsonObject1.put("SourceType", memberInfo.getSourceType());
+                                jsonObject.put("SourceInfo", jsonObject1);
                                 jsonObject.put("MemberType", Constant.MEMBERTYPE_COMMON_MEMBER);
                             }catch (JSONException e){
                                 e.printStackTrace();
@@ -526,13 +522,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         removeProjectGroupMemberPresenter.removeProjectGroupMember(projectId,memberInfo.getProjectGroupId(),jsonArray);
-                        // When a connection exists, the row at the saved position is removed right
-                        // after the request is sent.
-                        if (!RxNetTool.isConnected(MeetingMemberActivity.this)) {
-                            return;
-                        }else{
-                            removeProjectGroupMemberOnSuccess();
-                        }
+                        // The row at the saved position is removed when the server reports success.
                     }
                 }).setCancelable(true).create();
         alertDialog.setCanceledOnTouchOutside(true);
@@ -680,6 +670,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
                 }
                 // Drops the rows just sent from the front of the queue, so the next call starts
                 // with the following batch. The loop stops once this list is empty.
+                sentSelectInfos = new ArrayList<>(commonSelectInfos.subList(0,totallength));
                 commonSelectInfos.removeAll(commonSelectInfos.subList(0,totallength));
                 dateBlock.put("Rows", jsonArray);
             }catch (JSONException e){
@@ -811,7 +802,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
 
     public List<MemberInfo> commonInfosToMembers(){
         List<MemberInfo> tempList = new ArrayList<>();
-        for(CommonSelectInfo commonSelectInfo:commonSelectInfos){
+        for(CommonSelectInfo commonSelectInfo:sentSelectInfos){
             if (!isContainsId(commonSelectInfo.getId())) {
                 MemberInfo memberInfo = new MemberInfo();
                 memberInfo.setUserId(commonSelectInfo.getId());
@@ -973,6 +964,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
                 // Same batching as addProjectGroupMember: up to 100 department members per
                 // request, with the rest left for the next success callback.
                 departmentMemberInfos.removeAll(departmentMemberInfos.subList(0,totallength));
+                sentSelectInfos.clear();
                 dateBlock.put("Rows", jsonArray);
             }catch (JSONException e){
                 e.printStackTrace();
