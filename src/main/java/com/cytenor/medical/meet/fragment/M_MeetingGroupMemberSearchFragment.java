@@ -94,7 +94,7 @@ public class M_MeetingGroupMemberSearchFragment extends BaseFragment implements 
 
     @Override
     protected void setupView() {
-        mInfoSrfl.setEnableLoadmore(false);
+        mInfoSrfl.setEnableLoadmore(true);
         mInfoSrfl.setRefreshFooter(new ClassicsFooter(getActivity()));
         // The fragment needs arguments. If newInstance gets a null bundle, getArguments() returns
         // null and this line throws.
