@@ -1,6 +1,8 @@
 package com.cytenor.medical.company;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.main.activity.MainActivity;
@@ -8,6 +10,7 @@ import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.company.activity.M_TrainSignUpListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +60,24 @@ public class TrainingSignUpTest {
         GlobalData.getInstace().resetUserLogInfo();
         Activity hers = TrainingSteps.openApp(HcmFlow.signIn("13800000002"), "培训报名");
         assertTrue(HcmFlow.waitText(hers, "【线下培训】护理礼仪培训", 10000));
+    }
+
+    @Test
+    public void signUpIsCancelledWhileTheListReloads() throws InterruptedException {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        TrainingSteps.signUp(TrainingSteps.addTraining("急救技能培训"), GlobalData.getInstace().getUserId());
+        Activity list = TrainingSteps.openApp(main, "培训报名");
+        assertTrue(HcmFlow.waitText(list, "【线下培训】急救技能培训", 10000));
+        View row = HcmFlow.find(list.getWindow().getDecorView(), "【线下培训】急救技能培训");
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View cancel = row.findViewById(R.id.cancel_sign_up_llt);
+        // pulled down, and the sign-up cancelled before the reloaded list is shown
+        ((SmartRefreshLayout) list.findViewById(R.id.m_train_srfl)).autoRefresh();
+        Thread.sleep(1500);
+        cancel.performClick();
+        assertTrue(AppDriver.idleUntil(() -> list.getString(R.string.m_success_canncel_sign_up).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(list).contains("【线下培训】急救技能培训"), 10000));
     }
 }
