@@ -2,6 +2,8 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +27,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -109,6 +112,32 @@ public class TraineeDepartmentTest {
         assertTrue(HcmFlow.waitText(rotation, "心血管内科", 10000));
         assertTrue(AppDriver.texts(rotation).contains("李华"));
         assertTrue(AppDriver.texts(rotation).contains("2024-03-01～2024-03-31"));
+    }
+
+    @Test
+    public void longPressOnARotationOnlyOffersItsOperations() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
+        Activity archive = HcmFlow.click(manager, "实习生档案");
+        assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));
+        Activity card = HcmFlow.click(archive, "赵敏");
+        assertTrue(HcmFlow.waitText(card, "实习信息", 10000));
+        Activity practice = HcmFlow.click(card, "实习信息");
+        assertTrue(HcmFlow.waitText(practice, "科室轮转", 10000));
+        Activity rotation = HcmFlow.click(practice, "科室轮转");
+        assertTrue(HcmFlow.waitText(rotation, "外科", 10000));
+        View row = HcmFlow.find(rotation.getWindow().getDecorView(), "外科");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        // a finger held on the row past the long-press time, then lifted
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        AppDriver.idleUntil(() -> false, 1500);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(HcmFlow.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "科室评价") != null);
+        assertNull(AppDriver.next(2000));
     }
 
     @Test
