@@ -78,6 +78,24 @@ public class ResearchTaskTest {
     }
 
     @Test
+    public void taskWhoseCategoryIsNoLongerOfferedIsSaved() {
+        Activity list = researchList();
+        assertTrue("task listed", HcmFlow.waitText(list, "社区高血压干预效果评价", 10000));
+        Activity edit = HcmFlow.click(list, "社区高血压干预效果评价");
+        assertTrue(edit instanceof EditTaskActivity);
+        assertTrue("category shown", HcmFlow.waitText(edit, "市级课题", 10000));
+        ((EditText) edit.findViewById(R.id.et_memo_content)).setText("市级课题，已结题");
+        HcmFlow.tap(edit.findViewById(R.id.txt_more));
+        AppDriver.idleUntil(edit::isFinishing, 10000);
+        HcmFlow.returnResult(list, edit);
+
+        Activity again = HcmFlow.click(list, "社区高血压干预效果评价");
+        AppDriver.idleUntil(() -> "市级课题，已结题".equals(((EditText) again.findViewById(R.id.et_memo_content)).getText().toString()), 10000);
+        assertEquals("市级课题，已结题", ((EditText) again.findViewById(R.id.et_memo_content)).getText().toString());
+        assertTrue("category kept", HcmFlow.waitText(again, "市级课题", 5000));
+    }
+
+    @Test
     public void taskWithoutNameIsRefused() {
         Activity edit = newTask(researchList());
         HcmFlow.tap(edit.findViewById(R.id.txt_more));
