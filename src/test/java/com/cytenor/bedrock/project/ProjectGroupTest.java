@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Making a group in a project from its members screen, adding a contact to a group there, asking
- * to remove a member and making one its manager, opening a group's information and renaming the group there, and listing all
+ * to remove a member, removing one and making one its manager, opening a group's information and renaming the group there, and listing all
  * members of a group too big for its information's grid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +157,25 @@ public class ProjectGroupTest {
         assertTrue(HcmFlow.waitText(again, "李华", 5000));
         rows = AppDriver.texts(again);
         assertEquals(rows.toString(), "组管理员", rows.get(rows.indexOf("李华") + 1));
+    }
+
+    @Test
+    public void aRemovedMemberLeavesTheNextMemberListed() {
+        // The seed project 急诊值班: its group 急诊全体 holds 张明 and the doctors of 急诊科.
+        Activity home = ProjectSteps.openProject(ProjectSteps.openProjectList(), "急诊值班");
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目成员"));
+        Activity members = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(members, "急诊医师02", 5000));
+
+        ProjectSteps.longClick(members.getWindow().getDecorView(), "急诊医师01");
+        assertTrue(ProjectSteps.clickSheetItem("删除成员"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.idleUntil(() -> "删除成员成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ProjectSteps.settle();
+
+        List<String> rows = AppDriver.texts(members);
+        assertTrue(rows.toString(), !rows.contains("急诊医师01") && rows.contains("急诊医师02"));
     }
 
     @Test
