@@ -1757,8 +1757,9 @@ public class M_HomeFragment extends BaseFragment implements OnRxScanerListener, 
         }
 
         // A null reply keeps the previous banners. An empty list hides the banner view. A
-        // non-empty list sets up the banner again each time.
+        // non-empty list shows it and sets up the banner again each time.
         if(this.homeBannerInfos.size() > 0){
+            m_home_banner.setVisibility(View.VISIBLE);
             setupBanner();
         }else{
             m_home_banner.setVisibility(View.GONE);
