@@ -99,13 +99,7 @@ public class TraineeDepartmentTest {
     @Test
     public void traineesCardShowsHerRotation() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity manager = TrainingSteps.openApp(main, "实习生管理");
-        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
-        Activity archive = HcmFlow.click(manager, "实习生档案");
-        assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));
-        Activity card = HcmFlow.click(archive, "赵敏");
-        assertTrue(HcmFlow.waitText(card, "实习信息", 10000));
-        Activity practice = HcmFlow.click(card, "实习信息");
+        Activity practice = TrainingSteps.openPracticeInfo(main, "赵敏");
         assertTrue(HcmFlow.waitText(practice, "科室轮转", 10000));
         Activity rotation = HcmFlow.click(practice, "科室轮转");
         assertTrue(rotation instanceof M_CadetFragmentActivity);
@@ -117,13 +111,7 @@ public class TraineeDepartmentTest {
     @Test
     public void longPressOnARotationOnlyOffersItsOperations() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity manager = TrainingSteps.openApp(main, "实习生管理");
-        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
-        Activity archive = HcmFlow.click(manager, "实习生档案");
-        assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));
-        Activity card = HcmFlow.click(archive, "赵敏");
-        assertTrue(HcmFlow.waitText(card, "实习信息", 10000));
-        Activity practice = HcmFlow.click(card, "实习信息");
+        Activity practice = TrainingSteps.openPracticeInfo(main, "赵敏");
         assertTrue(HcmFlow.waitText(practice, "科室轮转", 10000));
         Activity rotation = HcmFlow.click(practice, "科室轮转");
         assertTrue(HcmFlow.waitText(rotation, "外科", 10000));

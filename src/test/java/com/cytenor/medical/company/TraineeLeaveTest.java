@@ -23,13 +23,7 @@ public class TraineeLeaveTest {
     @Test
     public void traineesCardListsHerLeaveApplies() {
         MainActivity main = HcmFlow.signIn("13800000000");
-        Activity manager = TrainingSteps.openApp(main, "实习生管理");
-        assertTrue(HcmFlow.waitText(manager, "实习生档案", 10000));
-        Activity archive = HcmFlow.click(manager, "实习生档案");
-        assertTrue(HcmFlow.waitText(archive, "赵敏", 10000));
-        Activity card = HcmFlow.click(archive, "赵敏");
-        assertTrue(HcmFlow.waitText(card, "实习信息", 10000));
-        Activity practice = HcmFlow.click(card, "实习信息");
+        Activity practice = TrainingSteps.openPracticeInfo(main, "赵敏");
         assertTrue(HcmFlow.waitText(practice, "宿舍信息", 10000));
         Activity leaves = HcmFlow.click(practice, "宿舍信息");
         assertTrue(leaves instanceof M_CadetFragmentActivity);
