@@ -168,7 +168,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
         // The flag keeps repeated calls from stacking dialogs; only hideProgressDialog clears it.
         if (isShowLoadingDialog == false) {
             rbluiTipDialog = new RBLUITipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(RBLUITipDialog.ICON_TYPE_LOADING)
                     .setTipWord("正在加载")
                     .create();
             rbluiTipDialog.show();
@@ -183,7 +183,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
                 rbluiTipDialog.dismiss();
             }
             rbluiTipDialog = new RBLUITipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(RBLUITipDialog.ICON_TYPE_LOADING)
                     .setTipWord(message)
                     .create();
             rbluiTipDialog.show();
@@ -223,7 +223,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseView
     @Override
     public boolean isDestroyed() {
         // Activity.isDestroyed exists from API 17; older versions fall back to the local flag.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return super.isDestroyed();
         } else {
             return mIsDestoryed;

@@ -34,7 +34,7 @@ public class HanZiToPinYin {
         if (c < 128) {
             return String.valueOf(c);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (transliterator == null) {
                 transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
             }

@@ -184,7 +184,7 @@ public class BottomSimpleChatInput extends RelativeLayout implements TextWatcher
                 // target the box is unfocusable, so this step is skipped.
                 if (editText.requestFocus()) {
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInput(editText, 1);
+                    imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 }
                 emoticonPanel.setVisibility(View.GONE);
 
@@ -193,7 +193,7 @@ public class BottomSimpleChatInput extends RelativeLayout implements TextWatcher
                 if (targetEditText != null) {
                     InputMethodManager inputKeyBoard = (InputMethodManager) getContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE);
-                    inputKeyBoard.hideSoftInputFromWindow(targetEditText.getWindowToken(), 2);
+                    inputKeyBoard.hideSoftInputFromWindow(targetEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 // show the emoji panel once the soft keyboard has been hidden
                 new Handler().postDelayed(new Runnable() {
@@ -499,7 +499,7 @@ public class BottomSimpleChatInput extends RelativeLayout implements TextWatcher
      * API 23 (Android M) is where runtime permission checks begin.
      */
     private boolean afterM() {
-        return android.os.Build.VERSION.SDK_INT >= 23;
+        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public SendMsgListener getSendMsgListener() {
