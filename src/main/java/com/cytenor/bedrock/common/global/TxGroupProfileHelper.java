@@ -37,9 +37,9 @@ public class TxGroupProfileHelper {
         if(message.getSenderGroupMemberProfile() != null){
             sendGroupName = message.getSenderGroupMemberProfile().getNameCard();
 
-            Map<String, byte[]> myFriendList = message.getSenderGroupMemberProfile().getCustomInfo();
-            if(myFriendList.containsKey("MemberName")){
-                sendGroupName = new String(myFriendList.get("MemberName"));
+            Map<String, byte[]> customInfo = message.getSenderGroupMemberProfile().getCustomInfo();
+            if(customInfo.containsKey("MemberName")){
+                sendGroupName = new String(customInfo.get("MemberName"));
             }
         }
         if(sendGroupName.equals("")&&message.getSenderProfile()!=null){
@@ -51,9 +51,9 @@ public class TxGroupProfileHelper {
     public String getSenderName(TIMGroupMemberInfo timGroupMemberInfo){
         String sendGroupName = "";
         if(timGroupMemberInfo != null){
-            Map<String, byte[]> myFriendList = timGroupMemberInfo.getCustomInfo();
-            if(myFriendList.containsKey("MemberName")){
-                sendGroupName = new String(myFriendList.get("MemberName"));
+            Map<String, byte[]> customInfo = timGroupMemberInfo.getCustomInfo();
+            if(customInfo.containsKey("MemberName")){
+                sendGroupName = new String(customInfo.get("MemberName"));
             }
         }
         return sendGroupName;
@@ -85,16 +85,16 @@ public class TxGroupProfileHelper {
             if(timGroupDetailInfo.getGroupId().equals(conversation.getPeer())){
                 groupName = "";
                 if(timGroupDetailInfo != null){
-                    Map<String, byte[]> myFriendList = timGroupDetailInfo.getCustom();
-                    if(myFriendList.containsKey("DName")){
-                        groupName = new String(myFriendList.get("DName"));
+                    Map<String, byte[]> customInfo = timGroupDetailInfo.getCustom();
+                    if(customInfo.containsKey("DName")){
+                        groupName = new String(customInfo.get("DName"));
                     }
                     if(RUtils.isEmpty(groupName)){
                         groupName = timGroupDetailInfo.getGroupName();
                     }
                     // Project groups (PeerType 3) are prefixed with the project name
-                    if(myFriendList.containsKey("PeerType")){
-                        int result = Integer.parseInt(new String(myFriendList.get("PeerType")));
+                    if(customInfo.containsKey("PeerType")){
+                        int result = Integer.parseInt(new String(customInfo.get("PeerType")));
                         if(result == 3){
                             String project = timGroupDetailInfo.getGroupIntroduction();
                             if(!RUtils.isEmpty(project)){

@@ -88,12 +88,12 @@ public class TxUserProfileHelper {
         if(GlobalData.getInstace().companyInfos.size() > 0){
             String cid = "";
             String CNName = "";
-            Map<String, byte[]> myFriendList = timUserProfile.getCustomInfo();
-            if(myFriendList.containsKey("Tag_Profile_Custom_CId")){
-                cid = new String(myFriendList.get("Tag_Profile_Custom_CId"));
+            Map<String, byte[]> customInfo = timUserProfile.getCustomInfo();
+            if(customInfo.containsKey("Tag_Profile_Custom_CId")){
+                cid = new String(customInfo.get("Tag_Profile_Custom_CId"));
             }
-            if(myFriendList.containsKey("Tag_Profile_Custom_CNName")){
-                CNName = new String(myFriendList.get("Tag_Profile_Custom_CNName"));
+            if(customInfo.containsKey("Tag_Profile_Custom_CNName")){
+                CNName = new String(customInfo.get("Tag_Profile_Custom_CNName"));
             }
             // cid stays "" when the field is absent, and it is compared only with the first
             // company's id. A match can still return "" if CNName is missing, and callers then
