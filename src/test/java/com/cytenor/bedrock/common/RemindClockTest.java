@@ -40,7 +40,7 @@ public class RemindClockTest {
 
         // remind type 2: five minutes ahead
         RemindToClockUtil.remindToClock(schedule(start, 2, "科室例会", 1));
-        List<RemindClock> kept = RemindClockDaoUtils.getInstance().queryAllMeizi();
+        List<RemindClock> kept = RemindClockDaoUtils.getInstance().queryAllClock();
         assertEquals(1, kept.size());
         assertEquals("s1", kept.get(0).getMemoId());
         assertEquals("科室例会", kept.get(0).getRemindTitle());
@@ -49,7 +49,7 @@ public class RemindClockTest {
 
         // moved an hour later, type 3: fifteen minutes ahead; still one reminder and one alarm
         RemindToClockUtil.remindToClock(schedule(start + 60 * MINUTE, 3, "科室例会（改期）", 1));
-        kept = RemindClockDaoUtils.getInstance().queryAllMeizi();
+        kept = RemindClockDaoUtils.getInstance().queryAllClock();
         assertEquals(1, kept.size());
         assertEquals("@Date@" + (start + 60 * MINUTE), kept.get(0).getRemindDate());
         assertEquals(1, alarms.getScheduledAlarms().size());
@@ -66,7 +66,7 @@ public class RemindClockTest {
 
         // withdrawn (state 3): the reminder is dropped and its alarm cancelled
         RemindToClockUtil.remindToClock(schedule(start + 60 * MINUTE, 3, "科室例会（改期）", 3));
-        assertTrue(RemindClockDaoUtils.getInstance().queryAllMeizi().isEmpty());
+        assertTrue(RemindClockDaoUtils.getInstance().queryAllClock().isEmpty());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 

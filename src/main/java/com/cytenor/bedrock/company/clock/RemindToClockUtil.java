@@ -26,7 +26,7 @@ public class RemindToClockUtil {
      */
     public static void remindToClock(List<CompanyNoticeInfo> projectMemoInfos){
 
-        List<RemindClock> databaseClockList = RemindClockDaoUtils.getInstance().queryAllMeizi();//数据库中的
+        List<RemindClock> databaseClockList = RemindClockDaoUtils.getInstance().queryAllClock();//数据库中的
         List<RemindClock> deleteRemindClocks = new ArrayList<>(); //需要删除的
         List<RemindClock> addRemindClocks = new ArrayList<>();    //需要增加的
 
@@ -114,14 +114,14 @@ public class RemindToClockUtil {
             RUtils.createClock(rc);
         }
 
-        RemindClockDaoUtils.getInstance().insertMultMeizi(databaseClockList);
+        RemindClockDaoUtils.getInstance().insertMultClock(databaseClockList);
 
         //对需要添加的进行添加闹钟
         for (RemindClock rc : addRemindClocks){
             RUtils.createClock(rc);
         }
 
-        RemindClockDaoUtils.getInstance().insertMultMeizi(addRemindClocks);
+        RemindClockDaoUtils.getInstance().insertMultClock(addRemindClocks);
     }
 
 
@@ -131,7 +131,7 @@ public class RemindToClockUtil {
     public static void clearClock(){
 
         // Only the alarms are cancelled; the stored rows stay in the table.
-        List<RemindClock> databaseClockList = RemindClockDaoUtils.getInstance().queryAllMeizi();//数据库中的
+        List<RemindClock> databaseClockList = RemindClockDaoUtils.getInstance().queryAllClock();//数据库中的
 
         for (RemindClock remindClock : databaseClockList){
           RUtils.cancelClock(remindClock);
@@ -156,7 +156,7 @@ public class RemindToClockUtil {
     public static void deleteSchedule(RemindClock remindClock) {
         // Cancels the alarm before removing its stored row.
         RUtils.cancelClock(remindClock);
-        RemindClockDaoUtils.getInstance().deleteMeizi(remindClock);
+        RemindClockDaoUtils.getInstance().deleteClock(remindClock);
     }
 
     /**
@@ -173,7 +173,7 @@ public class RemindToClockUtil {
             _json.put("EndTicket",value2);
 
             int version = 0;
-            List<RemindClock> remindClocks = RemindClockDaoUtils.getInstance().queryAllMeizi();
+            List<RemindClock> remindClocks = RemindClockDaoUtils.getInstance().queryAllClock();
             for(RemindClock remindClock : remindClocks) {
                 if (remindClock.getVersion() > version) {
                     version = remindClock.getVersion();

@@ -45,19 +45,19 @@ public class RemindClockDaoUtils {
     /**
      * 完成记录的插入
      */
-    public boolean insertMeizi(RemindClock meizi) {
+    public boolean insertClock(RemindClock clock) {
         boolean flag = false;
         // insertOrReplace returns the row id, and -1 is taken as failure. A row with an existing
         // memoId is replaced rather than duplicated.
-        flag = mManager.getDaoSession().getRemindClockDao().insertOrReplace(meizi) == -1 ? false : true;
-        Log.i(TAG, "insert Meizi :" + flag + "-->" + meizi.toString());
+        flag = mManager.getDaoSession().getRemindClockDao().insertOrReplace(clock) == -1 ? false : true;
+        Log.i(TAG, "insert Meizi :" + flag + "-->" + clock.toString());
         return flag;
     }
 
     /**
      * 在一个事务中插入多条数据
      */
-    public boolean insertMultMeizi(final List<RemindClock> meiziList) {
+    public boolean insertMultClock(final List<RemindClock> clockList) {
         boolean flag = false;
         try {
             // All rows are written in one transaction. If any insert throws, nothing is committed
@@ -65,9 +65,9 @@ public class RemindClockDaoUtils {
             mManager.getDaoSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
-                    for (RemindClock meizi : meiziList) {
+                    for (RemindClock clock : clockList) {
                         // 插入操作，如果已存在则更新，没有则插入
-                        mManager.getDaoSession().insertOrReplace(meizi);
+                        mManager.getDaoSession().insertOrReplace(clock);
                     }
                 }
             });
@@ -81,12 +81,12 @@ public class RemindClockDaoUtils {
     /**
      * 修改一条数据
      */
-    public boolean updateMeizi(RemindClock meizi) {
+    public boolean updateClock(RemindClock clock) {
         boolean flag = false;
         try {
             // The row is matched by the entity's key. Any exception is caught and reported as
             // false.
-            mManager.getDaoSession().update(meizi);
+            mManager.getDaoSession().update(clock);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,10 +97,10 @@ public class RemindClockDaoUtils {
     /**
      * 删除单条记录
      */
-    public boolean deleteMeizi(RemindClock meizi) {
+    public boolean deleteClock(RemindClock clock) {
         boolean flag = false;
         try {
-            mManager.getDaoSession().delete(meizi);
+            mManager.getDaoSession().delete(clock);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,21 +126,21 @@ public class RemindClockDaoUtils {
     /**
      * 查询所有记录
      */
-    public List<RemindClock> queryAllMeizi() {
+    public List<RemindClock> queryAllClock() {
         return mManager.getDaoSession().loadAll(RemindClock.class);
     }
 
     /**
      * 根据主键id查询记录
      */
-    public RemindClock queryMeiziById(long key) {
+    public RemindClock queryClockById(long key) {
         return mManager.getDaoSession().load(RemindClock.class, key);
     }
 
     /**
      * 使用native sql进行查询操作
      */
-    public List<RemindClock> queryMeiziByNativeSql(String sql, String[] conditions) {
+    public List<RemindClock> queryClockByNativeSql(String sql, String[] conditions) {
         // sql is the part after the table's SELECT ... FROM, e.g. "WHERE REMIND_TYPE = ?", and
         // conditions fill its placeholders in order.
         return mManager.getDaoSession().queryRaw(RemindClock.class, sql, conditions);
@@ -149,7 +149,7 @@ public class RemindClockDaoUtils {
     /**
      * 使用queryBuilder进行查询
      */
-    public List<RemindClock> queryMeiziByQueryBuilder(long id) {
+    public List<RemindClock> queryClockByQueryBuilder(long id) {
         QueryBuilder<RemindClock> queryBuilder = mManager.getDaoSession().queryBuilder(RemindClock.class);
         return queryBuilder.where(RemindClockDao.Properties.MemoId.eq(id)).list();
     }
