@@ -68,12 +68,12 @@ public class GroupEvent extends Observable implements TIMGroupAssistantListener,
 
 
     @Override
-    public void onMemberJoin(String groupId, List<TIMGroupMemberInfo> txsreMemberInfos) {
+    public void onMemberJoin(String groupId, List<TIMGroupMemberInfo> memberInfos) {
         // The cache is cleared before notifying, so observers that reload group data don't see
         // stale entries.
         TxGroupProfileHelper.getInstace().clearTXgroups();
         setChanged();
-        notifyObservers(new NotifyCmd(NotifyType.UPDATE, txsreMemberInfos));
+        notifyObservers(new NotifyCmd(NotifyType.UPDATE, memberInfos));
     }
 
     @Override

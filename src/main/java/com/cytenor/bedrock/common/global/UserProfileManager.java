@@ -38,14 +38,14 @@ public class UserProfileManager {
             Map<String, Object> userMap = gson.fromJson(userString, HashMap.class);
             Iterator iterator = userMap.keySet().iterator();
             while (iterator.hasNext()) {
-                String Key = iterator.next()+"";
+                String key = iterator.next()+"";
                 // RModules is stored as its JSON text. Every other field is passed on as Gson
                 // parsed it into the map.
-                if(Key.equals("RModules")){
-                    SharedPreferencesHelper.getInstance().saveData(Key,gson.toJson(userMap.get(Key)));
+                if(key.equals("RModules")){
+                    SharedPreferencesHelper.getInstance().saveData(key,gson.toJson(userMap.get(key)));
                 }
                 else {
-                    SharedPreferencesHelper.getInstance().saveData(Key,userMap.get(Key));
+                    SharedPreferencesHelper.getInstance().saveData(key,userMap.get(key));
                 }
             }
         }

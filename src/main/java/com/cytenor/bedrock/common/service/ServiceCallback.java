@@ -11,8 +11,8 @@ public abstract interface ServiceCallback {
 
     public abstract void onFinish();
 
-    public abstract void onMainSuccess(int method, String response) throws JSONException;
+    public abstract void onMainSuccess(int statusCode, String response) throws JSONException;
 
-    public abstract void onServiceError(String message, int statusCode, String response) throws JSONException;
+    public abstract void onServiceError(String method, int statusCode, String errorMessage) throws JSONException;
 
 }

@@ -474,8 +474,8 @@ public class BottomSimpleChatInput extends RelativeLayout implements TextWatcher
 
     private boolean requestAudio(Activity activity) {
         if (afterM()) {
-            int hasCameraPermission = activity.checkSelfPermission(permission.RECORD_AUDIO);
-            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasAudioPermission = activity.checkSelfPermission(permission.RECORD_AUDIO);
+            if (hasAudioPermission != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{permission.RECORD_AUDIO}, REQUEST_CODE_ASK_PERMISSIONS);
                 return false;
             }
