@@ -122,10 +122,9 @@ public class CustomMessage extends Message {
         ImageView img_title = (ImageView) shareLayout.findViewById(R.id.img_title);
 
         Gson gson = new Gson();
-        String string = data;
         try
         {
-            jsonObject = new JSONObject(string);
+            jsonObject = new JSONObject(data);
             Code = jsonObject.getInt("Code");
             if (jsonObject.has("Data"))
             {

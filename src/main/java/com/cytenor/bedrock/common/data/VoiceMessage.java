@@ -93,7 +93,6 @@ public class VoiceMessage extends Message{
         //动态设置语音图标的大小
         int imageHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, context.getResources().getDisplayMetrics());
         int imageWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, context.getResources().getDisplayMetrics());
-        LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(-2, -2);
         LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(imageWidth, imageHeight);
         int kMinAudioContainWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                 context.getResources().getDisplayMetrics());

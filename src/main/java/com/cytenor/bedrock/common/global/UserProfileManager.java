@@ -84,7 +84,6 @@ public class UserProfileManager {
         user.setCityCode((String)getData("CityCode",""));
         user.setCityName((String)getData("CityName",""));
         user.setAreaCode((String)getData("AreaCode",""));
-        String userModule = (String)getData("RModules","");
         return user;
     }
 

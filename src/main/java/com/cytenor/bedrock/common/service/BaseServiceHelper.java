@@ -109,9 +109,8 @@ public class BaseServiceHelper {
             public void onSuccess(String data) {
                 // currentActivity must be non-null here, since its class name tags the log line.
                 RxLogTool.i(MyApplication.getInstance().currentActivity.getClass().getSimpleName(), "url=" + url + ",--RequestBody:" + paramData.toString() + "\n--result:" + data);
-                String sJson = data;
                 try {
-                    JSONObject json = new JSONObject(sJson);
+                    JSONObject json = new JSONObject(data);
                     int code = json.getInt("Code");
                     if (code == 0) {
                         // A missing Data field is passed on as an empty string.
@@ -252,9 +251,8 @@ public class BaseServiceHelper {
 
             @Override
             public void onSuccess(String data) {
-                String sJson = data;
                 try {
-                    JSONObject json = new JSONObject(sJson);
+                    JSONObject json = new JSONObject(data);
                     int code = json.getInt("Code");
                     if (code == 0) {
                         // Data is required here. A missing field goes to the catch below.
