@@ -379,7 +379,7 @@ public class BottomSimpleChatInput extends RelativeLayout implements TextWatcher
      */
     @Override
     public void onClick(View v) {
-        Activity activity = ((Activity) getContext());
+        Activity activity = (Activity) getContext();
         int i = v.getId();
         //发送消息
         if(R.id.btn_send==i){
