@@ -256,7 +256,7 @@ public class CompanyDepartmentFileActivity extends BaseActivity
         Intent intent = new Intent();
         if (companyFileInfo instanceof CompanyFileInfo) {
             ((CompanyFileInfo) companyFileInfo).setLocalRootPath(PHOTO_ROOT);
-            intent.putExtra("rootfolder", ((CompanyFileInfo) companyFileInfo));
+            intent.putExtra("rootfolder", (CompanyFileInfo) companyFileInfo);
         }
         intent.putExtra("CompanyId", companyInfo.getId());
         if (isSelectFile) {

@@ -1267,7 +1267,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
      */
     public boolean canEidtRootFolder(){
         int ShareMode = -1;
-        if(rootFolder instanceof FolderInfo)ShareMode = ((FolderInfo) rootFolder).getShareMode();
+        if(rootFolder instanceof FolderInfo)ShareMode = rootFolder.getShareMode();
         return rootFolder != null&& (ShareMode == -1||ShareMode==2);
     }
 
@@ -1276,7 +1276,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
      */
     public int getFolderShareMode(BaseInfo baseInfo){
         int ShareMode = -1;
-        if(baseInfo instanceof FolderInfo)ShareMode = ((FolderInfo) rootFolder).getShareMode();
+        if(baseInfo instanceof FolderInfo)ShareMode = rootFolder.getShareMode();
         return ShareMode;
     }
 
@@ -1287,7 +1287,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
     public void newCreate(View view) {
         final ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this).builder();
         int ShareMode = -1;
-        if(rootFolder instanceof FolderInfo)ShareMode = ((FolderInfo) rootFolder).getShareMode();
+        if(rootFolder instanceof FolderInfo)ShareMode = rootFolder.getShareMode();
         if (rootFolder != null&& (ShareMode == -1||ShareMode==2)) {
             actionSheetDialog.addSheetItem(getString(R.string.create_new_folder), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
