@@ -491,8 +491,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
                         if(rootFolder != null){
                             tip_way = 1;
                             if(rootFolder instanceof FolderInfo){
-                                FolderInfo folderInfo = (FolderInfo)rootFolder;
-                                sendFolderFriendTip(folderInfo);
+                                sendFolderFriendTip(rootFolder);
                             }
                         }
                     }
