@@ -570,7 +570,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
                     break;
                 // Forwards the child's data, which carries selectedFolderInfos, unchanged to this
                 // screen's caller.
-                case 11:
+                case CompanyDepartmentFileActivity.SELECT_COPANY_DOWNLOAD_FILES:
                     setResult(RESULT_OK,data);
                     finish();
                     break;
@@ -1218,7 +1218,7 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
                     startActivityForResult(intent, SELECT_UPLOAD_FILE);
                 } else if (isSelectFile) {
                     intent.putExtra("isSelectFile", true);
-                    startActivityForResult(intent, 11);
+                    startActivityForResult(intent, CompanyDepartmentFileActivity.SELECT_COPANY_DOWNLOAD_FILES);
                 } else
                     startActivity(intent);
             }

@@ -144,8 +144,8 @@ public class WriteWorkReportActivity extends BaseEditCompanyMemoActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled picker keeps the previous selection.
-        if (resultCode == -1) {
+        // A cancelled picker keeps the previous selection.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case SELECT_SIGNER:
                     // The returned list replaces the old one rather than being merged; a null
