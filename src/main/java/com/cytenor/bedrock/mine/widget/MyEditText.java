@@ -47,7 +47,7 @@ public class MyEditText extends AppCompatEditText {
 		int len = source.length();
 		for (int i = 0; i < len; i++) {
 			char codePoint = source.charAt(i);
-			if (!isEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
+			if (!isNonEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
 				return true;
 			}
 		}
@@ -62,7 +62,7 @@ public class MyEditText extends AppCompatEditText {
 	/**
 	 * True for accepted chars. The last range can never match a char value.
 	 */
-	private static boolean isEmojiCharacter(char codePoint) {
+	private static boolean isNonEmojiCharacter(char codePoint) {
 		return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||
 				(codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) ||
 				((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) || ((codePoint >= 0x10000)
@@ -197,11 +197,11 @@ public class MyEditText extends AppCompatEditText {
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
 								}
-								boolean type = false;
+								boolean accepted = false;
 
 								if (totalLength == 0) {
 									tmp = newStr;
-									type = true;
+									accepted = true;
 								} else {
 									// Under the limit, the edit is accepted only if it stays
 									// within it. At or over the limit, only a shrinking edit is
@@ -209,24 +209,24 @@ public class MyEditText extends AppCompatEditText {
 									// accepted.
 									if (oldlength < totalLength) {
 										if (newlength > totalLength) {
-											type = false;
+											accepted = false;
 											tmp = oldStr;
 										} else {
-											type = true;
+											accepted = true;
 											tmp = newStr;
 										}
 									} else {
 										//原长度不小于总长度
 										if (oldlength > newlength) {
-											type = true;
+											accepted = true;
 											tmp = newStr;
 										} else {
-											type = false;
+											accepted = false;
 											tmp = oldStr;
 										}
 									}
 								}
-								if (type) {
+								if (accepted) {
 									MyEditText.this.setText(newStr);
 									Editable e = MyEditText.this.getText();
 									if (index <= MyEditText.this.getText().length()) {
