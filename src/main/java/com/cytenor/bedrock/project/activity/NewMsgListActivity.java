@@ -209,7 +209,7 @@ public class NewMsgListActivity extends BaseActivity implements GetMyProjectToDo
         newMsgListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NewMsgInfo newMsgInfo = (NewMsgInfo)newMsgListAdapter.getItem(position);
+                NewMsgInfo newMsgInfo = newMsgListAdapter.getItem(position);
                 if (newMsgInfo != null){
                     Intent intent = new Intent();
                     intent.putExtra("ProjectId", newMsgInfo.getProjectId());

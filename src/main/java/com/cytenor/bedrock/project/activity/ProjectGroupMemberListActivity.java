@@ -235,7 +235,7 @@ public class ProjectGroupMemberListActivity extends BaseActivity implements GetP
                 // An `isMoreMember` row opens a screen for the full group list instead of a
                 // profile. For a real member the order is: cached friend, then the current user,
                 // then a server fetch that opens the profile in getUserInfoOnSuccess.
-                MemberInfo memberInfo = (MemberInfo) projectGroupMemberListAdapter.getItem(position);
+                MemberInfo memberInfo = projectGroupMemberListAdapter.getItem(position);
                 if(memberInfo.isMoreMember()) {
                     Intent intent = new Intent();
                     intent.putExtra("ProjectId",memberInfo.getProjectId());
@@ -263,7 +263,7 @@ public class ProjectGroupMemberListActivity extends BaseActivity implements GetP
         projectGroupMemberListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                MemberInfo memberInfo = (MemberInfo) projectGroupMemberListAdapter.getItem(position);
+                MemberInfo memberInfo = projectGroupMemberListAdapter.getItem(position);
                 setPosition(position);
                 if(memberInfo!=null&&isLongClickMenu(memberInfo)) {
                     showLongMenu(memberInfo);
@@ -276,7 +276,7 @@ public class ProjectGroupMemberListActivity extends BaseActivity implements GetP
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The call button dials the member's project mobile phone number. The chat button
                 // opens a one-to-one conversation keyed by the member's TX user id.
-                MemberInfo memberInfo = (MemberInfo) projectGroupMemberListAdapter.getItem(position);
+                MemberInfo memberInfo = projectGroupMemberListAdapter.getItem(position);
                 setPosition(position);
                 switch (view.getId()) {
                     case R.id.member_call :

@@ -289,7 +289,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
         projectMemberListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(position);
+                ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(position);
                 if(projectGroupSection != null){
                     if(projectGroupSection.isHeader){
                         Intent projectGroupInfoIntent = new Intent(ProjectMemberActivity.this, ProjectGroupInfoActivity.class);
@@ -326,7 +326,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
         projectMemberListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(position);
+                ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(position);
                 // Stored even for headers, although only member rows open a menu.
                 setPosition(position);
                 if(projectGroupSection != null){
@@ -347,7 +347,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
         projectMemberListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(position);
+                ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(position);
                 setPosition(position);
                 if(projectGroupSection != null){
                     if(projectGroupSection.isHeader){
@@ -946,7 +946,7 @@ public class ProjectMemberActivity extends BaseActivity implements GetProjectGro
      */
     @Override
     public void modifyProjectGroupMemberOnSuccess(MemberInfo memberInfo) {
-        ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(getPosition());
+        ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(getPosition());
         MemberInfo memberInfo1 = null;
         if(projectGroupSection != null){
             memberInfo1 = projectGroupSection.t;

@@ -116,10 +116,10 @@ public class ProjectPickerActivity extends BaseActivity implements GetProjectLis
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("ProjectId", ((ProjectInfo) projectPickerAdapter.getItem(position)).getId());
+                intent.putExtra("ProjectId", projectPickerAdapter.getItem(position).getId());
                 // Drops the cached entry for this id and appends the tapped item, so the cache
                 // holds the list's copy of the project.
-                ProjectInfo projectInfo = GlobalData.getInstace().getCacheProjectInfoById(((ProjectInfo) projectPickerAdapter.getItem(position)).getId());
+                ProjectInfo projectInfo = GlobalData.getInstace().getCacheProjectInfoById(projectPickerAdapter.getItem(position).getId());
                 GlobalData.getInstace().cacheProjectInfos.remove(projectInfo);
                 GlobalData.getInstace().cacheProjectInfos.add(projectPickerAdapter.getItem(position));
                 setResult(RESULT_OK, intent);

@@ -408,7 +408,7 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
                         // The clicked position is stored because the run-step callback and
                         // gotoProjectHome read the project back from it.
                         setPosition(position);
-                        ProjectInfo projectInfo = (ProjectInfo) projectListAdapter.getItem(position);
+                        ProjectInfo projectInfo = projectListAdapter.getItem(position);
                         // A project with a FuncId must pass the run-step check before its home
                         // opens. Otherwise the home opens directly.
                         if (!RUtils.isEmpty(projectInfo.getFuncId())) {
@@ -426,7 +426,7 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
                 switch (view.getId()) {
                     case R.id.m_project_list_card_view:
                         setPosition(position);
-                        ProjectInfo projectInfo = (ProjectInfo) projectListAdapter.getItem(position);
+                        ProjectInfo projectInfo = projectListAdapter.getItem(position);
                         showMenu(projectInfo);
                         break;
                 }
@@ -569,7 +569,7 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
 
     public void gotoProjectHome(){
         String id = "";
-        ProjectInfo projectInfo = (ProjectInfo) projectListAdapter.getItem(position);
+        ProjectInfo projectInfo = projectListAdapter.getItem(position);
         if(projectInfo!=null)
             id= projectInfo.getId();
         Intent intent = new Intent();
@@ -692,7 +692,7 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
      */
     @Override
     public void modifyProjectMemberOnSuccess() {
-        ProjectInfo projectInfo = (ProjectInfo) projectListAdapter.getItem(getPosition());
+        ProjectInfo projectInfo = projectListAdapter.getItem(getPosition());
         String topString = "";
         if (modifyType == 1) {
             if(projectInfo!=null)
@@ -836,7 +836,7 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
         // A finishFlag of 0 clears the FuncId, so later taps on this card go straight to the
         // project home. Any other value keeps the user out with a wait message.
         if (finishFlag == 0) {
-            ProjectInfo projectInfo = (ProjectInfo) projectListAdapter.getItem(position);
+            ProjectInfo projectInfo = projectListAdapter.getItem(position);
             projectInfo.setFuncId(null);
             gotoProjectHome();
         } else {

@@ -198,7 +198,7 @@ public class ProjectMemoFragment extends BaseMemoFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                ProjectGroupInfo subProjectInfo = (ProjectGroupInfo) firstPageSelectionProjectGroupAdapter.getItem(position);
+                ProjectGroupInfo subProjectInfo = firstPageSelectionProjectGroupAdapter.getItem(position);
                 // && binds tighter than ||. Picking "All" with nothing selected yet, or picking
                 // the current group again, only closes the dialog and does not reload.
                 if (selectSubprojectInfo == null && subProjectInfo.getId().equals("-1") || (selectSubprojectInfo != null && subProjectInfo.getId().equals(selectSubprojectInfo.getId()))) {
@@ -217,11 +217,11 @@ public class ProjectMemoFragment extends BaseMemoFragment implements
                     // The header count is subtracted to turn the adapter position into an index
                     // into newsUpdateInfos. With the single header added in setupView, position 3
                     // reads item 2.
-                    goMemoInfoActivity((NewsUpdateInfo) projectMemoAdapter.getItem(position - mHeaderAdapter.getHeaderViewCount()));
+                    goMemoInfoActivity(projectMemoAdapter.getItem(position - mHeaderAdapter.getHeaderViewCount()));
                 } else if (view.getId() == R.id.tv_project_name) {
-                    showProject((NewsUpdateInfo) projectMemoAdapter.getItem(position - mHeaderAdapter.getHeaderViewCount()));
+                    showProject(projectMemoAdapter.getItem(position - mHeaderAdapter.getHeaderViewCount()));
                 } else if (view.getId() == R.id.tv_project_group_name) {
-                    showProjectGroup((NewsUpdateInfo) projectMemoAdapter.getItem(position - mHeaderAdapter.getHeaderViewCount()));
+                    showProjectGroup(projectMemoAdapter.getItem(position - mHeaderAdapter.getHeaderViewCount()));
                 }
 
             }
@@ -426,7 +426,7 @@ public class ProjectMemoFragment extends BaseMemoFragment implements
 
         // With nothing picked yet, the dialog marks entry 0, the "All" entry, as selected.
         if (selectSubprojectInfo == null) {
-            selectSubprojectInfo = (ProjectGroupInfo) firstPageSelectionProjectGroupAdapter.getItem(0);
+            selectSubprojectInfo = firstPageSelectionProjectGroupAdapter.getItem(0);
         }
         firstPageSelectionProjectGroupAdapter.setSelectSubProjectInfo(selectSubprojectInfo);
         firstPageSelectionDialog.setAdapter(firstPageSelectionProjectGroupAdapter)

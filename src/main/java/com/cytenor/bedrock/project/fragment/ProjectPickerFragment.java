@@ -141,10 +141,10 @@ public class ProjectPickerFragment extends BaseFragment implements GetProjectLis
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("ProjectId", ((ProjectInfo)projectPickerAdapter.getItem(position)).getId());
+                intent.putExtra("ProjectId", projectPickerAdapter.getItem(position).getId());
                 // The cached entry with this id is swapped for the picked item, so the cache holds
                 // the copy shown in the list.
-                ProjectInfo projectInfo1 = GlobalData.getInstace().getCacheProjectInfoById(((ProjectInfo)projectPickerAdapter.getItem(position)).getId());
+                ProjectInfo projectInfo1 = GlobalData.getInstace().getCacheProjectInfoById(projectPickerAdapter.getItem(position).getId());
                 GlobalData.getInstace().cacheProjectInfos.remove(projectInfo1);
                 GlobalData.getInstace().cacheProjectInfos.add(projectPickerAdapter.getItem(position));
                 getActivity().setResult(Activity.RESULT_OK, intent);
