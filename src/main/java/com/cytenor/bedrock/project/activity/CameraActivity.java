@@ -200,9 +200,9 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled or empty doodle result leaves path and the preview
+        // A cancelled or empty doodle result leaves path and the preview
         // unchanged.
-        if (requestCode == 101 && data != null && resultCode == -1) {
+        if (requestCode == 101 && data != null && resultCode == RESULT_OK) {
             // 处理涂鸦结果
             path = data.getStringExtra("key_image_path");
             // path now points at the edited image, which captureSuccess delivers instead of saving

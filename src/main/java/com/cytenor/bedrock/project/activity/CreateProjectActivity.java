@@ -257,7 +257,7 @@ public class CreateProjectActivity extends BaseActivity implements CreateProject
     public void createProjectOnSuccess()
     {
         RxToast.success(getString(R.string.create_project_success));
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -272,7 +272,7 @@ public class CreateProjectActivity extends BaseActivity implements CreateProject
         projectInfo.setResponsibleFaceImage(responsibleUser.getFaceImage());
         projectInfo.setResponsibleRemarkName(responsibleRemarkName);
         intent.putExtra(ConstantDataBase.INTENT_PROJECT, projectInfo);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1194,7 +1194,7 @@ public class PhotoServicePreviewActivity extends PhotoBaseActivity implements Vi
     public boolean isDestroyed() {
         // Activity.isDestroyed exists from API 17. Older devices rely on the flag set in
         // onDestroy.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return super.isDestroyed();
         } else {
             return mIsDestoryed;

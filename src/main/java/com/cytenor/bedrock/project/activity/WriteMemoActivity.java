@@ -606,7 +606,7 @@ public class WriteMemoActivity extends BaseWriteMemoActivity implements SendMsgL
                     Toast.makeText(this, getString(R.string.no_location_permission), Toast.LENGTH_SHORT).show();
                     // Below API 23 there is no runtime permission request, so the user is sent to
                     // a settings dialog. On newer versions permission is requested again.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         AndPermission.defaultSettingDialog(this, 30)
                                 .setTitle(getString(R.string.request_permission_fail))
                                 .setMessage(getString(R.string.no_location_permission_message))
