@@ -1300,7 +1300,6 @@ public class PhotoServicePreviewActivity extends PhotoBaseActivity implements Vi
         // The cache file name is the MD5 of the URL inside the individual cache directory, so each
         // URL maps to one file.
         String fileName = new Md5FileNameGenerator().generate(url);
-        File cacheFile = new File(cacheDir, fileName);
-        return cacheFile;
+        return new File(cacheDir, fileName);
     }
 }

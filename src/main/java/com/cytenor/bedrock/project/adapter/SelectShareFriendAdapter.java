@@ -62,8 +62,7 @@ public class SelectShareFriendAdapter extends RecyclerView.Adapter<SelectShareFr
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.select_share_friend_item, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
