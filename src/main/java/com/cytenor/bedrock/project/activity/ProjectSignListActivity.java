@@ -508,11 +508,11 @@ public class ProjectSignListActivity extends BaseActivity implements GetStateSta
      * reads unread_remind_message, so the message has to be built before this is called.
      * ModuleInfo is stored as a string, not as a nested object.
      */
-    private void GetDesc(String Stiile) {
+    private void GetDesc(String title) {
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObject1 = new JSONObject();
         try {
-            jsonObject.put("Title", Stiile);
+            jsonObject.put("Title", title);
             jsonObject.put("Url", "");
             jsonObject.put("Abstract", unread_remind_message);
             jsonObject.put("Image", Image);
