@@ -180,8 +180,8 @@ public class ProjectFilesActivity extends BaseActivity implements View.OnClickLi
         // class.
         if (!RUtils.hasExternalStoragePermission(this)) {
             RxToast.showToast(getString(R.string.open_permission_storage));
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }

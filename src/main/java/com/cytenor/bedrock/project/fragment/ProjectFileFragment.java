@@ -170,8 +170,8 @@ public class ProjectFileFragment extends BaseFragment implements
         {
             RxToast.showToast(getString(R.string.open_permission_storage));
 
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED)
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasStoragePermission != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x01);
 
         }
