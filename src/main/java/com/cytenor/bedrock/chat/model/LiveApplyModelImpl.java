@@ -32,8 +32,6 @@ public class LiveApplyModelImpl implements LiveApplyModel {
     public void processLiveApply(String receiveId, int status, final OnLiveApplyListener listener) {
         try {
             RMessageApplyService.getIntstance().receiveMessageApply(receiveId, status, new JSONObject(), new ServiceCallback() {
-                final int state = status;
-
                 @Override
                 public void onServiceStart() {
 
@@ -45,7 +43,7 @@ public class LiveApplyModelImpl implements LiveApplyModel {
                         JSONObject jsonObject = new JSONObject(result);
                         // Only status 1 carries TXRoomId and ChatAVId. Other statuses leave
                         // GlobalData's room fields as they were.
-                        if (state == 1) {
+                        if (status == 1) {
                             GlobalData.getInstace().roomNum = jsonObject.getInt("TXRoomId");
                             // roomNum is written before this read, so a reply lacking ChatAVId
                             // still updates roomNum.
@@ -56,7 +54,7 @@ public class LiveApplyModelImpl implements LiveApplyModel {
                     }
                     // Runs after the parse attempt whatever its outcome, so success is reported
                     // even when the room data could not be read.
-                    listener.onProcessSuccess(state);
+                    listener.onProcessSuccess(status);
                 }
 
                 @Override
@@ -78,8 +76,6 @@ public class LiveApplyModelImpl implements LiveApplyModel {
 
     @Override
     public void sendLiveApply(String peerId, String peerTxId, String chatRoomId, int chatAvType, final OnLiveApplyListener listener) {
-
-        final String chatRoomId1 = chatRoomId;
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
@@ -107,14 +103,14 @@ public class LiveApplyModelImpl implements LiveApplyModel {
                     }.getType();
                     // Stored before the reply is checked, so it is set even when the send does not
                     // succeed.
-                    GlobalData.getInstace().chatRoomId = chatRoomId1;
+                    GlobalData.getInstace().chatRoomId = chatRoomId;
                     // Replaces the global list wholesale. A null parse result leaves it null, and
                     // both checks below allow for that.
                     GlobalData.getInstace().messageApplyInfo = gson.fromJson(result, type);
                     if (GlobalData.getInstace().messageApplyInfo != null) {
                         // Tags each returned application with the room it was sent from.
                         for (MessageApplyInfo message : GlobalData.getInstace().messageApplyInfo) {
-                            message.setChatRoomId(chatRoomId1);
+                            message.setChatRoomId(chatRoomId);
                         }
                     }
                     if (GlobalData.getInstace().messageApplyInfo != null && GlobalData.getInstace().messageApplyInfo.size() > 0) {
