@@ -1428,9 +1428,8 @@ public class ChatActivity extends BaseActivity implements MediaUtil.StartPlayLis
     @Override
     public void gotoUserInfo(String peerType, String peerId) {
         if(GlobalData.getInstace().companyInfos.size() >0 ){
-            String userId = peerId;
             Intent intent = new Intent();
-            intent.putExtra("UserId", userId);
+            intent.putExtra("UserId", peerId);
             switchToActivity("28", intent);
         }else {
             UserInfo userInfo = GlobalData.getInstace().getFriendById(peerId);

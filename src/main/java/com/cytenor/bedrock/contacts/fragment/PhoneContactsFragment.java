@@ -233,8 +233,6 @@ public class PhoneContactsFragment extends BaseFragment implements GetUserInfoVi
         int y = view.getTop();
         int w = view.getWidth();
         int h = view.getHeight();
-        double bX=ev.getX();
-        double bY=ev.getY();
         if(ev.getX() < x || ev.getX() > (x + w) || ev.getY() < y || ev.getY() > (y + h)){
             return false;
         }
