@@ -229,7 +229,7 @@ public class FriendSimpleInfoActivity extends BaseActivity implements ModifyCont
      * Sends {"UserIds":[id]} with a single id. The id may be "" when userInfo is null.
      */
     public void getUserQuery(){
-        String userId = getUserId_2();
+        String userId = getContactUserId();
         JSONObject condition = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
@@ -358,7 +358,7 @@ public class FriendSimpleInfoActivity extends BaseActivity implements ModifyCont
     /**
      * Builds the card passed as "descJson", shaped
      * {"Code":1,"Data":{Title,Url,Abstract,Image,kUserId}}. The kUserId resolution matches
-     * getUserId_2, except that a null userInfo makes an earlier getNickName call fail before this
+     * getContactUserId, except that a null userInfo makes an earlier getNickName call fail before this
      * point.
      */
     private void GetDesc(){
@@ -418,7 +418,7 @@ public class FriendSimpleInfoActivity extends BaseActivity implements ModifyCont
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String userId = getUserId_2();
+                String userId = getContactUserId();
                 modifyContactsPresenter.modifyContacts(userId,row);
                 break;
             case R.id.m_friend_name_llt:
@@ -567,7 +567,7 @@ public class FriendSimpleInfoActivity extends BaseActivity implements ModifyCont
      */
     @Override
     public void addBlackContactsOnSuccess() {
-        String userId = getUserId_2();
+        String userId = getContactUserId();
         FriendInfo friendInfo = GlobalData.getInstace().getFriendById(userId);
         GlobalData.getInstace().myFriendList.remove(friendInfo);
         setResult(RESULT_OK);
@@ -579,7 +579,7 @@ public class FriendSimpleInfoActivity extends BaseActivity implements ModifyCont
      * Finds the contact's user id by concrete type, checked in this order. Returns "" when
      * userInfo is null.
      */
-    private String getUserId_2(){
+    private String getContactUserId(){
         String userId = "";
         if (userInfo instanceof FriendInfo){
             userId = ((FriendInfo)userInfo).getContactId();

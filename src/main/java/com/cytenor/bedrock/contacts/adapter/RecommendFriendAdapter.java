@@ -120,7 +120,7 @@ public class RecommendFriendAdapter extends BaseAdapter implements SectionIndexe
 		// 'B' is 66, so only the first 'B' row shows "B". A lowercase first letter never matches,
 		// so its letter stays hidden.
 		int section = friendInfo.getFirstLetter().charAt(0);
-		if(position == getPositionForSection1(section)){
+		if(position == getFirstPositionOfLetter(section)){
 			zimu.setVisibility(View.VISIBLE);
 			zimu.setText(friendInfo.getFirstLetter());
 		}else{
@@ -187,12 +187,12 @@ public class RecommendFriendAdapter extends BaseAdapter implements SectionIndexe
 	/**
 	 * 返回首字母（大写）等于该字符的第一个位置，没有则返回 -1
 	 */
-	public int getPositionForSection1(int sectionIndex) {
+	public int getFirstPositionOfLetter(int letter) {
 		// This scans the whole list on every call, and getView calls it once per row.
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = friendInfos.get(i).getFirstLetter();
 			char firstChar = sortStr.toUpperCase().charAt(0);
-			if (firstChar == sectionIndex) {
+			if (firstChar == letter) {
 				return i;
 			}
 		}
