@@ -270,10 +270,10 @@ public class NewVerifyMessageActivity extends BaseActivity implements GetVerifyA
         if (index >= 0) {
             newVerifyMsgInfo = newVerifyMsgListAdapter.getItem(index);
             newVerifyMsgInfo.setState(1);
-            // The local name hides the field. It holds the header count, which turns the list index
+            // The header count turns the list index
             // into an adapter row: index 2 with one header is row 3.
-            int position = newVerifyMsgListAdapter.getHeaderLayoutCount();
-            newVerifyMsgListAdapter.notifyItemChanged(index + position);
+            int headerCount = newVerifyMsgListAdapter.getHeaderLayoutCount();
+            newVerifyMsgListAdapter.notifyItemChanged(index + headerCount);
         }
         // Notifies friend-list observers that this sender has changed.
         FriendsUpdateEvent.getInstance().updateFriend(newVerifyMsgInfo.getSenderPeerId());
