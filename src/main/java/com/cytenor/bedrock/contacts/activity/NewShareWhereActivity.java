@@ -39,6 +39,7 @@ import com.cytenor.bedrock.common.data.NormalConversation;
 import com.cytenor.bedrock.common.data.RecommendCommonInfo;
 import com.cytenor.bedrock.common.data.company.CommonSelectInfo;
 import com.cytenor.bedrock.common.event.MessageEvent;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.common.util.EmojiUtil;
 import com.cytenor.bedrock.common.util.RUtils;
@@ -1001,7 +1002,7 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
                 Log.e(TAG, "send message failed. code: " + code + " errmsg: " + desc);
                 // Code 6011 is shown with the account_not_exist_or_never_login text in place of
                 // the SDK description.
-                if (code == 6011) {
+                if (code == Constant.SEND_MSG_FAILED_FOR_PEER_NOT_LOGIN) {
                     desc = getString(R.string.account_not_exist_or_never_login);
                 }
                 final String str = desc;
@@ -1109,9 +1110,9 @@ public class NewShareWhereActivity extends BaseActivity implements ChatMessageVi
             public void onError(int code, String desc) {
                 String errorMessage = desc;
                 // Codes 85 and 6011 get local texts. Any other code keeps the SDK description.
-                if (code == 85) {
+                if (code == Constant.TEXT_MSG_FAILED_FOR_TOO_LOGNG) {
                     errorMessage = getString(R.string.msg_too_long);
-                } else if (code == 6011) {
+                } else if (code == Constant.SEND_MSG_FAILED_FOR_PEER_NOT_LOGIN) {
                     errorMessage = getString(R.string.account_not_exist_or_never_login);
                 }
                 Log.e(TAG, "send message failed. code: " + code + " errmsg: " + errorMessage);
