@@ -3,12 +3,13 @@
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
 public class ThemeConfig {
 
     /** The app's theme: its blue title bar with white text and icons. */
-    public static final ThemeConfig ANTEROOM = new ThemeConfig(0xFF1E88E5, 0xFFFFFFFF, 0xFFFFFFFF);
+    public static final ThemeConfig ANTEROOM = new ThemeConfig(0xFF1E88E5, Color.WHITE, Color.WHITE);
 
     private final int titleBarBgColor;
     private final int titleBarTextColor;
