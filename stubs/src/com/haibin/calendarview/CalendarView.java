@@ -123,7 +123,7 @@ public class CalendarView extends LinearLayout {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.clear();
         c.set(selected.getYear(), selected.getMonth() - 1, 1);
-        c.add(java.util.Calendar.DAY_OF_MONTH, cell - (c.get(java.util.Calendar.DAY_OF_WEEK) - 1));
+        c.add(java.util.Calendar.DAY_OF_MONTH, cell - (c.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY));
         return day(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH));
     }
 

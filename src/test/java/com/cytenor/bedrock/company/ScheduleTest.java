@@ -115,7 +115,7 @@ public class ScheduleTest {
         View month = calendar.getChildAt(calendar.getChildCount() - 1);
         java.util.Calendar first = java.util.Calendar.getInstance();
         first.set(java.util.Calendar.DAY_OF_MONTH, 1);
-        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY + java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         float x = (cell % 7 + 0.5f) * month.getWidth() / 7f, y = (cell / 7 + 0.5f) * month.getHeight() / 6f;
         month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
