@@ -10,6 +10,7 @@ import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.M_TraineeApplyInfo;
+import com.cytenor.medical.common.global.M_Constant;
 import com.cytenor.medical.company.activity.M_CadetApplayInfoActivity;
 import com.cytenor.medical.company.activity.M_CadetFragmentActivity;
 import com.cytenor.medical.company.activity.M_EditCadetApplyActivity;
@@ -84,7 +85,7 @@ public class TraineeApplyTest {
     public void traineeEditsHerApply() throws Exception {
         MainActivity main = HcmFlow.signIn(TRAINEE);
         clearApplies();
-        JSONObject row = new JSONObject().put("UserId", GlobalData.getInstace().getUserId()).put("SourceType", 350)
+        JSONObject row = new JSONObject().put("UserId", GlobalData.getInstace().getUserId()).put("SourceType", M_Constant.SourceType_Trainee)
                 .put("TraineeId", "tr1").put("IsJoinRecruit", 0).put("LearningResume", "心内科实习八个月").put("Hobbies", "羽毛球");
         final boolean[] added = new boolean[1];
         new M_DeterminingDepartmentModelImpl().addTraineeApply(row, new Applies() {
@@ -111,7 +112,7 @@ public class TraineeApplyTest {
     public void managerChecksTheBatchsApplies() throws Exception {
         MainActivity main = HcmFlow.signIn("13800000000");
         clearApplies();
-        JSONObject row = new JSONObject().put("UserId", "u4").put("SourceType", 350).put("TraineeId", "tr1").put("State", 2)
+        JSONObject row = new JSONObject().put("UserId", "u4").put("SourceType", M_Constant.SourceType_Trainee).put("TraineeId", "tr1").put("State", 2)
                 .put("IsJoinRecruit", 1).put("LearningResume", "外科实习半年").put("Hobbies", "书法");
         final boolean[] added = new boolean[1];
         new M_DeterminingDepartmentModelImpl().addTraineeApply(row, new Applies() {
@@ -144,7 +145,7 @@ public class TraineeApplyTest {
         final boolean[] done = new boolean[1];
         M_DeterminingDepartmentModelImpl model = new M_DeterminingDepartmentModelImpl();
         try {
-            model.getTraineeApplyByCondition(new JSONObject().put("SourceType", 350).put("TraineeId", "tr1"), new Applies() {
+            model.getTraineeApplyByCondition(new JSONObject().put("SourceType", M_Constant.SourceType_Trainee).put("TraineeId", "tr1"), new Applies() {
                 public void onGetTraineeApplyListListener(List<M_TraineeApplyInfo> list) { found.addAll(list); done[0] = true; }
             });
         } catch (org.json.JSONException e) {

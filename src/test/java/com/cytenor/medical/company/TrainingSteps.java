@@ -13,6 +13,7 @@ import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.M_TrainPlanInfo;
+import com.cytenor.medical.common.global.M_Constant;
 import com.cytenor.medical.company.listener.CreateTrainListener;
 import com.cytenor.medical.company.listener.GetTrainInfoListListener;
 import com.cytenor.medical.company.listener.GetTrainInfoListener;
@@ -63,7 +64,7 @@ final class TrainingSteps {
         final String[] id = new String[1];
         M_TrainManagementModelImpl model = new M_TrainManagementModelImpl();
         try {
-            JSONObject row = new JSONObject().put("Title", title).put("Type", 1).put("SourceType", 350).put("SourceId", "tr1")
+            JSONObject row = new JSONObject().put("Title", title).put("Type", 1).put("SourceType", M_Constant.SourceType_Trainee).put("SourceId", "tr1")
                     .put("StartDate", String.valueOf(System.currentTimeMillis())).put("TrainPlace", "第二会议室");
             model.addTraining(row, new Trainings() {
                 public void onCreateTrainListener() { done[0] = true; }
