@@ -287,7 +287,7 @@ public class ScheduleMemberActivity extends BaseActivity implements GetSchedulin
             }
                 // The first row becomes the current week, so the title's week number comes from
                 // the server.
-                weekInfo = (WeekInfo) schedulingWeekEntities.getRows().get(0);
+                weekInfo = schedulingWeekEntities.getRows().get(0);
                 // Cleared in place because the adapter holds this same list.
                 memberTableInfos.clear();
                 MemberTableInfo me = null;

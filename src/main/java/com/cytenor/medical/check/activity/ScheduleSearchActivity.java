@@ -198,11 +198,11 @@ public class ScheduleSearchActivity extends BaseActivity implements GetSchedulin
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Drops repeated taps so the next screen does not open twice.
                 if (!RUtils.isFastClick()) {
-                    MonthSection section = (MonthSection) scheduleSearchAdapter.getItem(position);
+                    MonthSection section = scheduleSearchAdapter.getItem(position);
                     // Month header rows carry no WeekInfo and are not clickable.
                     if (section != null && !section.isHeader) {
                         Intent intent = new Intent();
-                        intent.putExtra("ModuleInfo", (WeekInfo) section.t);
+                        intent.putExtra("ModuleInfo", section.t);
                         intent.putExtra("DepartmentId", departmentId);
                         intent.putExtra("Name", selectedDepartment);
                         switchToActivity("428", intent);

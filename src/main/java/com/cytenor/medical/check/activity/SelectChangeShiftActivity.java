@@ -184,11 +184,11 @@ public class SelectChangeShiftActivity extends BaseActivity implements GetSchedu
         changeShiftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChangeShiftItemSection changeShiftItemSection = (ChangeShiftItemSection) changeShiftAdapter.getItem(position);
+                ChangeShiftItemSection changeShiftItemSection = changeShiftAdapter.getItem(position);
                 // Header rows are never selectable, and a shift opens the picker only when
                 // getHBOperation allows it.
                 if (changeShiftItemSection != null && !changeShiftItemSection.isHeader) {
-                    ClassItemInfo classItemInfo = (ClassItemInfo) changeShiftItemSection.t;
+                    ClassItemInfo classItemInfo = changeShiftItemSection.t;
                     if (classItemInfo.getHBOperation()) {
                         setPosition(position);
                         selectMember = classItemInfo.getScheduleMemberInfo();
@@ -236,7 +236,7 @@ public class SelectChangeShiftActivity extends BaseActivity implements GetSchedu
                     ChangeShiftItemSection changeShiftItemSection1 = changeShiftAdapter.getItem(getPosition());
 
                     if (changeShiftItemSection1 != null) {
-                        ClassItemInfo classItemInfo1 = (ClassItemInfo) changeShiftItemSection1.t;
+                        ClassItemInfo classItemInfo1 = changeShiftItemSection1.t;
                         classItemInfo1.setScheduleMemberInfo(selectMember);
                         // indexOf keeps a shift from being added twice when it is picked again.
                         if (selectedClassItems.indexOf(classItemInfo1)==-1){
@@ -248,7 +248,7 @@ public class SelectChangeShiftActivity extends BaseActivity implements GetSchedu
                     // shift, so it is removed here; net effect: a null pick is never left in the
                     // selection.
                     if (selectMember == null&&changeShiftItemSection1!=null) {
-                        ClassItemInfo classItemInfo1 = (ClassItemInfo) changeShiftItemSection1.t;
+                        ClassItemInfo classItemInfo1 = changeShiftItemSection1.t;
                         classItemInfo1.setScheduleMemberInfo(selectMember);
                         if (selectedClassItems.indexOf(classItemInfo1)!=-1){
                             selectedClassItems.remove(classItemInfo1);

@@ -161,7 +161,7 @@ public class M_ChangeShiftListFragment extends BaseFragment implements View.OnCl
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeat taps, so the detail screen does not open twice.
                 if (!RUtils.isFastClick()) {
-                    ChangeShiftInfo changeShiftInfo = (ChangeShiftInfo) changeShiftListAdapter.getItem(position);
+                    ChangeShiftInfo changeShiftInfo = changeShiftListAdapter.getItem(position);
                     if(changeShiftInfo != null){
                         Intent intent = new Intent();
                         intent.putExtra("ModuleInfo", changeShiftInfo);

@@ -166,7 +166,7 @@ public class M_LeaveListFragment extends BaseFragment implements View.OnClickLis
         leaveListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CheckManageInfo checkManageInfo = (CheckManageInfo)leaveListAdapter.getItem(position);
+                CheckManageInfo checkManageInfo = leaveListAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("Id", checkManageInfo.getId());
                 intent.putExtra("SourceType", 250);

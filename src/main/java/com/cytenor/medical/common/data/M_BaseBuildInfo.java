@@ -57,7 +57,7 @@ public class M_BaseBuildInfo implements Cloneable{
         if (unApproveBaseInfo.containsKey("ApproveState")) {
             // The number may arrive as Integer or Double, since Gson reads untyped numbers as
             // Double. Any other type leaves ApproveState unchanged.
-            Object d = (Object) unApproveBaseInfo.get("ApproveState");
+            Object d = unApproveBaseInfo.get("ApproveState");
             if(d instanceof Integer){
                 ApproveState = (Integer) d;
             } else if( d instanceof Double){
@@ -68,7 +68,7 @@ public class M_BaseBuildInfo implements Cloneable{
             unApproveBaseInfo.remove("ApproveState");
         }
         if (unApproveBaseInfo.containsKey("RecordState")) {
-            Object d = (Object) unApproveBaseInfo.get("RecordState");
+            Object d = unApproveBaseInfo.get("RecordState");
             if(d instanceof Integer){
                 RecordState = (Integer) d;
             } else if( d instanceof Double){

@@ -553,7 +553,7 @@ public class M_HomeFragment extends BaseFragment implements OnRxScanerListener, 
         homeAppAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeAppInfo homeAppInfo = (HomeAppInfo)homeAppAdapter.getItem(position);
+                HomeAppInfo homeAppInfo = homeAppAdapter.getItem(position);
 
                 Intent intent = new Intent();
                 // A tile with a mobile URL always opens in the web screen, even if its code also
@@ -844,7 +844,7 @@ public class M_HomeFragment extends BaseFragment implements OnRxScanerListener, 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // isFastClick drops rapid repeat taps, so one item is not opened twice.
                 if(!RUtils.isFastClick()){
-                    BlackboardInfo blackboardInfo = (BlackboardInfo)blackboardAdapter.getItem(position);
+                    BlackboardInfo blackboardInfo = blackboardAdapter.getItem(position);
 
                     onClickBlackBoardItem(blackboardInfo);
                 }

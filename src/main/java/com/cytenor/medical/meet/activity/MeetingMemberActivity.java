@@ -262,7 +262,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
 
                 // Header rows are not handled by plain clicks. Their buttons are handled in the
                 // child click listener.
-                ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(position);
+                ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(position);
                 if(projectGroupSection != null){
                     if(!projectGroupSection.isHeader){
                         MemberInfo memberInfo = projectGroupSection.t;
@@ -302,7 +302,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
 
-                ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(position);
+                ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(position);
                 // The position is saved even for headers, because the child click handler also
                 // reads it.
                 setPosition(position);
@@ -321,7 +321,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
         projectMemberListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(position);
+                ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(position);
                 setPosition(position);
                 if(projectGroupSection != null){
                     if(projectGroupSection.isHeader){
@@ -845,7 +845,7 @@ public class MeetingMemberActivity extends BaseActivity implements GetProjectGro
     public void modifyProjectGroupMemberOnSuccess(MemberInfo newMemberInfo) {
         // Uses the position saved at long click, so another long click before the response arrives
         // would retarget the update.
-        ProjectGroupSection projectGroupSection = (ProjectGroupSection) projectMemberListAdapter.getItem(getPosition());
+        ProjectGroupSection projectGroupSection = projectMemberListAdapter.getItem(getPosition());
         MemberInfo memberInfo = null;
         if (projectGroupSection != null) {
             memberInfo = projectGroupSection.t;
