@@ -153,7 +153,6 @@ public class M_TrainSignUpMemberInfo extends BaseInfo implements Comparable<M_Tr
     @Override
     public String getSuspensionTag() {
         String s = M_globalData.getInstace().getDictoryByValue(getGrade(), M_globalData.getInstace().GradeDiciorys);
-        String s1 = RUtils.filerEmpty(s);
-        return s1;
+        return RUtils.filerEmpty(s);
     }
 }
