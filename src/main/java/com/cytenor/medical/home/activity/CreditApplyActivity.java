@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.common.ui.TemplateTitle;
 import com.cytenor.bedrock.common.util.RUtils;
@@ -310,7 +311,7 @@ public class CreditApplyActivity extends BaseActivity implements GetCreditApplyI
         Intent intent;
         switch (view.getId()) {
             case R.id.m_credit_llt:
-                goCreditDescription(750, creditApplyInfo.getOneCreditDescriptionId());
+                goCreditDescription(Constant.COMPANY_SOURCE_TYPE_ONE_CREDIT, creditApplyInfo.getOneCreditDescriptionId());
                 break;
             case R.id.m_research_credit_llt:
                 goResearchList();
@@ -319,7 +320,7 @@ public class CreditApplyActivity extends BaseActivity implements GetCreditApplyI
                 // Training and video credit come from online education sync; their rows open only
                 // when isModifyVideo is set, otherwise the tap is ignored.
                 if (isModifyVideo){
-                    goCreditDescription(770, creditApplyInfo.getTrainingCreditDescriptionId());
+                    goCreditDescription(Constant.COMPANY_SOURCE_TYPE_INSIDE_CREDIT, creditApplyInfo.getTrainingCreditDescriptionId());
                 }
                 break;
             case R.id.m_pass_btn:
@@ -327,11 +328,11 @@ public class CreditApplyActivity extends BaseActivity implements GetCreditApplyI
                 break;
             case R.id.m_video_credit_llt:
                 if (isModifyVideo){
-                    goCreditDescription(780, creditApplyInfo.getVideoCreditDescriptionId());
+                    goCreditDescription(Constant.COMPANY_SOURCE_TYPE_VIDEO_CREDIT, creditApplyInfo.getVideoCreditDescriptionId());
                 }
                 break;
             case R.id.m_outside_credit_llt:
-                goCreditDescription(760, creditApplyInfo.getOutCreditDescriptionId());
+                goCreditDescription(Constant.COMPANY_SOURCE_TYPE_OUT_CREDIT, creditApplyInfo.getOutCreditDescriptionId());
                 break;
             case R.id.m_state_llt:
                 intent = new Intent();
@@ -344,7 +345,7 @@ public class CreditApplyActivity extends BaseActivity implements GetCreditApplyI
                 }
                 break;
             case R.id.m_grade_credit_llt:
-                goCreditDescription(790, creditApplyInfo.getDepartmentCreditDescriptionId());
+                goCreditDescription(Constant.COMPANY_SOURCE_TYPE_GRADE_CREDIT, creditApplyInfo.getDepartmentCreditDescriptionId());
                 break;
             case R.id.m_reject_btn:
                 showRejectReasonDialog();

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.common.data.project.ProjectFileGroup;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.ui.TemplateTitle;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.bedrock.common.widget.MyGridView;
@@ -117,19 +118,19 @@ public class CreditDescriptionActivity extends BaseActivity implements GetCredit
         String title = "";
         // Unlisted source types give an empty title.
         switch (sourceType) {
-            case 750:
+            case Constant.COMPANY_SOURCE_TYPE_ONE_CREDIT:
                 title = getString(R.string.one_credit);
                 break;
-            case 760:
+            case Constant.COMPANY_SOURCE_TYPE_OUT_CREDIT:
                 title = getString(R.string.out_credit);
                 break;
-            case 770:
+            case Constant.COMPANY_SOURCE_TYPE_INSIDE_CREDIT:
                 title = getString(R.string.inside_credit);
                 break;
-            case 780:
+            case Constant.COMPANY_SOURCE_TYPE_VIDEO_CREDIT:
                 title = getString(R.string.video_credit);
                 break;
-            case 790:
+            case Constant.COMPANY_SOURCE_TYPE_GRADE_CREDIT:
                 title = getString(R.string.grade_credit);
                 break;
         }

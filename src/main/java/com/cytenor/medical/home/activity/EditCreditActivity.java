@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
 import com.cytenor.bedrock.common.event.MessageEventHelper;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.ui.TemplateTitle;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.bedrock.main.widget.ActionSheetDialog;
@@ -440,19 +441,19 @@ public class EditCreditActivity extends BaseWriteMemoActivity implements CreateC
     private String getTopBarTitle() {
         String title = "";
         switch (sourceType) {
-            case 760:
+            case Constant.COMPANY_SOURCE_TYPE_OUT_CREDIT:
                 title = getString(R.string.out_credit);
                 break;
-            case 770:
+            case Constant.COMPANY_SOURCE_TYPE_INSIDE_CREDIT:
                 title = getString(R.string.inside_credit);
                 break;
-            case 750:
+            case Constant.COMPANY_SOURCE_TYPE_ONE_CREDIT:
                 title = getString(R.string.one_credit);
                 break;
-            case 780:
+            case Constant.COMPANY_SOURCE_TYPE_VIDEO_CREDIT:
                 title = getString(R.string.video_credit);
                 break;
-            case 790:
+            case Constant.COMPANY_SOURCE_TYPE_GRADE_CREDIT:
                 title = getString(R.string.grade_credit);
                 break;
         }

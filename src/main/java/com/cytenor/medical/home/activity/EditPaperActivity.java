@@ -19,6 +19,7 @@ import com.codbking.widget.bean.DateType;
 import com.cytenor.bedrock.common.data.Dictionary;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
 import com.cytenor.bedrock.common.event.MessageEventHelper;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.ui.TemplateTitle;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.bedrock.main.widget.ActionSheetDialog;
@@ -132,7 +133,7 @@ public class EditPaperActivity extends BaseWriteMemoActivity implements CreateRe
         // the same way.
         researchId = getIntent().getStringExtra("Id");
         // The same 801 is sent as SourceType in onSave.
-        sourceType = 801;
+        sourceType = Constant.COMPANY_SOURCE_TYPE_PAPER_CREDIT;
     }
 
     @Override
@@ -316,7 +317,7 @@ public class EditPaperActivity extends BaseWriteMemoActivity implements CreateRe
 
         try {
             // This must stay equal to the sourceType set in setupIntent.
-            moduleRow.put("SourceType", 801);
+            moduleRow.put("SourceType", Constant.COMPANY_SOURCE_TYPE_PAPER_CREDIT);
             moduleRow.put(M_ConstantDataBase.FIELDNAME_CATEGORY_ID, selectSecondDict.getId());
             moduleRow.put(M_ConstantDataBase.FIELDNAME_AUTHOR, author);
 

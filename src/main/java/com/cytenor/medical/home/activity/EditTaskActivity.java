@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytenor.bedrock.common.data.Dictionary;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
 import com.cytenor.bedrock.common.event.MessageEventHelper;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.ui.TemplateTitle;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.bedrock.main.widget.ActionSheetDialog;
@@ -96,7 +97,7 @@ public class EditTaskActivity extends BaseWriteMemoActivity implements CreateRes
         super.setupIntent();
         researchId = getIntent().getStringExtra("Id");
         // Must stay equal to the "SourceType" written into moduleRow in onSave.
-        sourceType = 802;
+        sourceType = Constant.COMPANY_SOURCE_TYPE_TASK_CREDIT;
     }
 
     @Override
@@ -246,7 +247,7 @@ public class EditTaskActivity extends BaseWriteMemoActivity implements CreateRes
 
         moduleRow = new JSONObject();
         try {
-            moduleRow.put("SourceType", 802);
+            moduleRow.put("SourceType", Constant.COMPANY_SOURCE_TYPE_TASK_CREDIT);
             moduleRow.put(M_ConstantDataBase.FIELDNAME_CATEGORY_ID,selectOneDict != null ? selectOneDict.getId() : researchInfo.getCatagoryId());
             moduleRow.put(M_ConstantDataBase.FIELDNAME_AUTHOR,mMemberIndexTv.getText().toString());
             moduleRow.put(M_ConstantDataBase.FIELDNAME_Credit,Double.valueOf(creditStr));

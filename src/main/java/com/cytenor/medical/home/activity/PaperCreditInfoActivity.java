@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.cytenor.bedrock.common.base.BaseActivity;
 import com.cytenor.bedrock.common.data.project.ProjectFileGroup;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.ui.TemplateTitle;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.bedrock.common.widget.MyGridView;
@@ -79,7 +80,7 @@ public class PaperCreditInfoActivity extends BaseActivity implements GetResearch
         // A missing "Id" extra leaves researchId null. setupPresenter then sends no request and
         // the screen stays empty.
         researchId = getIntent().getStringExtra("Id");
-        sourceType = 801;
+        sourceType = Constant.COMPANY_SOURCE_TYPE_PAPER_CREDIT;
     }
 
     @Override

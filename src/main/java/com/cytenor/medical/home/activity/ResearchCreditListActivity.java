@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytenor.bedrock.common.base.BaseActivity;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.bedrock.main.widget.ActionSheetDialog;
 import com.cytenor.medical.R;
@@ -165,14 +166,14 @@ public class ResearchCreditListActivity extends BaseActivity implements GetResea
                             // Source types 801 and 802 open different screens, and any other type
                             // does nothing. In edit mode the screen opens for a result with
                             // request 100, so onActivityResult can reload.
-                            if(801 == scoreInfo.getSourceType())
+                            if(Constant.COMPANY_SOURCE_TYPE_PAPER_CREDIT == scoreInfo.getSourceType())
                             {
                                 if(isEdit) {
                                     switchToActivityForResult("417",intent,100);
                                 }else {
                                     switchToActivity("418",intent);
                                 }
-                            }else if(802 == scoreInfo.getSourceType())
+                            }else if(Constant.COMPANY_SOURCE_TYPE_TASK_CREDIT == scoreInfo.getSourceType())
                             {
                                 if(isEdit) {
                                     switchToActivityForResult("415",intent,100);

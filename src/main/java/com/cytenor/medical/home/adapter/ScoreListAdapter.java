@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.ScoreInfo;
@@ -68,9 +69,9 @@ public class ScoreListAdapter extends BaseQuickAdapter<ScoreInfo, BaseViewHolder
                 date = RUtils.secondToYMD(RUtils.filerEmpty(item.getCreateDate()));
                 // 801 labels the tag as a paper and 802 as a task; other source types clear the label
                 // text.
-                if (801 == item.getSourceType()) {
+                if (Constant.COMPANY_SOURCE_TYPE_PAPER_CREDIT == item.getSourceType()) {
                     helper.setText(R.id.type_tag_tv, mContext.getString(R.string.paper));
-                } else if (802 == item.getSourceType()) {
+                } else if (Constant.COMPANY_SOURCE_TYPE_TASK_CREDIT == item.getSourceType()) {
                     helper.setText(R.id.type_tag_tv, mContext.getString(R.string.task));
                 } else {
                     helper.setText(R.id.type_tag_tv, "");
