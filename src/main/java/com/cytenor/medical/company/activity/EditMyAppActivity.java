@@ -215,7 +215,7 @@ public class EditMyAppActivity extends BaseActivity implements View.OnClickListe
                 switch (view.getId()) {
                     case R.id.small_delete_iv:
                         // Removes an app from "my apps" and clears its mark in the full list.
-                        HomeAppInfo homeAppInfo = (HomeAppInfo) myAppDragAdapter.getItem(position);
+                        HomeAppInfo homeAppInfo = myAppDragAdapter.getItem(position);
                         if (homeAppInfo != null) {
                             myAppInfos.remove(homeAppInfo);
                             myAppDragAdapter.notifyDataSetChanged();
@@ -246,7 +246,7 @@ public class EditMyAppActivity extends BaseActivity implements View.OnClickListe
                 // Items open their feature only outside edit mode. In edit mode, taps go through
                 // the delete icon handler below.
                 if (!allAppItemAdapter.isEditModel()) {
-                    AllAppSection allAppSection = (AllAppSection) allAppItemAdapter.getItem(position);
+                    AllAppSection allAppSection = allAppItemAdapter.getItem(position);
                     // Group header rows carry no app and do nothing on click.
                     if (!allAppSection.isHeader) {
                         HomeAppInfo homeAppInfo = (HomeAppInfo) allAppSection.t;
@@ -526,7 +526,7 @@ public class EditMyAppActivity extends BaseActivity implements View.OnClickListe
                 // apps".
                 switch (view.getId()) {
                     case R.id.small_delete_iv:
-                        AllAppSection allAppSection = (AllAppSection) allAppItemAdapter.getItem(position);
+                        AllAppSection allAppSection = allAppItemAdapter.getItem(position);
                         HomeAppInfo homeAppInfo = allAppSection.t;
                         if (homeAppInfo != null) {
                             // Matched by code, because "my apps" may hold the intent's objects

@@ -163,7 +163,7 @@ public class M_AcademicInfoListActivity extends BaseActivity  implements GetEmpl
                     // Delete is offered only with edit permission. Returning false leaves the long
                     // click unconsumed.
                     if(mEmployeeReviewInfo.getAcademicParticipationEntities().getEditPermission()){
-                        deleteAcademic((M_AcademicParticipationInfo) m_academicListAdapter.getItem(position));
+                        deleteAcademic(m_academicListAdapter.getItem(position));
                     }
                 }
                 return false;

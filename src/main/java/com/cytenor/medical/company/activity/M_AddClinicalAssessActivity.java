@@ -251,7 +251,7 @@ public class M_AddClinicalAssessActivity extends BaseActivity implements AddClin
         // at least one assessed user row.
         if(assessInfos != null && assessInfos.size() > 0){
             M_AssessInfo info = assessInfos.get(0);
-            M_AssessMemberInfo rAssessUserInfo = (M_AssessMemberInfo) info.getRAssessUserList().getRows().get(0);
+            M_AssessMemberInfo rAssessUserInfo = info.getRAssessUserList().getRows().get(0);
 
             Intent i = new Intent();
 

@@ -550,7 +550,7 @@ public class M_CadeterListActivity extends BaseActivity implements GetTraineeMem
         mSelectUserAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserInfo userInfo = (UserInfo) mSelectUserAdapter.getItem(position);
+                UserInfo userInfo = mSelectUserAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.m_select_user_rlt:
                         // In browse mode every row holds a M_TraineeMemberInfo, opened by user id

@@ -87,7 +87,7 @@ public class M_EditAcademicActivity extends M_EditBaseBuildInfoActivity implemen
         if (mCuttentPositon != -1){
             // This is the element held in the global rows list, so setters used on it in
             // onModifyAcademicParticipationSuccess change that list row in place.
-            m_academicParticipationInfo = (M_AcademicParticipationInfo) M_globalData.getInstace().getmEmployeeReviewInfo().getAcademicParticipationEntities().getRows().get(mCuttentPositon);
+            m_academicParticipationInfo = M_globalData.getInstace().getmEmployeeReviewInfo().getAcademicParticipationEntities().getRows().get(mCuttentPositon);
         }
 
         // The record, or null, tells the base class whether to create or modify and which

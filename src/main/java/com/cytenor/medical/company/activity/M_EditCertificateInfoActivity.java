@@ -102,7 +102,7 @@ public class M_EditCertificateInfoActivity extends M_EditBaseBuildInfoActivity i
         // rows, and m_certificateInfo is that same list element, so the success handlers change
         // the shared list directly.
         if (mCuttentPositon != -1){
-            m_certificateInfo = (M_CertificateInfo) M_globalData.getInstace().getmEmployeeReviewInfo().getCertificateEntities().getRows().get(mCuttentPositon);
+            m_certificateInfo = M_globalData.getInstace().getmEmployeeReviewInfo().getCertificateEntities().getRows().get(mCuttentPositon);
         }
         setM_baseBuildInfo(m_certificateInfo);
     }

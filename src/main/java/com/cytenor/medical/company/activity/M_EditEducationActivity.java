@@ -125,7 +125,7 @@ public class M_EditEducationActivity extends BaseActivity implements EducationAp
         if(mCuttentPositon != -1)
         {
             // A position outside the rows list throws here, before any view is set up.
-            m_educationInfo = (M_EducationInfo) M_globalData.getInstace().getmEmployeeReviewInfo().getEducationEntities().getRows().get(mCuttentPositon);
+            m_educationInfo = M_globalData.getInstace().getmEmployeeReviewInfo().getEducationEntities().getRows().get(mCuttentPositon);
         }
     }
 

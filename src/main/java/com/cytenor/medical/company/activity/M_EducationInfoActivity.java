@@ -136,7 +136,7 @@ public class M_EducationInfoActivity extends BaseActivity implements GetEmployee
                     case R.id.m_card_view:  //长按卡片删除
                         if (mEmployeeReviewInfo.getEducationEntities().getEditPermission()) {
                             // Without edit permission a long press does nothing.
-                            deleteEducationInfo((M_EducationInfo) m_educationListAdapter.getItem(position));
+                            deleteEducationInfo(m_educationListAdapter.getItem(position));
                         }
                         break;
                     default:

@@ -296,7 +296,7 @@ public class M_Quality_DepartmentListActivity extends BaseActivity implements M_
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the visible list, which may be filtered by search. It must
                 // be read from the adapter, not from allUserInfos.
-                m_assessMemberInfo = (M_AssessMemberInfo) mSelectUserAdapter.getItem(position);
+                m_assessMemberInfo = mSelectUserAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.m_select_user_rlt:
                         // User id and name are filled from the department, so the score is stored

@@ -307,7 +307,7 @@ public class M_SelectNurseHeadsActivity extends BaseActivity implements GetNurse
         mSelectUserAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final NurseHeadInfo userInfo = (NurseHeadInfo) mSelectUserAdapter.getItem(position);
+                final NurseHeadInfo userInfo = mSelectUserAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.m_select_user_rlt:
                         if(mAdapterType == 1){

@@ -229,7 +229,7 @@ public class M_SelectTraineeMemberActivity extends BaseActivity implements GetTr
         mSelectUserAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                M_TraineeMemberInfo userInfo =  (M_TraineeMemberInfo) mSelectUserAdapter.getItem(position);
+                M_TraineeMemberInfo userInfo =  mSelectUserAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.m_select_user_rlt: {
                         // Single mode returns the tapped member under "UserInfo" and closes

@@ -173,7 +173,7 @@ public class M_TrainPlanActivity extends BaseActivity implements CalendarView.On
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stops a fast double tap from opening the detail screen twice.
                 if (!RUtils.isFastClick()) {
-                    M_TrainPlanInfo m_trainPlanInfo = (M_TrainPlanInfo) m_trainPlanAdapter.getItem(position);
+                    M_TrainPlanInfo m_trainPlanInfo = m_trainPlanAdapter.getItem(position);
                     Intent intent = new Intent();
                     intent.putExtra("ModuleId",m_trainPlanInfo.getId());
                     if (sourceType == 350) {

@@ -188,7 +188,7 @@ public class M_TrainSignUpListActivity extends BaseActivity implements GetTrainI
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This is stored in a field because the cancel, sign-off and menu callbacks, and
                 // the cancel-success callback, all read the last tapped plan.
-                targetM_trainPlanInfo = (M_TrainPlanInfo) m_trainSignUpListAdapter.getItem(position);
+                targetM_trainPlanInfo = m_trainSignUpListAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("ModuleId",targetM_trainPlanInfo.getId());
                 intent.putExtra("ProjectId",sourceId);
@@ -254,7 +254,7 @@ public class M_TrainSignUpListActivity extends BaseActivity implements GetTrainI
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The fast-click check stops a double tap from opening the screen twice.
                 if (!RUtils.isFastClick()){
-                    M_TrainPlanInfo m_trainPlanInfo = (M_TrainPlanInfo) m_trainSignUpListAdapter.getItem(position);
+                    M_TrainPlanInfo m_trainPlanInfo = m_trainSignUpListAdapter.getItem(position);
                     Intent intent = new Intent();
                     // In "showCanSignIn" mode tapping a row does nothing. Otherwise the row opens
                     // by its notice id, not its training id.

@@ -20,7 +20,7 @@ public class M_ClinicalAssessListAdapter extends BaseQuickAdapter<M_AssessInfo, 
     protected void convert(BaseViewHolder helper, M_AssessInfo item) {
         // Only the first row of the assess user list is shown. The list must hold at least one
         // row, or get(0) throws.
-        M_AssessMemberInfo assessMemberInfo = (M_AssessMemberInfo) item.getRAssessUserList().getRows().get(0);
+        M_AssessMemberInfo assessMemberInfo = item.getRAssessUserList().getRows().get(0);
         String Title = assessMemberInfo.getDepartmentName() + "    " + assessMemberInfo.getUserName();
         helper.setText(R.id.m_title_tv, Title)
                 .setText(R.id.m_date_tv, RUtils.secondToDateTime(item.getStartDate()));

@@ -324,7 +324,7 @@ public class M_CadetBatchFragment extends BaseFragment implements Observer, GetP
                 // The tapped position is kept for later callbacks that act on "the current row",
                 // such as removal, default setting and navigation.
                 setPosition(position);
-                M_TraineeInfo projectInfo = (M_TraineeInfo) projectListAdapter.getItem(position);
+                M_TraineeInfo projectInfo = projectListAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("ProjectId", projectInfo.getId());
                 switchToActivity("375", intent);

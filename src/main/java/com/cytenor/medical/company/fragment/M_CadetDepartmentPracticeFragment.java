@@ -179,7 +179,7 @@ public class M_CadetDepartmentPracticeFragment extends BaseFragment implements M
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is kept in a field so the dialog and onActivityResult act on the same
                 // row. setProjectId changes the list item itself.
-                targetM_DepartmentEvaluationInfo = (M_DepartmentEvaluationInfo) m_cadetDepartmentPraticeAdapter.getItem(position);
+                targetM_DepartmentEvaluationInfo = m_cadetDepartmentPraticeAdapter.getItem(position);
                 targetM_DepartmentEvaluationInfo.setProjectId(projectId);
                 showMyOperationDialog();
                 return true;
@@ -189,7 +189,7 @@ public class M_CadetDepartmentPracticeFragment extends BaseFragment implements M
         m_cadetDepartmentPraticeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                targetM_DepartmentEvaluationInfo = (M_DepartmentEvaluationInfo) m_cadetDepartmentPraticeAdapter.getItem(position);
+                targetM_DepartmentEvaluationInfo = m_cadetDepartmentPraticeAdapter.getItem(position);
                 if (targetM_DepartmentEvaluationInfo != null) {
                     targetM_DepartmentEvaluationInfo.setProjectId(projectId);
                     Intent intent = new Intent();

@@ -298,7 +298,7 @@ public class M_CadetMicroClassFragment extends BaseFragment implements GetVideoL
                 if (RUtils.isFastClick()) {//多次点击判定
                     return;
                 }
-                VideoLocalInfo videoLocalInfo = (VideoLocalInfo) m_cadetMicroClassAdapter.getItem(position);
+                VideoLocalInfo videoLocalInfo = m_cadetMicroClassAdapter.getItem(position);
                 Intent intent = new Intent(getActivity(), NewVodPlayerActivity.class);
                 // Extras are added only for a non-null item, but the player is opened either way.
                 if(videoLocalInfo!=null){

@@ -166,7 +166,7 @@ public class M_CadeterOFRewardsFragment extends BaseFragment implements M_Reward
 
                 // The item's id goes to the detail screen as ModuleId. Its result comes back under
                 // REFRESH_MEMO_LIST.
-                M_ReWardsInfo info = (M_ReWardsInfo) m_cadetApplayListAdapter.getItem(position);
+                M_ReWardsInfo info = m_cadetApplayListAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("ModuleId", info.getId());
                 switchToActivityForResult("385", intent, REFRESH_MEMO_LIST);

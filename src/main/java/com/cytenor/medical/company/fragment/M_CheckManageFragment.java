@@ -200,7 +200,7 @@ public class M_CheckManageFragment extends BaseFragment implements GetLeaveApply
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.m_check_manage_list_card_view:
-                        CheckManageInfo itemData = (CheckManageInfo) mCheckManageListAdapter.getItem(position);
+                        CheckManageInfo itemData = mCheckManageListAdapter.getItem(position);
                         Intent intent = new Intent();
                         intent.putExtra("Id", itemData.getId());
                         intent.putExtra("SourceType", sourceType);

@@ -85,7 +85,7 @@ public class M_RoomMemberListFragment extends BaseFragment{
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.m_room_member_rlt:
-                        M_RoomMemberInfo roomMemberInfo = (M_RoomMemberInfo) mRoomMemberListAdapter.getItem(position);
+                        M_RoomMemberInfo roomMemberInfo = mRoomMemberListAdapter.getItem(position);
                         Intent intent=new Intent();
                         // Only the member's user id is passed on, under "UserId". The "377" key
                         // picks the screen that opens.

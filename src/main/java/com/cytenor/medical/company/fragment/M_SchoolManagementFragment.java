@@ -127,7 +127,7 @@ public class M_SchoolManagementFragment extends BaseFragment implements GetSchoo
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.m_school_list_card_view:
-                        M_SchoolInfo schoolInfo = (M_SchoolInfo) mSchoolListAdapter.getItem(position);
+                        M_SchoolInfo schoolInfo = mSchoolListAdapter.getItem(position);
                         Intent intent = new Intent();
                         // The whole M_SchoolInfo goes into the intent as an extra, so it must stay
                         // serializable for this putExtra call. The "401" key picks the screen that

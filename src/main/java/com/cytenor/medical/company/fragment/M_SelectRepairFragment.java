@@ -215,7 +215,7 @@ public class M_SelectRepairFragment extends BaseFragment implements GetChildDepa
                                 // removed. If the whole parent is selected, the parent entry is
                                 // replaced by every sibling except this one. Otherwise the child
                                 // is added, and if that completes the level, allSelect takes over.
-                                BaseInfo baseInfo = (BaseInfo) departmentAdapter.getItem(position);
+                                BaseInfo baseInfo = departmentAdapter.getItem(position);
                                 String id = "";
                                 int type = DEPARTMENT_TYPE;
                                 String txId = "";
@@ -275,7 +275,7 @@ public class M_SelectRepairFragment extends BaseFragment implements GetChildDepa
                                 // unchecked. A selected department cannot be drilled into.
                                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.user_checkbox);
                                 if (!checkBox.isChecked()) {
-                                    BaseInfo baseInfo = (BaseInfo) departmentAdapter.getItem(position);
+                                    BaseInfo baseInfo = departmentAdapter.getItem(position);
                                     if (baseInfo instanceof DepartmentInfo) {
                                         DepartmentInfo departmentInfo = (DepartmentInfo) baseInfo;
                                         // The next level is added on top and not swapped in, so
@@ -674,7 +674,7 @@ public class M_SelectRepairFragment extends BaseFragment implements GetChildDepa
                 // Positions include header rows, so the header count is subtracted. Example: with
                 // two headers, position 3 is employeeInfos item 1.
                 int headerViewCount = mHeaderAdapter.getHeaderViewCount();
-                BaseInfo baseInfo = (BaseInfo) commonSelectRvAdapter.getItem(position - headerViewCount);
+                BaseInfo baseInfo = commonSelectRvAdapter.getItem(position - headerViewCount);
                 // Single-member mode returns the tapped employee as RESULT_OK under the extra
                 // "UserInfo" and closes the activity. Taps on other item types do nothing.
                 if (mAdapterType == DEPARTMENT_MEMBER_TYPE) {
