@@ -513,8 +513,7 @@ public class M_EditCheckManageActivity extends BaseWriteMemoActivity implements 
         intent2.putExtra("TitleText", "选择人员");
         intent2.putExtra("SourceId", sourceId);
         intent2.putExtra("UserInfoList", selectMembers);
-        // 0x07d0 is 2000, the request code matched in onActivityResult.
-        switchToActivityForResult("405", intent2, 0x07d0);
+        switchToActivityForResult("405", intent2, SELECT_MEMBER);
     }
 
     private void showDatePicker(String title,TextView textView) {
@@ -579,7 +578,7 @@ public class M_EditCheckManageActivity extends BaseWriteMemoActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0x07d0:
+                case SELECT_MEMBER:
                     selectMembers.clear();
                     // The picked members are read from
                     // M_SelectTraineeMemberActivity.selectUserList, not from the result Intent.

@@ -810,7 +810,7 @@ public class M_EditTrainPlanActivity extends BaseWriteMemoActivity implements Cr
                         intent.putExtra("Title", getString(R.string.m_train_object));
                         intent.putExtra("AdapterSelectType", 2);
 
-                        switchToActivityForResult("327", intent, 2004);
+                        switchToActivityForResult("327", intent, SELECT_PROJECTGROUP);
                     } else {
                         gotoSelectDictoryWithoutBlank(M_ConstantDataBase.FIELDNAME_LecturerMember, getString(R.string.m_train_object),
                                 mLecturerMemberDiciorys, Integer.parseInt(RUtils.isEmpty(mTrainingScopeValue) ? "-1" : mTrainingScopeValue + ""));
@@ -884,7 +884,7 @@ public class M_EditTrainPlanActivity extends BaseWriteMemoActivity implements Cr
         intent.putExtra("keyname", key); //key
         intent.putExtra("keydesc", keydesc); //名称
         intent.putExtra("value", value); //value
-        switchToActivityForResult("358", intent, 1);
+        switchToActivityForResult("358", intent, MODIFY_DETAIL);
 
     }
 
@@ -894,7 +894,7 @@ public class M_EditTrainPlanActivity extends BaseWriteMemoActivity implements Cr
         intent.putExtra("keydesc", keyDesc);
         intent.putExtra(M_ConstantDataBase.INTENT_dictorys, (Serializable) dictionaries);
         intent.putExtra("value", value);
-        switchToActivityForResult("360", intent, 2);
+        switchToActivityForResult("360", intent, MODIFY_DICTORY);
     }
 
     /**
@@ -907,7 +907,7 @@ public class M_EditTrainPlanActivity extends BaseWriteMemoActivity implements Cr
         intent.putExtra(M_ConstantDataBase.INTENT_dictorys, (Serializable) dictionaries);
         intent.putExtra("value", value);
         intent.putExtra(M_ConstantDataBase.INTENT_need_blank, false);
-        switchToActivityForResult("360", intent, 2);
+        switchToActivityForResult("360", intent, MODIFY_DICTORY);
     }
 
     @Override
@@ -917,8 +917,8 @@ public class M_EditTrainPlanActivity extends BaseWriteMemoActivity implements Cr
         // Request codes 1 and 2 share one handler, which dispatches on the returned "keyname".
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
-                case 2:
+                case MODIFY_DETAIL:
+                case MODIFY_DICTORY:
                     String keyname = data.getStringExtra("keyname");
                     String editValue = data.getStringExtra("value");
                     if ("firstTrainingCatagoryId".equals(keyname)) {
@@ -1013,7 +1013,7 @@ public class M_EditTrainPlanActivity extends BaseWriteMemoActivity implements Cr
                     mExternalLecturer = "";
                     mLecturerUserTv.setText(getLecturerNames());
                     break;
-                case 2004:
+                case SELECT_PROJECTGROUP:
                     if (data.hasExtra("ProjectGroups")) {
                         this.selectProjectGroupInfos = (ArrayList<ProjectGroupInfo>) data.getSerializableExtra("ProjectGroups");
                         // An empty group selection leaves the previous audience unchanged.

@@ -377,8 +377,8 @@ public class M_EmployeeBaseInfoActivity extends AbEmployeeBaseInfoActivity {
         // ClassCastException.
         intent.putExtra(M_ConstantDataBase.INTENT_dictorys, (Serializable) dictionaries);
         intent.putExtra("value", value);
-        // Request code 2 is not handled in onActivityResult below; only MODIFY_FACEIMAGE is.
-        switchToActivityForResult("360", intent, 2);
+        // MODIFY_DICTORY is not handled in onActivityResult below; only MODIFY_FACEIMAGE is.
+        switchToActivityForResult("360", intent, MODIFY_DICTORY);
     }
 
     private void showSelectMaritalstatusDialog() {

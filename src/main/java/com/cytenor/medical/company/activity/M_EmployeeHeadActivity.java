@@ -206,9 +206,7 @@ public class M_EmployeeHeadActivity extends BaseActivity implements UploadFaceIm
                     if (AndPermission.hasPermission(M_EmployeeHeadActivity.this, grantPermissions)) {
                         Intent intent = new Intent(Intent.ACTION_PICK);
                         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        // Request code 1 equals SELECT_PHOTO, so the picked image arrives in that
-                        // case of onActivityResult.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, SELECT_PHOTO);
                     } else {
                         AndPermission.defaultSettingDialog(M_EmployeeHeadActivity.this, 30)
                                 .setTitle(getString(R.string.request_permission_fail))

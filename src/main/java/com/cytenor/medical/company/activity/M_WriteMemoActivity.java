@@ -558,7 +558,7 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
                 intent.putExtra("ProjectGroups", selectProjectGroupInfos);
                 intent.putExtra("AdapterSelectType", selectGroupType);
                 intent.putExtra("SourceType",sourceType);
-                switchToActivityForResult("327", intent, 2004);
+                switchToActivityForResult("327", intent, SELECT_PROJECTGROUP);
                 break;
             case R.id.rlt_edit_memo_select_signers:
                 Intent intent1 = new Intent();
@@ -589,7 +589,7 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
                 }
                 intent1.putExtra("selectedMembers", selectedMembers);
 
-                switchToActivityForResult("328", intent1, 2000);
+                switchToActivityForResult("328", intent1, SELECT_MEMBER);
                 break;
         }
     }
@@ -734,7 +734,7 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case SELECT_LOCATION:
                     boolean_select_location = true;
                     poiItem = data.getParcelableExtra("poiItem");
                     // Choosing "-1" or "0" clears the address, but boolean_select_location is
@@ -749,12 +749,12 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
                         projectSelectLocationImage.setImageResource(R.mipmap.select_location);
                     }
                     break;
-                case 2000:
+                case SELECT_MEMBER:
                     // The picker's list replaces the current signers wholesale.
                     selectedMembers = (ArrayList<MemberInfo>) data.getSerializableExtra("selectedMembers");
                     setupData();
                     break;
-                case 2002:
+                case SELECT_PROJECT:
                     String newProject = data.getStringExtra("ProjectId");
                     // A new project clears the chosen group and signers. setupData runs now with
                     // the old info and again once the new info arrives.
@@ -766,7 +766,7 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
                         setupData();
                     }
                     break;
-                case 2004:
+                case SELECT_PROJECTGROUP:
                     // Changing the visible groups clears the signers and confirm groups, because
                     // the signer picker is filtered by those groups.
                     if (data.hasExtra("ProjectGroups")) {
@@ -777,7 +777,7 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
                         setupData();
                     }
                     break;
-                case 2005:
+                case SELECT_PROJECTGROUP_FOR_MEMBER:
                     if (data.hasExtra("ProjectGroups")) {
                         // The confirm group result also replaces the individual signers. Group
                         // members are then fetched again so SignUserIdList reflects the new
@@ -905,7 +905,7 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
             poiId = poiItem.getPoiId();
         }
         intent.putExtra("poiId", poiId);
-        switchToActivityForResult("330", intent, 100);
+        switchToActivityForResult("330", intent, SELECT_LOCATION);
     }
 
     @Override

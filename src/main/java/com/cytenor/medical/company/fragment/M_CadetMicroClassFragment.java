@@ -308,9 +308,7 @@ public class M_CadetMicroClassFragment extends BaseFragment implements GetVideoL
                     intent.putExtra("Content", RUtils.filerEmpty(videoLocalInfo.getContent()));
                     intent.putExtra(M_ConstantDataBase.FIELDNAME_VIDEO_TYPE,RUtils.filerEmpty(videoLocalInfo.getSystemTags()));
                 }
-                // 10 equals GO_PLAY_VIDEO, so returning with RESULT_OK reloads the list from the
-                // start.
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, GO_PLAY_VIDEO);
             }
         });
 
