@@ -605,10 +605,10 @@ public class NewVodPlayerActivity extends BaseActivity implements View.OnClickLi
                 // 当前为横屏
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().getDecorView().invalidate();
-                float height =  DensityUtil.getWidthInPx(this);
-                float width = DensityUtil.getHeightInPx(this);
-                mSuperVideoPlayer.getLayoutParams().height = (int) width;
-                mSuperVideoPlayer.getLayoutParams().width = (int) height;
+                float width =  DensityUtil.getWidthInPx(this);
+                float height = DensityUtil.getHeightInPx(this);
+                mSuperVideoPlayer.getLayoutParams().height = (int) height;
+                mSuperVideoPlayer.getLayoutParams().width = (int) width;
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // 当前为竖屏
                 WindowManager.LayoutParams attrs = getWindow().getAttributes();
