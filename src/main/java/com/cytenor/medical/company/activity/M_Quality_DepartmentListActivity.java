@@ -401,8 +401,8 @@ public class M_Quality_DepartmentListActivity extends BaseActivity implements M_
             m_assessInfo = m_assessInfos.get(0);
             Collections.sort(m_assessInfos.get(0).getRAssessUserList().getRows(), new Comparator<M_AssessMemberInfo>() {
                 @Override
-                public int compare(M_AssessMemberInfo returnCarInfoBean, M_AssessMemberInfo t1) {
-                    return returnCarInfoBean.getStartDate().compareTo(t1.getStartDate());
+                public int compare(M_AssessMemberInfo o1, M_AssessMemberInfo o2) {
+                    return o1.getStartDate().compareTo(o2.getStartDate());
                 }
             });
             List<M_AssessMemberInfo> upM_assessInfos = new ArrayList<>();
@@ -420,8 +420,8 @@ public class M_Quality_DepartmentListActivity extends BaseActivity implements M_
             }
             Collections.sort(upM_assessInfos, new Comparator<M_AssessMemberInfo>() {
                 @Override
-                public int compare(M_AssessMemberInfo returnCarInfoBean, M_AssessMemberInfo t1) {
-                    return returnCarInfoBean.getStartDate().compareTo(t1.getStartDate());
+                public int compare(M_AssessMemberInfo o1, M_AssessMemberInfo o2) {
+                    return o1.getStartDate().compareTo(o2.getStartDate());
                 }
             });
             // This comparator sets the final order of the open entries: start date, then state,
@@ -429,32 +429,32 @@ public class M_Quality_DepartmentListActivity extends BaseActivity implements M_
             // dates with states 2 and 1 put the state-1 entry first.
             Collections.sort(upM_assessInfos, new Comparator<M_AssessMemberInfo>() {
                 @Override
-                public int compare(M_AssessMemberInfo returnCarInfoBean, M_AssessMemberInfo t1) {
+                public int compare(M_AssessMemberInfo o1, M_AssessMemberInfo o2) {
                     //升序比较order的值
-                    return returnCarInfoBean.getStartDate().compareTo(t1.getStartDate()) == 0 ?
-                            (returnCarInfoBean.getState() == t1.getState() ?
+                    return o1.getStartDate().compareTo(o2.getStartDate()) == 0 ?
+                            (o1.getState() == o2.getState() ?
                                     (
-                                            (returnCarInfoBean.getGroupItemIndex() == t1.getGroupItemIndex() ?
-                                                    (returnCarInfoBean.getItemIndex() - t1.getItemIndex())
-                                                    : (returnCarInfoBean.getGroupItemIndex() - t1.getGroupItemIndex()))
+                                            (o1.getGroupItemIndex() == o2.getGroupItemIndex() ?
+                                                    (o1.getItemIndex() - o2.getItemIndex())
+                                                    : (o1.getGroupItemIndex() - o2.getGroupItemIndex()))
                                     )
-                                    : (returnCarInfoBean.getState() - t1.getState()))
-                            : returnCarInfoBean.getStartDate().compareTo(t1.getStartDate());
+                                    : (o1.getState() - o2.getState()))
+                            : o1.getStartDate().compareTo(o2.getStartDate());
                 }
             });
             Collections.sort(downM_assessInfos, new Comparator<M_AssessMemberInfo>() {
                 @Override
-                public int compare(M_AssessMemberInfo returnCarInfoBean, M_AssessMemberInfo t1) {
+                public int compare(M_AssessMemberInfo o1, M_AssessMemberInfo o2) {
                     //升序比较order的值
-                    return returnCarInfoBean.getStartDate().compareTo(t1.getStartDate()) == 0 ?
-                            (returnCarInfoBean.getState() == t1.getState() ?
+                    return o1.getStartDate().compareTo(o2.getStartDate()) == 0 ?
+                            (o1.getState() == o2.getState() ?
                                     (
-                                            (returnCarInfoBean.getGroupItemIndex() == t1.getGroupItemIndex() ?
-                                                    (returnCarInfoBean.getItemIndex() - t1.getItemIndex())
-                                                    : (returnCarInfoBean.getGroupItemIndex() - t1.getGroupItemIndex()))
+                                            (o1.getGroupItemIndex() == o2.getGroupItemIndex() ?
+                                                    (o1.getItemIndex() - o2.getItemIndex())
+                                                    : (o1.getGroupItemIndex() - o2.getGroupItemIndex()))
                                     )
-                                    : (returnCarInfoBean.getState() - t1.getState()))
-                            : returnCarInfoBean.getStartDate().compareTo(t1.getStartDate());
+                                    : (o1.getState() - o2.getState()))
+                            : o1.getStartDate().compareTo(o2.getStartDate());
                 }
             });
             if (m_assessInfos.size() > 0){
