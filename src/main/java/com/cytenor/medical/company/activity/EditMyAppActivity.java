@@ -859,7 +859,7 @@ public class EditMyAppActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_traineeApplyInfo) {
+    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_departmentApplayInfo) {
 
     }
 

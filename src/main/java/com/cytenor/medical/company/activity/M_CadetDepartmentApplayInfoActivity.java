@@ -111,9 +111,9 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
     @BindView(R.id.m_cadets_tv)
     TextView mCadetsTv;
 
-    private M_DepartmentApplyPresenter m_traineeApplyPresenter;
+    private M_DepartmentApplyPresenter m_departmentApplyPresenter;
     List<M_TextChooseReasonInfo> Names;
-    M_DepartmentApplayInfo m_traineeApplyInfo;
+    M_DepartmentApplayInfo m_departmentApplayInfo;
     private M_TvChooseReasonAdapter rvNamesAdapter;
     /**
      * These defaults are overwritten in setupIntent. getStringExtra returns null when the extra is
@@ -137,7 +137,7 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
 
     @Override
     protected void setupPresenter() {
-        m_traineeApplyPresenter = new M_DepartmentApplyPresenter(this);
+        m_departmentApplyPresenter = new M_DepartmentApplyPresenter(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
      * the record's new state.
      */
     public void getData() {
-        m_traineeApplyPresenter.getDepartmentApplyInfo(newsUpdateId, projectId);
+        m_departmentApplyPresenter.getDepartmentApplyInfo(newsUpdateId, projectId);
     }
 
     @Override
@@ -188,27 +188,27 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
     protected void setupData() {
         tipsTv.setText("");
 
-        if (m_traineeApplyInfo != null) {
-            mDetailDemartmentTv.setText(m_traineeApplyInfo.getDepartmentName());
+        if (m_departmentApplayInfo != null) {
+            mDetailDemartmentTv.setText(m_departmentApplayInfo.getDepartmentName());
             // Concatenating with "" makes the count a CharSequence, so setText never treats it as
             // a string resource id.
-            mDetailNumTv.setText("" + m_traineeApplyInfo.getNurseCount());
-            mDetailNowNumTv.setText("" + m_traineeApplyInfo.getCurrentCount());
-            mDetailLackNumTv.setText("" + m_traineeApplyInfo.getVacancyCount());
-            mDetailLeaveOfficeNumTv.setText("" + m_traineeApplyInfo.getExpectDemissionCount());
-            mDetailIntentionNumTv.setText("" + m_traineeApplyInfo.getIntentionalRetentionCount());
-            mCadetsTv.setText(m_traineeApplyInfo.getRecommendNames());
+            mDetailNumTv.setText("" + m_departmentApplayInfo.getNurseCount());
+            mDetailNowNumTv.setText("" + m_departmentApplayInfo.getCurrentCount());
+            mDetailLackNumTv.setText("" + m_departmentApplayInfo.getVacancyCount());
+            mDetailLeaveOfficeNumTv.setText("" + m_departmentApplayInfo.getExpectDemissionCount());
+            mDetailIntentionNumTv.setText("" + m_departmentApplayInfo.getIntentionalRetentionCount());
+            mCadetsTv.setText(m_departmentApplayInfo.getRecommendNames());
 
             // The list is emptied before it is refilled, so repeated reloads do not duplicate
             // rows.
             Names.clear();
-            if (!RUtils.isEmpty(m_traineeApplyInfo.getRejectRemark())) {
-                tipsTv.setText("驳回原因：" + m_traineeApplyInfo.getRejectRemark());
+            if (!RUtils.isEmpty(m_departmentApplayInfo.getRejectRemark())) {
+                tipsTv.setText("驳回原因：" + m_departmentApplayInfo.getRejectRemark());
             }
             // Only detail rows of type 2 are listed. When there are no detail entities, the list
             // stays empty and the section below is hidden.
-            if (m_traineeApplyInfo.getDepartmentApplyDetailEntities() != null) {
-                for (DepartmentApplyDetailInfo departmentApplyDetailInfo : m_traineeApplyInfo.getDepartmentApplyDetailEntities().getRows()) {
+            if (m_departmentApplayInfo.getDepartmentApplyDetailEntities() != null) {
+                for (DepartmentApplyDetailInfo departmentApplyDetailInfo : m_departmentApplayInfo.getDepartmentApplyDetailEntities().getRows()) {
                     if (departmentApplyDetailInfo.getType() == 2) {
                         M_TextChooseReasonInfo m_textChooseReasonInfo = new M_TextChooseReasonInfo();
                         m_textChooseReasonInfo.setChooseName(departmentApplyDetailInfo.getUserName());
@@ -230,7 +230,7 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
             mAgreeBtn.setVisibility(View.GONE);
             mUnAgreeBtn.setVisibility(View.GONE);
 
-            for (OperationInfo dictionary : m_traineeApplyInfo.getOperations().getRows()) {
+            for (OperationInfo dictionary : m_departmentApplayInfo.getOperations().getRows()) {
                 if (dictionary.getCode().equals("BHSQ")) {
                     mUnAgreeBtn.setVisibility(View.VISIBLE);
                 }
@@ -248,7 +248,7 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
     }
 
     @Override
-    public void getDepartmentApplyByConditionListener(ArrayList<M_DepartmentApplayInfo> m_traineeApplyInfos) {
+    public void getDepartmentApplyByConditionListener(ArrayList<M_DepartmentApplayInfo> m_departmentApplayInfos) {
 
     }
 
@@ -257,9 +257,9 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
      * keeps showing the previous record.
      */
     @Override
-    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_traineeApplyInfo) {
-        this.m_traineeApplyInfo = m_traineeApplyInfo;
-        if (m_traineeApplyInfo != null) {
+    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_departmentApplayInfo) {
+        this.m_departmentApplayInfo = m_departmentApplayInfo;
+        if (m_departmentApplayInfo != null) {
             setupData();
         }
     }
@@ -286,7 +286,7 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
     }
 
     public void agreeDepartmentApply() {
-        m_traineeApplyPresenter.agreeDepartmentApply(newsUpdateId);
+        m_departmentApplyPresenter.agreeDepartmentApply(newsUpdateId);
     }
 
     /**
@@ -300,7 +300,7 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        m_traineeApplyPresenter.rejectDepartmentApply(newsUpdateId, jsonObject);
+        m_departmentApplyPresenter.rejectDepartmentApply(newsUpdateId, jsonObject);
     }
 
     /**

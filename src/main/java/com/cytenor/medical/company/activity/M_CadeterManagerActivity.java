@@ -549,7 +549,7 @@ public class M_CadeterManagerActivity extends BaseActivity implements GetTrainee
     }
 
     @Override
-    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_traineeApplyInfo) {
+    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_departmentApplayInfo) {
 
     }
 

@@ -378,7 +378,7 @@ public class M_CadetDepartmentApplyFragment extends BaseFragment implements M_De
     }
 
     @Override
-    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_traineeApplyInfo)
+    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_departmentApplayInfo)
     {
 
     }

@@ -61,8 +61,8 @@ public class M_DepartmentApplyPresenter extends BasePresenter implements M_Depar
     }
 
     @Override
-    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_traineeApplyInfo) {
-        m_departmentApplyView.getDepartmentApplyInfoListener(m_traineeApplyInfo);
+    public void getDepartmentApplyInfoListener(M_DepartmentApplayInfo m_departmentApplayInfo) {
+        m_departmentApplyView.getDepartmentApplyInfoListener(m_departmentApplayInfo);
     }
 
     /**
