@@ -230,11 +230,11 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
             mAgreeBtn.setVisibility(View.GONE);
             mUnAgreeBtn.setVisibility(View.GONE);
 
-            for (OperationInfo dictionary : m_departmentApplayInfo.getOperations().getRows()) {
-                if (dictionary.getCode().equals("BHSQ")) {
+            for (OperationInfo operationInfo : m_departmentApplayInfo.getOperations().getRows()) {
+                if (operationInfo.getCode().equals("BHSQ")) {
                     mUnAgreeBtn.setVisibility(View.VISIBLE);
                 }
-                if (dictionary.getCode().equals("TYSQ")) {
+                if (operationInfo.getCode().equals("TYSQ")) {
                     mAgreeBtn.setVisibility(View.VISIBLE);
                 }
             }

@@ -157,15 +157,15 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
                 // With zero or several operations a tap does nothing; several operations are
                 // reached only through the long-press dialog.
                 if (targetM_M_DepartmentRotationInfo.getOperations().getRows().size() == 1) {
-                    OperationInfo dictionary = targetM_M_DepartmentRotationInfo.getOperations().getRows().get(0);
-                    code = dictionary.getCode();
-                    if (dictionary.getCode().equals("KSMYD")) {
+                    OperationInfo operationInfo = targetM_M_DepartmentRotationInfo.getOperations().getRows().get(0);
+                    code = operationInfo.getCode();
+                    if (operationInfo.getCode().equals("KSMYD")) {
                         getTeamToken();
-                    } else if (dictionary.getCode().equals("KSPJ")) {
+                    } else if (operationInfo.getCode().equals("KSPJ")) {
                         Intent intent = new Intent();
                         intent.putExtra("AdvanceInfo", targetM_M_DepartmentRotationInfo);
                         switchToActivity("392", intent);
-                    } else if (dictionary.getCode().equals("XYPJ")) {
+                    } else if (operationInfo.getCode().equals("XYPJ")) {
                         getTeamToken();
                     }
                 }
@@ -184,15 +184,15 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
         final List<OperationInfo> opList = new ArrayList<>();
         // This empty array only gives toArray its element type.
         String[] items = new String[]{};
-        for (OperationInfo dictionary : targetM_M_DepartmentRotationInfo.getOperations().getRows()) {
-            if (dictionary.getCode().equals("KSMYD")) {
+        for (OperationInfo operationInfo : targetM_M_DepartmentRotationInfo.getOperations().getRows()) {
+            if (operationInfo.getCode().equals("KSMYD")) {
                 itemList.add("满意度");
-            } else if (dictionary.getCode().equals("KSPJ")) {
+            } else if (operationInfo.getCode().equals("KSPJ")) {
                 itemList.add("科室评价");
-            } else if (dictionary.getCode().equals("XYPJ")) {
+            } else if (operationInfo.getCode().equals("XYPJ")) {
                 itemList.add("满意度");
             }
-            if (itemList.size() > opList.size()) opList.add(dictionary);
+            if (itemList.size() > opList.size()) opList.add(operationInfo);
         }
 
         if (itemList.size() != 0) {
@@ -200,15 +200,15 @@ public class M_DepartmentRotationFragment extends BaseFragment implements GetTra
                     .setItems(itemList.toArray(items), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            OperationInfo dictionary = opList.get(which);
-                            code = dictionary.getCode();
-                            if (dictionary.getCode().equals("KSMYD")) {
+                            OperationInfo operationInfo = opList.get(which);
+                            code = operationInfo.getCode();
+                            if (operationInfo.getCode().equals("KSMYD")) {
                                 getTeamToken();
-                            } else if (dictionary.getCode().equals("KSPJ")) {
+                            } else if (operationInfo.getCode().equals("KSPJ")) {
                                 Intent intent = new Intent();
                                 intent.putExtra("AdvanceInfo", targetM_M_DepartmentRotationInfo);
                                 switchToActivity("392", intent);
-                            } else if (dictionary.getCode().equals("XYPJ")) {
+                            } else if (operationInfo.getCode().equals("XYPJ")) {
                                 getTeamToken();
                             }
                             dialog.dismiss();
