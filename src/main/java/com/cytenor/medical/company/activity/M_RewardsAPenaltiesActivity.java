@@ -103,7 +103,7 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
     /**
      * Stays null until the presenter returns the record; setupData does nothing while it is null.
      */
-    private M_ReWardsInfo newsUpdateInfo = null;
+    private M_ReWardsInfo reWardsInfo = null;
     /**
      * Identifies the record for loading, publishing and revoking.
      */
@@ -172,16 +172,16 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
     protected void setupData() {
         // On the first pass no record is loaded yet; onGetRewardPunishmentInfoSuccess calls this
         // again once one arrives.
-        if (newsUpdateInfo != null) {
-            mDetailTitleTv.setText(newsUpdateInfo.getTitle());
+        if (reWardsInfo != null) {
+            mDetailTitleTv.setText(reWardsInfo.getTitle());
             // Type 10 shows the reward label; every other value shows the penalty label.
-            mDetailTypeTv.setText(newsUpdateInfo.getType() == 10 ? getString(R.string.m_rewards) : getString(R.string.m_penalties));
+            mDetailTypeTv.setText(reWardsInfo.getType() == 10 ? getString(R.string.m_rewards) : getString(R.string.m_penalties));
 
-            mDetailDateTv.setText(RUtils.secondToDate(newsUpdateInfo.getActualizeDate()));
-            mDetailDepartmentTv.setText(newsUpdateInfo.getActualizeDepartmentName());
+            mDetailDateTv.setText(RUtils.secondToDate(reWardsInfo.getActualizeDate()));
+            mDetailDepartmentTv.setText(reWardsInfo.getActualizeDepartmentName());
 
 
-            if (newsUpdateInfo.getType() == 10) {
+            if (reWardsInfo.getType() == 10) {
                 mNamesTitle.setText(R.string.m_rewards_usernames);
             } else {
                 mNamesTitle.setText(R.string.m_penalties_usernames);
@@ -189,8 +189,8 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
             // Cleared first so reloads after publish or revoke do not append duplicate rows.
             Names.clear();
             // A null detail container leaves the list empty, but getRows() must not return null.
-            if (newsUpdateInfo.getRewardPunishmentDetailEntities() != null) {
-                for (RewardPunishmentDetailInfo rewardPunishmentDetailInfo : newsUpdateInfo.getRewardPunishmentDetailEntities().getRows()) {
+            if (reWardsInfo.getRewardPunishmentDetailEntities() != null) {
+                for (RewardPunishmentDetailInfo rewardPunishmentDetailInfo : reWardsInfo.getRewardPunishmentDetailEntities().getRows()) {
                     M_TextChooseReasonInfo m_textChooseReasonInfo = new M_TextChooseReasonInfo();
                     m_textChooseReasonInfo.setChooseReason(rewardPunishmentDetailInfo.getContent());
                     m_textChooseReasonInfo.setChooseName(rewardPunishmentDetailInfo.getUserNames());
@@ -201,10 +201,10 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
 
             // Refilled in place, like Names, on every reload.
             projectFileGroups.clear();
-            projectFileGroups.addAll(newsUpdateInfo.projectFileGroups);
+            projectFileGroups.addAll(reWardsInfo.projectFileGroups);
             projectFileGroupAdapter.notifyDataSetChanged();
             // The file list is hidden when the record has no fileInfos.
-            if (newsUpdateInfo.fileInfos.size() == 0) {
+            if (reWardsInfo.fileInfos.size() == 0) {
                 lvMemoFiles.setVisibility(View.GONE);
             } else {
                 lvMemoFiles.setVisibility(View.VISIBLE);
@@ -214,8 +214,8 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
             // resets them.
             mUnAgreeBtn.setVisibility(View.GONE);
             mAgreeBtn.setVisibility(View.GONE);
-            if (newsUpdateInfo.getPermissionOperations() != null && newsUpdateInfo.getPermissionOperations().getOperations() != null) {
-                for (Integer i : newsUpdateInfo.getPermissionOperations().getOperations()) {
+            if (reWardsInfo.getPermissionOperations() != null && reWardsInfo.getPermissionOperations().getOperations() != null) {
+                for (Integer i : reWardsInfo.getPermissionOperations().getOperations()) {
                     if (i == M_ConstantDataBase.OPERATION_REVOKE) {
                         mUnAgreeBtn.setVisibility(View.VISIBLE);
                     }
@@ -244,7 +244,7 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
         int currentPosition = 0;
         List<ProjectFileInfo> projectFileInfoList = new ArrayList<>();
 
-        for (ProjectFileGroup projectFileGroup : newsUpdateInfo.projectFileGroups) {
+        for (ProjectFileGroup projectFileGroup : reWardsInfo.projectFileGroups) {
             projectFileInfoList.addAll(projectFileGroup.projectFileInfos);
         }
 
@@ -278,7 +278,7 @@ public class M_RewardsAPenaltiesActivity extends BaseActivity implements Project
     public void onGetRewardPunishmentInfoSuccess(M_ReWardsInfo m_reWardsInfo) {
         // A null result is ignored and leaves the displayed values as they were.
         if (m_reWardsInfo != null) {
-            newsUpdateInfo = m_reWardsInfo;
+            reWardsInfo = m_reWardsInfo;
             setupData();
         }
     }
