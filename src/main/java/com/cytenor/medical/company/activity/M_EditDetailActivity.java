@@ -90,8 +90,7 @@ public class M_EditDetailActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 protected char[] getAcceptedChars() {
-                    char[] data = digits.toCharArray();
-                    return data;
+                    return digits.toCharArray();
                 }
             });
             edit_value.addTextChangedListener(new TextWatcher() {
