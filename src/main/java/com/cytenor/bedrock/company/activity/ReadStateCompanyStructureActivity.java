@@ -36,6 +36,7 @@ import com.cytenor.bedrock.common.data.company.DepartmentInfo;
 import com.cytenor.bedrock.common.data.company.EmployeeInfo;
 import com.cytenor.bedrock.common.data.company.ReadStateInfo;
 import com.cytenor.bedrock.common.data.project.ProjectUnReadInfo;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.global.ConstantDataBase;
 import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.common.ui.TemplateTitle;
@@ -671,9 +672,9 @@ public class ReadStateCompanyStructureActivity extends BaseActivity implements O
             conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
                 @Override
                 public void onError(int code, String desc) {
-                    if (code == 85) {
+                    if (code == Constant.TEXT_MSG_FAILED_FOR_TOO_LOGNG) {
                         desc = getString(R.string.msg_too_long);
-                    } else if (code == 6011) {
+                    } else if (code == Constant.SEND_MSG_FAILED_FOR_PEER_NOT_LOGIN) {
                         desc = getString(R.string.account_not_exist_or_never_login);
                     }
                     Log.e(TAG, "send message failed. code: " + code + " errmsg: " + desc);

@@ -529,11 +529,11 @@ public class FileShareListActivity extends BaseActivity implements SelectShareFr
         public void onError(int code, String desc) {
             // Codes 85 and 6011 get localized texts; every other code keeps the SDK's own
             // description.
-            if (code == 85) {
+            if (code == Constant.TEXT_MSG_FAILED_FOR_TOO_LOGNG) {
                 desc = getString(R.string.msg_too_long);
             }
 
-            if (code == 6011) {
+            if (code == Constant.SEND_MSG_FAILED_FOR_PEER_NOT_LOGIN) {
                 desc = getString(R.string.account_not_exist_or_never_login);
             }
 

@@ -27,6 +27,7 @@ import com.cytenor.bedrock.common.data.MemberInfo;
 import com.cytenor.bedrock.common.data.project.ProjectSignUserInfo;
 import com.cytenor.bedrock.common.data.project.ProjectUnReadInfo;
 import com.cytenor.bedrock.common.event.MessageEvent;
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.bedrock.company.presenter.GetSignStateListPresenter;
@@ -484,9 +485,9 @@ public class ProjectSignListActivity extends BaseActivity implements GetStateSta
                 // Codes 85 and 6011 are shown with the msg_too_long and
                 // account_not_exist_or_never_login texts. Other codes keep the SDK's own
                 // description.
-                if (code == 85) {
+                if (code == Constant.TEXT_MSG_FAILED_FOR_TOO_LOGNG) {
                     desc = getString(R.string.msg_too_long);
-                } else if (code == 6011) {
+                } else if (code == Constant.SEND_MSG_FAILED_FOR_PEER_NOT_LOGIN) {
                     desc = getString(R.string.account_not_exist_or_never_login);
                 }
                 Log.e(TAG, "send message failed" + ". code: " + code + " errmsg: " + desc);
