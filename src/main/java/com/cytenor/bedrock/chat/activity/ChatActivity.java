@@ -327,8 +327,8 @@ public class ChatActivity extends BaseActivity implements MediaUtil.StartPlayLis
         if(!RUtils.hasExternalStoragePermission(this)){
             RxToast.showToast(getString(R.string.open_permission_storage));
             //权限判断
-            int checkCallPhonePermission= ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
+            int hasStoragePermission= ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if(hasStoragePermission != PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return;
             }
@@ -1008,8 +1008,8 @@ public class ChatActivity extends BaseActivity implements MediaUtil.StartPlayLis
             if(!RUtils.hasExternalStoragePermission(this)){
                 RxToast.showToast(getString(R.string.open_permission_storage));
                 //权限判断
-                int checkCallPhonePermission= ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
+                int hasStoragePermission= ContextCompat.checkSelfPermission(getApplicationContext(),Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if(hasStoragePermission != PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     return;
                 }

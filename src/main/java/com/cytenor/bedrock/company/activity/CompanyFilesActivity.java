@@ -133,8 +133,8 @@ public class CompanyFilesActivity extends com.cytenor.bedrock.common.base.BaseAc
         super.onCreate(savedInstanceState);
         if(!RUtils.hasExternalStoragePermission(this)){
             RxToast.showToast(getString(R.string.open_permission_storage));
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if(hasStoragePermission != PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
             }
         }

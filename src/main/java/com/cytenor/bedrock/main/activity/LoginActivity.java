@@ -95,8 +95,8 @@ public class LoginActivity extends BaseActivity implements GetServiceUrlView, Lo
         super.onCreate(savedInstanceState);
 
         // 申请权限
-        int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {//判断是否有权限
+        int hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {//判断是否有权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }

@@ -195,8 +195,8 @@ public class CkeckVersionPresenter extends BasePresenter implements OnCheckVersi
             } catch (Exception e) {
                 e.printStackTrace();
                 RxToast.showToast(activity.getString(R.string.open_permission_storage));
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {//未授权，进行授权
+                int hasStoragePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {//未授权，进行授权
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
             }

@@ -178,8 +178,8 @@ public class M_ProjectFilesActivity extends BaseActivity implements View.OnClick
 
         if(!RUtils.hasExternalStoragePermission(this)){
             RxToast.showToast(getString(R.string.open_permission_storage));
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getApplicationContext(),"android.permission.WRITE_EXTERNAL_STORAGE");
-            if(checkCallPhonePermission != PackageManager.PERMISSION_GRANTED){
+            int hasStoragePermission = ContextCompat.checkSelfPermission(getApplicationContext(),"android.permission.WRITE_EXTERNAL_STORAGE");
+            if(hasStoragePermission != PackageManager.PERMISSION_GRANTED){
                 // Request code 1. This activity does not handle it further, and the screen keeps
                 // loading without the permission.
                 ActivityCompat.requestPermissions(this,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},1);
