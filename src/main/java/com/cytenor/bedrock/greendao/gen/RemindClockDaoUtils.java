@@ -50,7 +50,7 @@ public class RemindClockDaoUtils {
         // insertOrReplace returns the row id, and -1 is taken as failure. A row with an existing
         // memoId is replaced rather than duplicated.
         flag = mManager.getDaoSession().getRemindClockDao().insertOrReplace(clock) == -1 ? false : true;
-        Log.i(TAG, "insert Meizi :" + flag + "-->" + clock.toString());
+        Log.i(TAG, "insert Clock :" + flag + "-->" + clock.toString());
         return flag;
     }
 
