@@ -1,5 +1,6 @@
 package com.cytenor.bedrock.common;
 
+import com.cytenor.bedrock.common.service.BaseService;
 import com.cytenor.bedrock.common.service.RDictionaryService;
 import com.cytenor.bedrock.common.service.ServiceCallback;
 import com.cytenor.bedrock.common.service.organizationstructure.RCorporationService;
@@ -83,6 +84,15 @@ public class BaseServiceHelperTest {
         entity.await();
         assertEquals(0, (int) entity.code);
         assertEquals("示例市第一人民医院", new JSONObject(entity.text).getString("Name"));
+    }
+
+    @Test
+    public void aServiceBuiltWithANetworkCallsThatNetworksPath() throws Exception {
+        Answer urls = new Answer();
+        new BaseService("ConfigureService").execute("getServiceUrl", new JSONObject(), urls);
+        urls.await();
+        assertEquals(0, (int) urls.code);
+        assertTrue(urls.text, new JSONObject(urls.text).has("UserServices"));
     }
 
     @Test

@@ -12,6 +12,7 @@ public class BaseService {
     private static final String TAG = BaseService.class.getSimpleName();
 
     public String mServerHost = "";
+    private String network;
 
     public BaseService() {
         setup();
@@ -25,6 +26,7 @@ public class BaseService {
         // Timeouts go on the shared EasyHttp client, so whichever setup ran last decides them for
         // every service.
         EasyHttp.getInstance().setWriteTimeOut(20 * 1000).setReadTimeOut(20 * 1000).setConnectTimeout(20 * 1000);
+        this.network = network;
         mServerHost = Constant.CONFIGURE_SERVICE_PATH;
 
         // An empty network leaves the bare configured path. Otherwise the network becomes a
@@ -39,8 +41,13 @@ public class BaseService {
         setmServerHost();
     }
 
-    // The service path is the simple class name without its leading "R"
+    // The service path is the simple class name without its leading "R", or the network that
+    // setup(network) kept
     public void setmServerHost() {
+        if (network != null) {
+            mServerHost = Constant.CONFIGURE_SERVICE_PATH + (network.equals("") ? "" : network + "/");
+            return;
+        }
         String className = getClass().getName();
         int pos = className.lastIndexOf('.');
         String subClassName = "";

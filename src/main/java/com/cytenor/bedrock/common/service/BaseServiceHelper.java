@@ -42,8 +42,8 @@ public class BaseServiceHelper {
     }
 
     public void execute(BaseService service, String method, JSONObject param, final ServiceCallback mCallback) throws UnsupportedEncodingException {
-        // The path is rebuilt from the service's class name before every call, replacing whatever
-        // setup(network) stored.
+        // The path is rebuilt before every call, from the network that setup(network) kept or else
+        // from the service's class name.
         service.setmServerHost();
         final String url = service.mServerHost + method;
         final JSONObject paramData = param;
