@@ -2,6 +2,7 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 
+import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
@@ -45,5 +46,19 @@ public class EditMyAppTest {
         assertTrue(AppDriver.idleUntil(() -> more.getString(R.string.m_edit_success).equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(more.findViewById(R.id.my_app_llt).isShown());
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
+    }
+
+    @Test
+    public void aFailedAppListRequestShowsItsError() {
+        MainActivity main = StaffFlow.login();
+        assertTrue(HcmFlow.waitText(main, "更多", 10000));
+        String path = Constant.APP_MANAGER_SERVICE_PATH;
+        Constant.APP_MANAGER_SERVICE_PATH = "http://127.0.0.1:1/";
+        try {
+            HcmFlow.click(main, "更多");
+            assertTrue(AppDriver.idleUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        } finally {
+            Constant.APP_MANAGER_SERVICE_PATH = path;
+        }
     }
 }

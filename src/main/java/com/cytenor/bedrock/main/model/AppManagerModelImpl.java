@@ -25,8 +25,8 @@ public class AppManagerModelImpl implements AppManagerModel {
         // Errors raised while building a request are only printed, and the listener is never
         // called for them.
         try {
-            // Only the success reply reaches the listener here. Start, error and finish are
-            // dropped, so callers cannot learn of a failed request.
+            // Only the success reply and the error reach the listener here. Start and finish are
+            // dropped.
             RAppPermissionService.getInstance().getMenuPermissionByCorporationId(corporationId, otherCondition, new ServiceCallback() {
                 @Override
                 public void onServiceStart() {
@@ -52,7 +52,7 @@ public class AppManagerModelImpl implements AppManagerModel {
 
                 @Override
                 public void onServiceError(String methodName, int status, String text) {
-
+                    listener.onError(text);
                 }
 
                 @Override
