@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.widget.Toast;
 
@@ -171,7 +172,15 @@ public class MyApplication extends TIMBaseApplication implements Thread.Uncaught
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         //捕获异常，启动新的Activity
-        Toast.makeText(getApplicationContext(), "很抱歉，程序异常，请重新登录！", Toast.LENGTH_LONG).show();
+        // The toast gets a looper thread of its own, as the crashed thread may have none.
+        new Thread() {
+            @Override
+            public void run() {
+                Looper.prepare();
+                Toast.makeText(getApplicationContext(), "很抱歉，程序异常，请重新登录！", Toast.LENGTH_LONG).show();
+                Looper.loop();
+            }
+        }.start();
         // Logs out of IM, restarts the launch activity with FLAG_ACTIVITY_CLEAR_TOP, then kills
         // the process.
         TIMManager.getInstance().logout();

@@ -1,6 +1,7 @@
 package com.cytenor.bedrock.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.cytenor.bedrock.R;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -30,5 +32,16 @@ public class LaunchTest {
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         assertEquals(View.VISIBLE, login.findViewById(R.id.m_login_mobile_phone_et).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.m_login_password_et).getVisibility());
+    }
+
+    /** A crash on a thread without a looper still relaunches the app. */
+    @Test
+    public void aCrashOffTheMainThreadRelaunchesTheApp() throws InterruptedException {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Thread crashed = new Thread(() -> app.uncaughtException(Thread.currentThread(), new IllegalStateException()));
+        crashed.start();
+        crashed.join();
+        Intent relaunch = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
     }
 }
