@@ -2,6 +2,7 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 
+import com.cytenor.bedrock.common.data.company.UserQueryInfo;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,6 +46,12 @@ public class EmployeeSimpleInfoTest {
         Activity page = AppDriver.next(5000);
         assertTrue(String.valueOf(page), page instanceof M_EmployeeBaseInfoPageActivity);
         assertEquals("u2", page.getIntent().getStringExtra("UserId"));
+    }
+
+    /** A lookup that found neither an employee nor a user gives no employee to show. */
+    @Test
+    public void emptyLookupGivesNoEmployee() {
+        assertNull(new UserQueryInfo().getEmployeeInfo());
     }
 
     /**

@@ -142,7 +142,7 @@ public class UserQueryInfo extends BaseInfo {
 
     /**
      * Prefers the first employee row. Otherwise it builds a new EmployeeInfo from the first user
-     * row, which must then be present.
+     * row, or returns null when there is no user row either.
      */
     public EmployeeInfo getEmployeeInfo() {
         EmployeeInfo employeeInfo = null;
@@ -155,6 +155,8 @@ public class UserQueryInfo extends BaseInfo {
             if (getUserEntities() != null && getUserEntities().getRows() != null && getUserEntities().getRows().size() > 0) {
                 userInfo = getUserEntities().getRows().get(0);
             }
+            if (userInfo == null)
+                return null;
             employeeInfo.setUserId(userInfo.getId());
             employeeInfo.setName(userInfo.getNickName());
             employeeInfo.setFaceImageUrl(userInfo.getFaceImage());
