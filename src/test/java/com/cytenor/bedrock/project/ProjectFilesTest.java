@@ -111,6 +111,16 @@ public class ProjectFilesTest {
                 Files.readAllBytes(new File(photos.get(0).getLocalPath()).toPath()));
     }
 
+    /** A file's path, once set, is what it gives back, and its full address stays. */
+    @Test
+    public void aFilesPathIsKeptApartFromItsFullAddress() {
+        ProjectFileInfo file = new ProjectFileInfo();
+        file.setFullFileURL("http://files/round.png");
+        file.setFilePath("project/round.png");
+        assertEquals("project/round.png", file.getFilePath());
+        assertEquals("http://files/round.png", file.getFullFileURL());
+    }
+
     @Test
     public void anUploadedVideoIsDownloadedAndOpenedInAnotherApp() throws IOException {
         byte[] video = "a short ward round video".getBytes(StandardCharsets.UTF_8);

@@ -231,7 +231,7 @@ public class ProjectFileInfo extends BaseInfo {
     }
 
     public void setFilePath(String filePath) {
-        FullFileURL = filePath;
+        FileURL = filePath;
     }
 
     public String getFullFilePath() {
