@@ -1,9 +1,12 @@
 // Stand-in for the IM SDK's file element (com.tencent.TIMFileElem): a local file or its bytes,
-// and a file name.
+// a file name and the file's uuid.
 package com.tencent;
+
+import java.util.UUID;
 
 public class TIMFileElem extends TIMElem {
 
+    private final String uuid = UUID.randomUUID().toString();
     private String path;
     private byte[] data;
     private String fileName = "";
@@ -27,6 +30,10 @@ public class TIMFileElem extends TIMElem {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    public String getUuid() {
+        return uuid;
     }
 
     public void getToFile(String path, TIMCallBack callBack) {

@@ -235,6 +235,30 @@ public class PersonChatTest {
     }
 
     @Test
+    public void twoFilesOfOneNameFromHerEachOpenTheirOwn() throws IOException {
+        MainActivity main = ChatFlow.login();
+        String[] days = {"周一 李华", "周二 李华"};
+        for (String day : days) {
+            TIMFileElem file = new TIMFileElem();
+            file.setFileName("排班表.txt");
+            file.setData(day.getBytes("GBK"));
+            TIMManager.getInstance().receive(TIMConversationType.C2C, ChatFlow.LI_HUA_TX, ChatFlow.LI_HUA_TX, file);
+        }
+        ChatActivity chat = ChatFlow.openFromCard(main);
+        // the two files are the newest rows, below any sent in other tests
+        assertTrue(AppDriver.idleUntil(() -> ChatFlow.rows(chat).size() >= 2 && !ChatFlow.rows(chat).get(ChatFlow.rows(chat).size() - 2).isSelf(), 5000));
+        ListView list = (ListView) chat.findViewById(R.id.list);
+        for (int i = 0; i < 2; i++) {
+            int row = ChatFlow.rows(chat).size() - 2 + i;
+            list.setSelection(row);
+            ChatFlow.settle();
+            list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.leftMessage).performClick();
+            Activity preview = AppDriver.next(5000);
+            assertTrue(AppDriver.texts(preview).toString(), AppDriver.texts(preview).toString().contains(days[i]));
+        }
+    }
+
+    @Test
     public void aVoiceMessageIsRecordedSentAndPlayed() {
         // the device: its storage card is in, its microphone hears a steady tone, paced like a real one
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -113,9 +113,9 @@ public class FileMessage extends Message {
 
         // The saved or not-saved text is computed but the view stays hidden.
         if (!isSelf()) {
-            // Local copies live in Constant.FILE_DIR keyed only by base name, so files with the
-            // same name share one local path.
-            String fileName = Constant.FILE_DIR + localFileName(elem.getFileName());
+            // Local copies live in Constant.FILE_DIR keyed by uuid and base name, so files with
+            // the same name keep their own local paths.
+            String fileName = Constant.FILE_DIR + localFileName(elem);
             File tmpFile = new File(fileName);
             if (tmpFile.exists()) {
                 tvSaveState.setText(R.string.saved);
@@ -135,7 +135,7 @@ public class FileMessage extends Message {
 
             @Override
             public void onClick(View v) {
-                final String localName = localFileName(elem.getFileName());
+                final String localName = localFileName(elem);
                 // mkdir creates only the last directory level. It runs before the existence check
                 // and before any download.
                 if (!new File(Constant.FILE_DIR).exists())
@@ -199,7 +199,7 @@ public class FileMessage extends Message {
         // The download result is ignored.
         if(message != null){
             final TIMFileElem e = (TIMFileElem) message.getElement(0);
-            String filename = localFileName(e.getFileName());
+            String filename = localFileName(e);
             if (FileUtil.isFileExist(filename,Constant.FILE_DIR)){
                 Toast.makeText(MyApplication.getContext(),MyApplication.getContext().getString(R.string.save_exist),Toast.LENGTH_SHORT).show();
             } else {
@@ -219,10 +219,10 @@ public class FileMessage extends Message {
     }
 
     /**
-     * Drops any directory part of the name, so "a/b.txt" is stored directly in FILE_DIR as
-     * "b.txt".
+     * Puts the uuid before the name and drops any directory part of the name, so "a/b.txt" is
+     * stored directly in FILE_DIR as "<uuid>_b.txt".
      */
-    private static String localFileName(String fileName) {
-        return new File(fileName).getName();
+    private static String localFileName(TIMFileElem elem) {
+        return elem.getUuid() + "_" + new File(elem.getFileName()).getName();
     }
 }
