@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.common.data.UserInfo;
 import com.cytenor.bedrock.common.global.GlobalData;
+import com.cytenor.bedrock.common.global.UserProfileManager;
 import com.cytenor.bedrock.main.activity.LoginActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.bedrock.main.activity.RegisterActivity;
@@ -32,6 +34,10 @@ public class LoginTest {
 
         assertEquals("u1", GlobalData.getInstace().getUserId());
         assertTrue(main.findViewById(R.id.main_tab_home).isSelected());
+        // the user kept in the preferences comes back with his signature and phone
+        UserInfo kept = UserProfileManager.getInstance().getUserInfoFromProfile();
+        assertEquals(GlobalData.getInstace().user.getSIG(), kept.getSIG());
+        assertEquals(PHONE, kept.getMobilePhone());
     }
 
     @Test

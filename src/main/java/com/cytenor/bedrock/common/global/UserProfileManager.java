@@ -71,13 +71,13 @@ public class UserProfileManager {
         user.setTXUserId((String)getData("TXUserId",""));
         user.setNickName((String)getData("NickName",""));
         user.setToken((String)getData("Token",""));
-        user.setSIG((String)getData("Sig",""));
+        user.setSIG((String)getData("SIG",""));
         user.setSignText((String)getData("SignText",""));
         user.setFaceImage((String)getData("FaceImage",""));
         user.setAddress((String)getData("Address",""));
         user.setEmail((String)getData("Email",""));
         user.setParams((String)getData("Params",""));
-        user.setMobilePhone((String)getData("UserMobilePhone",""));
+        user.setMobilePhone((String)getData("MobilePhone",""));
         user.setSex((Integer)getData("Sex",0));
         user.setWorkingLife((String)getData("WorkingLife",""));
         user.setRoleIds((String)getData("RoleIds",""));
