@@ -1,13 +1,17 @@
 package com.cytenor.bedrock.company;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.cytenor.bedrock.R;
 import com.cytenor.bedrock.chat.activity.ChatActivity;
+import com.cytenor.bedrock.common.data.company.EmployeeInfo;
+import com.cytenor.bedrock.common.global.GlobalData;
 import com.cytenor.bedrock.company.activity.CompanyStructureActivity;
 import com.cytenor.bedrock.company.activity.DepartmentInfoActivity;
+import com.cytenor.bedrock.company.activity.EmployeeMoreInfoActivity;
 import com.cytenor.bedrock.company.activity.MoreDeartmentMemberActivity;
 import com.cytenor.bedrock.company.activity.MyDepartmentActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
@@ -99,5 +103,16 @@ public class CompanyStructureTest {
         assertTrue(all instanceof MoreDeartmentMemberActivity);
         GridView members = all.findViewById(R.id.gv_members);
         assertTrue(AppDriver.idleUntil(() -> members.getAdapter().getCount() == 21, 5000));
+    }
+
+    @Test
+    public void employeeMoreInfoLoadsTheRolesWhenNoneAreHeldYet() {
+        MainActivity main = CompanySteps.logIn();
+        // as when the app starts signed in, past the login screen that loads the roles
+        GlobalData.getInstace().Roles.clear();
+        EmployeeInfo employee = new EmployeeInfo();
+        employee.setRoles("1;3");
+        Activity more = AppDriver.open(new Intent(main, EmployeeMoreInfoActivity.class).putExtra("UserInfo", employee));
+        assertTrue(texts(more).toString(), shows(more, "医生,行政"));
     }
 }

@@ -54,7 +54,7 @@ public class EmployeeMoreInfoActivity extends BaseActivity implements GetRoleDic
 
     @Override
     protected void setupPresenter() {
-
+        getRoleDictionaryPresenter = new GetRoleDictionaryPresenter(this);
     }
 
     @Override
