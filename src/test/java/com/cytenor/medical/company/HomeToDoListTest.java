@@ -2,15 +2,19 @@ package com.cytenor.medical.company;
 
 import android.app.Activity;
 
+import com.cytenor.bedrock.company.fragment.ToDoListFragment;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.company.activity.M_HomePageToDoListActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,5 +39,13 @@ public class HomeToDoListTest {
         assertTrue(AppDriver.texts(todo).contains(todo.getString(R.string.no_confirm)));
         assertTrue(AppDriver.texts(todo).contains("王芳"));
         assertFalse(AppDriver.texts(todo).contains("本周值班安排"));
+
+        // A reply with no rows shows the no-data tip, which goes when a refresh brings rows back.
+        ToDoListFragment list = (ToDoListFragment) ((M_HomePageToDoListActivity) todo).getSupportFragmentManager().findFragmentById(R.id.m_to_do_list_fl);
+        list.getBlackboardListOnSuccess(new ArrayList<>());
+        assertTrue(HcmFlow.waitText(todo, todo.getString(R.string.no_data), 5000));
+        ((SmartRefreshLayout) todo.findViewById(R.id.m_project_list_srfl)).autoRefresh();
+        assertTrue(HcmFlow.waitText(todo, "护理质量检查安排", 10000));
+        assertFalse(AppDriver.texts(todo).contains(todo.getString(R.string.no_data)));
     }
 }

@@ -307,6 +307,8 @@ public class ToDoListFragment extends BaseFragment implements HomePageBlackboard
             } else {
                 setSearchNoDataTv(View.VISIBLE, getString(R.string.no_data));
             }
+        } else {
+            setSearchNoDataTv(View.GONE, "");
         }
     }
 
