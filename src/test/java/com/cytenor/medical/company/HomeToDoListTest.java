@@ -40,12 +40,15 @@ public class HomeToDoListTest {
         assertTrue(AppDriver.texts(todo).contains("王芳"));
         assertFalse(AppDriver.texts(todo).contains("本周值班安排"));
 
-        // A reply with no rows shows the no-data tip, which goes when a refresh brings rows back.
+        // A reply with no rows shows the no-data tip, which goes when a refresh brings rows back;
+        // a reply that comes after the list has closed is dropped.
         ToDoListFragment list = (ToDoListFragment) ((M_HomePageToDoListActivity) todo).getSupportFragmentManager().findFragmentById(R.id.m_to_do_list_fl);
         list.getBlackboardListOnSuccess(new ArrayList<>());
         assertTrue(HcmFlow.waitText(todo, todo.getString(R.string.no_data), 5000));
         ((SmartRefreshLayout) todo.findViewById(R.id.m_project_list_srfl)).autoRefresh();
         assertTrue(HcmFlow.waitText(todo, "护理质量检查安排", 10000));
         assertFalse(AppDriver.texts(todo).contains(todo.getString(R.string.no_data)));
+        ((M_HomePageToDoListActivity) todo).getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+        list.getBlackboardListOnSuccess(new ArrayList<>());
     }
 }

@@ -299,6 +299,9 @@ public class ToDoListFragment extends BaseFragment implements HomePageBlackboard
             });
         }
         blackboardAdapter.notifyDataSetChanged();
+        // The views are unbound when the reply comes after the user has left the screen.
+        if (noDataTipsTv == null)
+            return;
         // The tip is shown only when the list is empty, with different text for search and for
         // browsing.
         if (this.blackboardInfos.size() == 0 ){
