@@ -2,20 +2,27 @@ package com.cytenor.bedrock.contacts;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.common.data.RecommendCommonInfo;
 import com.cytenor.bedrock.contacts.activity.MoreContactsActivity;
 import com.cytenor.bedrock.contacts.activity.NewShareWhereActivity;
 import com.cytenor.bedrock.contacts.activity.SelectGroupActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sharing: a friend's card, recommended from its menu, is sent to a friend picked among the
@@ -96,5 +103,29 @@ public class ShareTest {
         friends.main.findViewById(R.id.main_tab_chat).performClick();
         // The group's conversation holds the card, sent by 李华 herself.
         assertTrue(ContactsFlow.shows(friends.main, "我: " + share.getString(R.string.personal_card)));
+    }
+
+    /** In single mode a friend passed in as picked goes into the group made with one more friend. */
+    @Test
+    public void singleModeMakesTheGroupWithThePreselectedFriend() {
+        ContactsFlow.befriend();
+        ContactsFlow.signOut();
+        MainActivity his = ContactsFlow.signIn(ContactsFlow.ZHANG_MING);
+        ContactsFlow.contactsTab(his);
+        // his friends list, pulled down so that it is loaded afresh for him
+        Activity friends = ContactsFlow.click(his, R.id.m_my_friends_text);
+        ((SmartRefreshLayout) friends.findViewById(R.id.m_friend_list_srfl)).autoRefresh();
+        assertTrue(ContactsFlow.shows(friends, "李华"));
+        RecommendCommonInfo chen = new RecommendCommonInfo();
+        chen.setTxId("tx_pju1");
+        chen.setName("陈静");
+        chen.setPeerType(1);
+        Activity contacts = AppDriver.open(new Intent(his, MoreContactsActivity.class).putExtra("select_type", "single")
+                .putExtra("selectCommonList", new ArrayList<>(Collections.singletonList(chen))));
+        ContactsFlow.tap(contacts, "李华");
+        contacts.findViewById(R.id.btn_confirm).performClick();
+        assertTrue("made", AppDriver.idleUntil(contacts::isFinishing, ContactsFlow.WAIT));
+        RecommendCommonInfo group = ((ArrayList<RecommendCommonInfo>) shadowOf(contacts).getResultIntent().getSerializableExtra("SelectData")).get(0);
+        assertTrue(group.getName(), group.getName().contains("陈静"));
     }
 }

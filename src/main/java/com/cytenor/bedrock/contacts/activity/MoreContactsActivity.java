@@ -155,6 +155,9 @@ public class MoreContactsActivity extends BaseActivity implements RecommendFrien
         if (selectCommonInfos.size() > 0) {
             for (RecommendCommonInfo r : selectCommonInfos) {
                 showCheckImage(r);
+                // A preselected friend also goes into the group that single mode creates.
+                if (isContainFriend(r.getTxId(), friendInfos) != null)
+                    selectFriendInfos.add(isContainFriend(r.getTxId(), friendInfos));
             }
         }
         updateView();
