@@ -2,12 +2,14 @@ package com.cytenor.bedrock.project;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.contacts.activity.DeleteGroupMemberActivity;
 import com.cytenor.bedrock.project.activity.CreateProjectGroupActivity;
 import com.cytenor.bedrock.project.activity.MoreProjectGroupMemberActivity;
 import com.cytenor.bedrock.project.activity.ProjectGroupInfoActivity;
@@ -21,14 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Making a group in a project from its members screen, adding a contact to a group there, asking
- * to remove a member, removing one and making one its manager, opening a group's information and renaming the group there, and listing all
+ * to remove a member, removing one and making one its manager, opening a group's information, handing it a member to remove and renaming the group there, and listing all
  * members of a group too big for its information's grid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +76,15 @@ public class ProjectGroupTest {
         assertTrue(HcmFlow.waitText(info, "李华", 5000));
         List<String> shown = AppDriver.texts(info);
         assertTrue(shown.toString(), shown.contains("全体成员") && shown.contains("张明") && shown.contains("李华"));
+
+        // The remove screen (request 2) hands back a member to remove; the request goes out and
+        // the screen stays.
+        Intent remove = new Intent(info, DeleteGroupMemberActivity.class);
+        info.startActivityForResult(remove, 2);
+        ArrayList<Object> gone = new ArrayList<>(Collections.singletonList(((GridView) info.findViewById(R.id.gv_members)).getAdapter().getItem(0)));
+        shadowOf(info).receiveResult(remove, Activity.RESULT_OK, new Intent().putExtra("deleteMembers", gone));
+        ProjectSteps.settle();
+        assertTrue(!info.isFinishing());
     }
 
     @Test

@@ -151,6 +151,7 @@ public class ProjectGroupInfoActivity extends BaseActivity implements View.OnCli
         removeProjectGroupMemberPresenter = new RemoveProjectGroupMemberPresenter(this);
         deleteProjectGroupPresenter = new DeleteProjectGroupPresenter(this);
         getProjectInfoPresenter = new GetProjectInfoPresenter(this);
+        removeMembersPresenter = new RemoveMembersPresenter(this);
     }
 
     @Override
