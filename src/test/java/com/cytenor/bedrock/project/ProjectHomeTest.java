@@ -1,6 +1,7 @@
 package com.cytenor.bedrock.project;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A project's home screen, its information (read and renamed) and members screens from the
@@ -138,7 +140,11 @@ public class ProjectHomeTest {
         Activity home = ProjectSteps.openProject(list, "临时筹备组");
         home.findViewById(R.id.btn_more).performClick();
         assertTrue(ProjectSteps.clickSheetItem("删除项目"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // It closes once the server has answered, not as the confirmation is handled.
+        while (ask.isShowing()) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(!home.isFinishing());
         assertTrue(AppDriver.idleUntil(home::isFinishing, 5000));
         assertTrue(AppDriver.idleUntil(() -> !AppDriver.texts(list).contains("临时筹备组"), 5000));
 

@@ -33,7 +33,6 @@ import com.cytenor.bedrock.project.view.GetProjectInfoView;
 import com.cytenor.bedrock.project.view.GetProjectMemberListView;
 import com.cytenor.bedrock.project.view.ModifyProjectView;
 import com.cytenor.bedrock.project.view.RemoveProjectMemberView;
-import com.vondear.rxtools.RxNetTool;
 import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
@@ -261,11 +260,6 @@ public class ProjectHomeActivity extends BaseActivity implements DeleteProjectVi
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (projectInfo != null) {
                             deleteProjectPresenter.deleteProject(projectInfo.getId());
-                            // When the device reports a connection, the success handling (event,
-                            // toast, finish) runs right after the request is issued.
-                            if(RxNetTool.isConnected(getBaseContext())){
-                                deleteProjectOnSuccess();
-                            }
                         }
                     }
                 }).setNegativeButton(R.string.cancel, null).create().show();

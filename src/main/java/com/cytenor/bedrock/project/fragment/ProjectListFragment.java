@@ -53,7 +53,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.vondear.rxtools.RxDataTool;
-import com.vondear.rxtools.RxNetTool;
 import com.vondear.rxtools.view.RxToast;
 
 import java.util.ArrayList;
@@ -334,11 +333,6 @@ public class ProjectListFragment extends BaseFragment implements Observer, GetPr
                     public void onClick(DialogInterface dialog, int which) {
                         if(projectInfo!=null){
                             deleteProjectPresenter.deleteProject(projectInfo.getId());
-                            // The deleted row is removed as soon as the request is sent, if the
-                            // device is online, without waiting for the presenter to report back.
-                            if(RxNetTool.isConnected(getContext())){
-                                deleteProjectOnSuccess();
-                            }
                         }
                     }
                 })

@@ -221,9 +221,8 @@ public class ProjectModelImpl implements ProjectModel {
 
                 @Override
                 public void onMainSuccess(int errorCode, String response) {
-                    // On success the response is only logged; the listener receives no success
-                    // callback here, only onFinish.
                     RxLogTool.e("删除项目成功"+response);
+                    listener.DeleteProjectSuccess();
                 }
 
                 @Override
