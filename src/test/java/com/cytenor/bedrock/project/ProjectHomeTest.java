@@ -27,8 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A project's home screen, its information (read and renamed) and members screens from the
- * home's menu, finishing a project there and cancelling that, deleting one, and its new messages.
+ * A project's home screen, its information (read, renamed and given a new manager) and members
+ * screens from the home's menu, finishing a project there and cancelling that, deleting one, and
+ * its new messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectHomeTest {
@@ -138,6 +139,24 @@ public class ProjectHomeTest {
     public void aDeletedProjectLeavesTheList() {
         Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "临时筹备组");
         Activity home = ProjectSteps.openProject(list, "临时筹备组");
+        // Its manager is changed to 陈静 first; its info opened again shows her.
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目资料"));
+        Activity info = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(ProjectSteps.click(info.getWindow().getDecorView(), "负责人"));
+        Activity select = AppDriver.next(5000);
+        select.findViewById(R.id.m_select_from_friend_rlt).performClick();
+        Activity friends = AppDriver.next(5000);
+        assertTrue(HcmFlow.waitText(friends, "陈静", 5000));
+        ListView users = friends.findViewById(R.id.lv_users);
+        users.performItemClick(users.getChildAt(0), 0, 0);
+        ProjectSteps.returnResult(select, friends);
+        ProjectSteps.returnResult(info, select);
+        home.findViewById(R.id.btn_more).performClick();
+        assertTrue(ProjectSteps.clickSheetItem("项目资料"));
+        assertTrue(HcmFlow.waitText(AppDriver.next(5000), "陈静", 5000));
+
         home.findViewById(R.id.btn_more).performClick();
         assertTrue(ProjectSteps.clickSheetItem("删除项目"));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();

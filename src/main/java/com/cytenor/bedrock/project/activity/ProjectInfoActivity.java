@@ -488,7 +488,8 @@ public class ProjectInfoActivity extends BaseActivity implements ModifyProjectVi
             }
             else if(getString(R.string.project_manger).equals(projectFieldInfo.getProjectFieldKey())) {
 
-                projectInfo.setResponsibleUserId(responsibleRemarkName);
+                projectInfo.setResponsibleUserId(responsibleUserId);
+                projectInfo.setResponsibleRemarkName(responsibleRemarkName);
 
                 projectFieldInfo.setProjectFieldValue(responsibleRemarkName);
 
