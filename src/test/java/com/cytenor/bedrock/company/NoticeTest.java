@@ -1,6 +1,7 @@
 package com.cytenor.bedrock.company;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import com.cytenor.bedrock.company.activity.NoticeSignListActivity;
 import com.cytenor.bedrock.company.activity.ReadStateCompanyStructureActivity;
 import com.cytenor.bedrock.company.activity.WriteNoticeActivity;
 import com.cytenor.bedrock.main.activity.MainActivity;
+import com.cytenor.bedrock.project.activity.ProjectSignListActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
@@ -210,6 +212,9 @@ public class NoticeTest {
         Activity signers = next();
         assertTrue(signers instanceof NoticeSignListActivity);
         assertTrue(texts(signers).toString(), shows(signers, "张明"));
+        // The project sign list opened on the notice's id alone loads its signers too.
+        Activity byId = AppDriver.open(new Intent(signers, ProjectSignListActivity.class).putExtra("NoticeId", signers.getIntent().getStringExtra("NoticeId")));
+        assertTrue(texts(byId).toString(), shows(byId, "张明"));
     }
 
     @Test

@@ -294,7 +294,7 @@ public class ProjectSignListActivity extends BaseActivity implements GetStateSta
         // The NoticeId path applies only when no list was passed in with the intent.
         if(!intent.hasExtra("signinfos")&&intent.hasExtra("NoticeId")){
             noticeId=intent.getStringExtra("NoticeId");
-            refreshData();
+            getSignStateListPresenter.getSignStateList(noticeId, 0, 0);
         }
     }
 
