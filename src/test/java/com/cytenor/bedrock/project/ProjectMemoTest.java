@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.cytenor.bedrock.project.activity.ProjectBrowseListActivity;
 import com.cytenor.bedrock.project.activity.ProjectLogListActivity;
 import com.cytenor.bedrock.project.activity.ProjectSignListActivity;
 import com.cytenor.bedrock.project.activity.ProjectUnReadListActivity;
+import com.cytenor.bedrock.project.fragment.BaseMemoFragment;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 
@@ -181,6 +183,21 @@ public class ProjectMemoTest {
         Activity again = AppDriver.next(5000);
         assertTrue(HcmFlow.waitText(again, "张明：已按新流程执行", 5000));
         String likes = ((TextView) again.findViewById(R.id.tv_thumb_content)).getText().toString();
+        assertTrue(likes, likes.contains("张明"));
+    }
+
+    @Test
+    public void aLikeStillPendingWhenAReadMarkGoesOutShowsInTheMemoTab() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "药库改造");
+        Activity home = ProjectSteps.openProject(list, "药库改造");
+        writeAndOpenMemo(home, "晨会", "药库晨会安排").finish();
+        BaseMemoFragment memos = (BaseMemoFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        home.findViewById(R.id.radio_good).performClick();
+        // A page loaded before the like's reply marks its memo read.
+        memos.OnModuleStateModifyListener(memos.newsUpdateInfos.get(0));
+        ProjectSteps.settle();
+        String likes = ((TextView) home.findViewById(R.id.tv_thumb_content)).getText().toString();
         assertTrue(likes, likes.contains("张明"));
     }
 

@@ -219,12 +219,12 @@ public abstract class BaseMemoFragment extends BaseFragment implements OnModuleS
 
     @Override
     public void OnModuleStateModifyListener(NewsUpdateInfo newsUpdateInfo) {
-        // Marking an item read sends a post but never touches the item's lists; createPostSuccess
-        // skips type 4.
-        postClickType = 4;
-        targetPostInfo = null;
+        // Marking an item read sends a post but never touches the item's lists or the fields of
+        // a pending action; createPostSuccess skips a post of type 4.
+        NewsUpdateInfo pending = targetNewsUpdateInfo;
         targetNewsUpdateInfo = newsUpdateInfo;
         addReadPost();
+        targetNewsUpdateInfo = pending;
     }
 
     @Override
@@ -243,7 +243,7 @@ public abstract class BaseMemoFragment extends BaseFragment implements OnModuleS
 
     @Override
     public void createPostSuccess(ProjectPostInfo postInfo) {
-        if (postClickType != 4) {
+        if (postInfo.getOperationType() != 4) {
             if (postClickType == 2) {
                 // For a reply, the parent author's name, face image and id are copied onto the new
                 // post for display.
