@@ -1,6 +1,7 @@
 package com.cytenor.medical.company;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,11 +10,14 @@ import com.cytenor.bedrock.main.activity.MainActivity;
 import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
+import com.cytenor.medical.common.data.M_AssessInfo;
 import com.cytenor.medical.company.activity.M_DockPointsActivity;
+import com.cytenor.medical.company.activity.M_SelectDeductionsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +61,18 @@ public class DockPointsTest {
         M_DockPointsActivity again = open(list);
         assertTrue(HcmFlow.waitText(again, "喉镜灯未试亮", 10000));
         assertEquals("3", ((EditText) row(again).findViewById(R.id.m_dock_point_et)).getText().toString());
+    }
+
+    /** With apd12 chosen, the picker still lists apd1 (操作前准备). */
+    @Test
+    public void pickerKeepsAnItemWhoseIdIsPartOfAChosenOne() {
+        HcmFlow.signIn(StaffFlow.PHONE);
+        M_AssessInfo assess = new M_AssessInfo();
+        assess.setAssessProjectId("ap1");
+        Activity picker = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), M_SelectDeductionsActivity.class)
+                .putExtra("ModuleInfo", assess).putExtra("Ids", "apd12,"));
+        assertTrue(HcmFlow.waitText(picker, "未核对患者信息", 10000));
+        assertTrue(AppDriver.texts(picker).contains("操作前准备"));
     }
 
     /** Taps the seed's assessment of 李华 in 气管插管术 and returns its scoring screen. */

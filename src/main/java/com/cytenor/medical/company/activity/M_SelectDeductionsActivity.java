@@ -57,8 +57,8 @@ public class M_SelectDeductionsActivity extends BaseActivity implements M_Assess
 
     private M_AssessInfo m_assessInfo;
     /**
-     * Filtering tests whether this one string contains an item's id, so it can carry several ids
-     * joined in any form.
+     * The chosen ids, each followed by a comma ("a,b,"). Filtering looks an item's id up as a
+     * whole entry of this list.
      */
     private String ids = "";
 
@@ -164,7 +164,7 @@ public class M_SelectDeductionsActivity extends BaseActivity implements M_Assess
         baseInfos.clear();
         m_selectDeductionsAdapter.setM_assessProjectDetailInfos(m_assessProjectDetailInfos);
         for(M_AssessProjectDetailInfo m_assessProjectDetailInfo : m_assessProjectDetailInfos){
-            if(!ids.contains(m_assessProjectDetailInfo.getId())){//去除已选的扣分项
+            if(!("," + ids).contains("," + m_assessProjectDetailInfo.getId() + ",")){//去除已选的扣分项
                 baseInfos.add(m_assessProjectDetailInfo);
             }
         }

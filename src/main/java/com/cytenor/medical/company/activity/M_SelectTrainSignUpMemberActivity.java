@@ -561,9 +561,9 @@ public class M_SelectTrainSignUpMemberActivity extends BaseActivity implements G
             this.m_trainSignUpMemberInfos.clear();
             Collections.sort(m_trainSignUpMemberInfos);
             for (M_TrainSignUpMemberInfo trainSignUpMemberInfo : m_trainSignUpMemberInfos) {
-                // This is a substring test on the whole ids string, so a user id that appears
-                // inside a longer listed id is also left out.
-                if (!ids.contains(trainSignUpMemberInfo.getUserId())){
+                // ids is comma-joined with a trailing comma, so a user id is matched as a whole
+                // entry.
+                if (!("," + ids).contains("," + trainSignUpMemberInfo.getUserId() + ",")){
                     allM_trainSignUpMemberInfos.add(trainSignUpMemberInfo);
                     this.m_trainSignUpMemberInfos.add(trainSignUpMemberInfo);
                 }
