@@ -1,6 +1,7 @@
 package com.cytenor.medical.company;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.cytenor.bedrock.main.activity.MainActivity;
@@ -8,6 +9,7 @@ import com.cytenor.medical.AppDriver;
 import com.cytenor.medical.HcmFlow;
 import com.cytenor.medical.R;
 import com.cytenor.medical.common.data.M_TraineeMemberInfo;
+import com.cytenor.medical.common.global.M_ConstantDataBase;
 import com.cytenor.medical.common.global.M_globalData;
 import com.cytenor.medical.company.activity.M_CadetFragmentActivity;
 import com.cytenor.medical.company.activity.M_CadeterListActivity;
@@ -19,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,6 +35,16 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TraineeBaseInfoTest {
+
+    /** Opened while no trainee record is cached, the page requests hers and shows it. */
+    @Test
+    public void baseInfoLoadsWithNothingCached() {
+        HcmFlow.signIn(StaffFlow.PHONE);
+        M_globalData.getInstace().setM_traineeMemberInfo(null);
+        Activity info = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), M_CadetFragmentActivity.class)
+                .putExtra("UserId", "u4").putExtra(M_ConstantDataBase.INTENT_FRAGMENT_CADET_TYPE, 1));
+        assertTrue(HcmFlow.waitText(info, "赵敏", 10000));
+    }
 
     @Test
     public void traineeEditsHerBaseInfo() throws Exception {

@@ -328,12 +328,13 @@ public class M_CadetBaseInfoFragment extends BaseFragment implements GetTraineeM
     }
 
     /**
-     * The project id comes from the globally cached member and the user id from the fragment
-     * arguments.
+     * The project id comes from the globally cached member, or is null while none is cached, and
+     * the user id from the fragment arguments.
      */
     public void getEmployeeBaseInfo() {
         JSONObject jsonObject1 = new JSONObject();
-        getTraineeMemberPresenter.getTraineeMemberInfo(M_globalData.getInstace().getM_traineeMemberInfo().getProjectId(),
+        M_TraineeMemberInfo cached = M_globalData.getInstace().getM_traineeMemberInfo();
+        getTraineeMemberPresenter.getTraineeMemberInfo(cached == null ? null : cached.getProjectId(),
                 mUserId,jsonObject1);
     }
 
