@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.cytenor.bedrock.R;
+import com.cytenor.bedrock.common.event.FriendVerifyApplyEvent;
 import com.cytenor.bedrock.contacts.activity.CommonSearchActivity;
 import com.cytenor.bedrock.contacts.activity.MyFriendsActivity;
 import com.cytenor.medical.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertFalse;
@@ -48,5 +50,11 @@ public class MyFriendsTest {
         ((EditText) search.findViewById(R.id.m_search_et)).setText("王");
         assertTrue(ContactsFlow.shows(search, search.getString(R.string.no_search_friend)));
         assertFalse(AppDriver.texts(search).contains("张明"));
+    }
+
+    @Test
+    public void aVerifyChangeBeforeTheListIsDrawnLeavesItsBadgeForLater() {
+        Robolectric.buildActivity(MyFriendsActivity.class).create().start().resume();
+        FriendVerifyApplyEvent.getInstance().refresh();
     }
 }

@@ -150,8 +150,7 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
             protected void onBindHeaderHolder(ViewHolder holder, int headerPos, int layoutId, Object o) {
                 switch (layoutId) {
                     case R.layout.my_friends_header_item:
-                        // freshNewFriendVerifyCount uses this field, so header 0 must have been
-                        // bound before it is called.
+                        // The badge that freshNewFriendVerifyCount sets.
                         tv_newcontact_noticenum = holder.getView(R.id.tv_newcontact_noticenum);
                         holder.getView(R.id.m_search_friend_llt).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -392,7 +391,10 @@ public class FriendsFragment extends BaseFragment implements GetContactsByCondit
 
     public void freshNewFriendVerifyCount() {
         // The count is stored per user id. The default 0 and the stored -1 both hide the badge;
-        // the text is set even when the badge is hidden.
+        // the text is set even when the badge is hidden. Before header 0 is bound there is no
+        // badge yet; its bind calls this again.
+        if (tv_newcontact_noticenum == null)
+            return;
         int count = (int) SharedPreferencesHelper.getInstance().getData("Friend_verify_count" + GlobalData.getInstace().getUserId(), 0);
         if (count > 0) {
             tv_newcontact_noticenum.setVisibility(View.VISIBLE);
