@@ -1,6 +1,7 @@
 package com.cytenor.bedrock.project;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.cytenor.medical.HcmFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -58,6 +60,15 @@ public class ProjectHomeTest {
         // A new project has its whole-project group, with its maker in it.
         List<String> rows = AppDriver.texts(members);
         assertTrue(rows.toString(), rows.contains("全体成员") && rows.contains("张明"));
+    }
+
+    /** Opened again for a project that is no longer cached (as after the app was restarted), the info screen closes. */
+    @Test
+    public void infoOfAProjectNotCachedCloses() {
+        HcmFlow.signIn("13800000000");
+        Activity info = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ProjectInfoActivity.class)
+                .putExtra("ProjectId", "no-such-project"));
+        assertTrue(info.isFinishing());
     }
 
     @Test

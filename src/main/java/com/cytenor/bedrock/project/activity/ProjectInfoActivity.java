@@ -125,11 +125,12 @@ public class ProjectInfoActivity extends BaseActivity implements ModifyProjectVi
 
     @Override
     protected void setupIntent() {
-        // projectInfo comes from the GlobalData cache by the "ProjectId" extra. setupView and the
-        // click handler call methods on it without a null check.
+        // projectInfo comes from the GlobalData cache by the "ProjectId" extra. A project that is
+        // not cached closes the screen.
         projectId = getIntent().getStringExtra("ProjectId");
         projectInfo = GlobalData.getInstace().getProjectInfoById(projectId);
         if (projectInfo == null) {
+            finish();
         }
     }
 
@@ -140,7 +141,7 @@ public class ProjectInfoActivity extends BaseActivity implements ModifyProjectVi
         projectFieldInfos = new ArrayList<>();
         mProjectFieldAdapter = new ProjectFieldAdapter(R.layout.project_field_item, projectFieldInfos);
         // Rows accept edits only when the project grants the edit operation.
-        mProjectFieldAdapter.setModify(projectInfo.getProjectEditOperation());
+        mProjectFieldAdapter.setModify(projectInfo != null && projectInfo.getProjectEditOperation());
         mProjectInfoRv.setLayoutManager(new LinearLayoutManager(this));
         mProjectInfoRv.setAdapter(mProjectFieldAdapter);
     }
