@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.cytenor.bedrock.common.data.project.ProjectFileInfo;
 import com.cytenor.bedrock.common.global.Constant;
 import com.cytenor.bedrock.common.global.GlobalData;
+import com.cytenor.bedrock.common.util.RUtils;
 import com.cytenor.medical.common.global.M_globalData;
 
 import java.lang.reflect.Field;
@@ -149,10 +150,11 @@ public class M_BaseBuildInfo implements Cloneable{
     public void setValue(String key,Object o){
         if(o != null) {
             try {
-                // These four are int fields in M_BaseInfo, so string values are parsed first. A
-                // non-numeric string throws NumberFormatException, which is not caught here.
+                // These four are int fields in M_BaseInfo, so string values are parsed first. An
+                // empty string is the unset code 0; any other non-numeric string throws
+                // NumberFormatException, which is not caught here.
                 if ((key.equals("Education") || key.equals("Sex") || key.equals("Duty") || key.equals("Category")) && o instanceof String) {
-                    o = Integer.parseInt((String) o);
+                    o = RUtils.isEmpty((String) o) ? 0 : Integer.parseInt((String) o);
                 }
                 Field f = this.getClass().getDeclaredField(key);
                 f.setAccessible(true);
@@ -184,7 +186,7 @@ public class M_BaseBuildInfo implements Cloneable{
             Object oldValue = mOldFields.get(key);
             Object newValue = o;
             if ((key.equals("Education") || key.equals("Sex") || key.equals("Duty") || key.equals("Category")) && o instanceof String) {
-                newValue = Integer.parseInt((String) o);
+                newValue = RUtils.isEmpty((String) o) ? 0 : Integer.parseInt((String) o);
             }
             if(fieldEquals(newValue,oldValue)){
                 if(mUnSubmitFileds.containsKey(key)){
