@@ -97,6 +97,23 @@ public class TraineeDepartmentTest {
     }
 
     @Test
+    public void backClosesTheRejectDialogWithoutRejecting() {
+        MainActivity main = HcmFlow.signIn("13800000000");
+        Activity manager = TrainingSteps.openApp(main, "实习生管理");
+        assertTrue(HcmFlow.waitText(manager, "科室申请", 10000));
+        Activity list = HcmFlow.click(manager, "科室申请");
+        assertTrue(HcmFlow.waitText(list, "外科", 10000));
+        Activity apply = HcmFlow.click(list, "外科");
+        View reject = apply.findViewById(R.id.m_un_agree_btn);
+        assertTrue(AppDriver.idleUntil(reject::isShown, 10000));
+        reject.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(AppDriver.idleUntil(() -> !dialog.isShowing(), 2000));
+        assertTrue(reject.isShown());
+    }
+
+    @Test
     public void traineesCardShowsHerRotation() {
         MainActivity main = HcmFlow.signIn("13800000000");
         Activity practice = TrainingSteps.openPracticeInfo(main, "赵敏");

@@ -304,8 +304,8 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
     }
 
     /**
-     * Rejection needs a reason. With setCancelable(false), back presses and outside taps do not
-     * close the dialog, and confirm closes it only once a non-blank reason is entered.
+     * Rejection needs a reason. Back closes the dialog without rejecting, and confirm closes it
+     * only once a non-blank reason is entered.
      */
     private void showrejectReasonDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.edit_nick_name_dialog_item, null);
@@ -330,7 +330,7 @@ public class M_CadetDepartmentApplayInfoActivity extends BaseActivity implements
 
         final AlertDialog builder = new AlertDialog.Builder(this)
                 .setView(view)
-                .setCancelable(false)
+                .setCancelable(true)
                 .show();
 
         mConfirmTv.setOnClickListener(new View.OnClickListener() {
