@@ -64,6 +64,31 @@ public class ProjectMemoTest {
     }
 
     @Test
+    public void aPickedSignerIsSavedInTheMemosBrief() {
+        Activity list = ProjectSteps.createProject(ProjectSteps.openProjectList(), "门诊改造");
+        Activity home = ProjectSteps.openProject(list, "门诊改造");
+        assertTrue(ProjectSteps.click(home.getWindow().getDecorView(), "写心得"));
+        Activity write = AppDriver.next(5000);
+        ProjectSteps.settle();
+        write.findViewById(R.id.rlt_edit_memo_select_signers).performClick();
+        Activity picker = AppDriver.next(5000);
+        ProjectSteps.settle();
+        assertTrue(ProjectSteps.click(picker.getWindow().getDecorView(), "张明"));
+        picker.findViewById(R.id.btn_save).performClick();
+        ProjectSteps.returnResult(write, picker);
+        ((EditText) write.findViewById(R.id.et_memo_content)).setText("门诊改造分工");
+        write.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppDriver.idleUntil(write::isFinishing, 10000));
+        ProjectSteps.returnResult(home, write);
+
+        // The memo read back names 张明 (u1) in its brief's sign list, which an edit restores.
+        BaseMemoFragment memos = (BaseMemoFragment) ((FragmentActivity) home).getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().get(0);
+        String brief = memos.newsUpdateInfos.get(0).getBrief();
+        assertTrue(brief, brief.contains("\"SourceId\":\"u1\"") && brief.contains("张明"));
+    }
+
+    @Test
     public void aMemoIsReadAndSignedWithItsLists() {
         // 李华's seed memo asks 张明 and 李华 to sign; the memo tab marks it read by 张明.
         Activity home = ProjectSteps.openSeedProject();

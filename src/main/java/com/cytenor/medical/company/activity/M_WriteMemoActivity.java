@@ -628,12 +628,14 @@ public class M_WriteMemoActivity extends BaseWriteMemoActivity implements SendMs
                 for(MemberInfo c : selectedMembers){
                     JSONObject signJb = new JSONObject();
                     signJb.put("SourceType", 1);
-                    signJb.put("SourceId", c.getId());
+                    signJb.put("SourceId", c.getUserId());
                     signJb.put("Name", c.getRemarkName());
                     signJb.put("FaceImage",c.getFaceImage());
                     signJsonArray.put(signJb);
                 }
             }
+            projectRowForSign.put("SignList", signJsonArray);
+            moduleRow.put("Brief", "@@" + projectRowForSign.toString());
 
             moduleRow.put("ProjectId", projectId);
             // With no group selected, an empty string is sent rather than omitting the key.
