@@ -179,9 +179,10 @@ public class M_CadetBatchFragment extends BaseFragment implements Observer, GetP
         mProjectHeaderScreenRlt = (LinearLayout) mHeader.findViewById(R.id.m_project_header_screen_rlt);
         mProjectListRv.setAdapter(projectListAdapter);
 
-        // In search mode nothing loads until a search runs. The normal list loads its first page
-        // at once.
+        // In search mode there is no filter header and nothing loads until a search runs. The
+        // normal list shows the filter header and loads its first page at once.
         if (!isSearch) {
+            projectListAdapter.addHeaderView(mHeader);
             refreshProject(startIndex);
         }
     }
@@ -408,6 +409,19 @@ public class M_CadetBatchFragment extends BaseFragment implements Observer, GetP
         JSONObject params = new JSONObject();
         JSONObject searchTerm = new JSONObject();
         try {
+            if (!RUtils.isEmpty(keyword)) {
+                searchTerm.put("NameLike", keyword);
+            }
+            // The header filters apply only to the normal list, not to search results.
+            if (!isSearch) {
+                searchTerm.put("ProjectState", selectedProjectString.equals("已归档") ? 2 : 1);
+                if (!selectedDepartmentInfo.getId().equals("-1")) {
+                    searchTerm.put("DepartmentId", selectedDepartmentInfo.getId());
+                }
+                if (selectedAttentionString.equals(getString(R.string.my_attention))) {
+                    searchTerm.put("Concerned", 1);
+                }
+            }
             searchTerm.put("_from", from);
             // Pages are fixed at 10 rows.
             searchTerm.put("_count", 10);
